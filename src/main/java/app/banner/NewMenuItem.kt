@@ -1,0 +1,8 @@
+package app.banner
+
+internal data class NewMenuItem(
+  val icon: Int,
+  val text: Int,
+  val hidden: Boolean,
+  val action: () -> Unit,
+)

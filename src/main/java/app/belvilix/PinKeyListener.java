@@ -1,0 +1,97 @@
+package app.belvilix;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import rules.RulesException;
+
+import app.secure.prefs.EncryptedPrefs;
+
+import java.util.Date;
+
+/**
+ * Mode 0 handles the PIN field and any other mode the password field. Both act only on Enter.
+ */
+public final class PinKeyListener implements View.OnKeyListener {
+    public final int mode;
+    public final EwusFragment fragment;
+
+    public PinKeyListener(final EwusFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every path returns false, so the key event is never consumed and the field still handles it.
+     */
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        switch (mode) {
+            case 0: {
+                // 66 is KeyEvent.KEYCODE_ENTER.
+                if (keyCode == 66) {
+                    EwusFragment fragment = this.fragment;
+                    fragment.enteredPin = fragment.pinEditText.getText().toString();
+
+                    try {
+                        // the stored password can only be decrypted with the correct PIN
+                        EncryptedPrefs prefs =
+                                new EncryptedPrefs(fragment.requireContext(), fragment.enteredPin);
+                        fragment.ewusRequest.token = prefs.getString("pwd");
+                        ((InputMethodManager) fragment.requireActivity()
+                                .getSystemService("input_method"))
+                                .hideSoftInputFromWindow(fragment.pinEditText.getWindowToken(), 0);
+                        // The PIN is stored only after decryption succeeded, so showPinEntry
+                        // reuses only a PIN known to unlock the password.
+                        fragment.savedPin = fragment.enteredPin;
+                        fragment.pinTimestamp = new Date();
+                        fragment.passwordEditText.setVisibility(8);
+                        fragment.pinEditText.setVisibility(8);
+                        fragment.passwordLayout.setVisibility(8);
+                        fragment.pinLayout.setVisibility(8);
+                        fragment.passLayout.startAnimation(fragment.slideUpAnimation);
+                        fragment.passLayout.setVisibility(4);
+                        fragment.peselEditText.setEnabled(true);
+                        fragment.okButton.setEnabled(true);
+                        fragment.pinEditText.setText("");
+                    } catch (RulesException ex) {
+                        fragment.pinEditText.setText("");
+                        fragment.pinWrongText.setVisibility(0);
+                    }
+                } else {
+                    // Any other key hides a wrong-PIN message left from the last attempt.
+                    fragment.pinWrongText.setVisibility(8);
+                }
+            }
+            return false;
+            default: {
+                if (keyCode == 66) {
+                    EwusFragment fragment = this.fragment;
+
+                    String password = fragment.passwordEditText.getText().toString();
+                    try {
+                        ((InputMethodManager) fragment.requireActivity()
+                                .getSystemService("input_method"))
+                                .hideSoftInputFromWindow(fragment.passwordEditText.getWindowToken(),
+                                        0);
+                        fragment.passwordEditText.setVisibility(8);
+                        fragment.passwordLayout.setVisibility(8);
+                        fragment.pinLayout.setVisibility(8);
+                        fragment.pinEditText.setVisibility(8);
+                        // The typed password becomes the token as it is, with no check here.
+                        fragment.ewusRequest.token = password;
+                        fragment.passLayout.startAnimation(fragment.slideUpAnimation);
+                        fragment.passLayout.setVisibility(4);
+                        fragment.peselEditText.setEnabled(true);
+                        fragment.okButton.setEnabled(true);
+                        // Cleared so the password does not stay in the hidden field.
+                        fragment.passwordEditText.setText("");
+                    } catch (RulesException ex) {
+                    }
+                }
+            }
+            return false;
+        }
+    }
+}

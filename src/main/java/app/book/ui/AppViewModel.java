@@ -1,0 +1,23 @@
+package app.book.ui;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.k0_2;
+
+/**
+ * Holds the application and a state container that starts empty.
+ */
+public final class AppViewModel extends AndroidViewModel {
+
+    public final Application application;
+    public final k0_2 state;
+
+    public AppViewModel(Application application) {
+        super(application);
+        application.getClass();
+        this.application = application;
+
+        this.state = new k0_2();
+    }
+}

@@ -1,0 +1,53 @@
+package app.debugmenu;
+
+import android.content.Context;
+import android.content.Intent;
+
+import gh.z_2;
+
+import kotlin.jvm.functions.Function0;
+
+import pl.mp.empendium.gabinet.GabinetActivity;
+import pl.mp.empendium.preferences.DebugActivity;
+import pl.mp.library.icd.TempActivity;
+
+/**
+ * Opens one of the debug target screens; {@code variant} selects which one.
+ */
+public final class OpenActivityAction
+        implements Function0
+{
+    /**
+     * 0 opens GabinetActivity; any other value opens TempActivity.
+     */
+    public final int variant;
+    public final DebugActivity activity;
+
+    public OpenActivityAction(DebugActivity activity, int i)
+    {
+        this.variant = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        z_2 unit = z_2.a;
+        int variant = this.variant;
+        Context context = this.activity;
+        switch (variant) {
+            case 0: {
+                int ignored = DebugActivity.initialValue;
+                // The activity itself is the context, so no new task flag is needed.
+                context.startActivity(new Intent(context, GabinetActivity.class));
+                break;
+            }
+            default: {
+                int ignored = DebugActivity.initialValue;
+                context.startActivity(new Intent(context, TempActivity.class));
+                break;
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,29 @@
+package app.debugmenu
+
+import android.os.Bundle
+import androidx.fragment.app.e1_2
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import pl.mp.empendium.R
+
+class SettingsPreferenceFragment : PreferenceFragmentCompat() {
+    /**
+     * Registered as a property initializer so the launcher exists before the fragment is created.
+     * Registering it later in the lifecycle throws IllegalStateException.
+     */
+    val languagePickerLauncher =
+        registerForActivityResult(
+            e1_2(3),
+            LocaleSettingsCallback(this),
+        )
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        requireActivity().setTitle(R.string.settings)
+        addPreferencesFromResource(R.xml.preferences)
+
+        // Uses a separate callback instance from the one registered with the launcher. Both refer
+        // to this fragment.
+        findPreference<Preference>("changeLocale")?.onPreferenceClickListener =
+            LocaleSettingsCallback(this)
+    }
+}

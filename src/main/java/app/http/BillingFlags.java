@@ -1,0 +1,6 @@
+package app.http;
+
+import net.Interceptor;
+
+public final class BillingFlags implements Interceptor {
+}

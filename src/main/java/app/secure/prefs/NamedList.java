@@ -1,0 +1,27 @@
+package app.secure.prefs;
+
+import j$.util.DesugarCollections;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Just used to host a name and a list of data.
+ */
+public final class NamedList {
+
+	public final static int NONE = 0;
+
+	static {
+		DesugarCollections.unmodifiableList(new ArrayList<>());
+	}
+
+	public final String name;
+	public final List entries;
+
+	public NamedList(String name, List entries) {
+		this.name = name;
+		this.entries = entries;
+	}
+
+}

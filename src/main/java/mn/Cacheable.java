@@ -1,0 +1,7 @@
+package mn;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Cacheable {
+}

@@ -1,0 +1,136 @@
+package pl.mp.empendium.feed
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.internal.measurement.a4_2
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.launch
+import pl.mp.empendium.R
+import pl.mp.library.appbase.custom.AppLanguageProvider
+import pl.mp.library.appbase.custom.BaseActivity
+import pl.mp.library.appbase.custom.applyEdgeToEdgeInsets
+import pl.mp.library.appbase.kotlin.BannerDisplay
+import pl.mp.library.feeds.FeedDisplay
+import pl.mp.library.feeds.data.FeedConfig
+import pl.mp.library.feeds.data.FeedUiConfig
+
+class CalculatorsActivity : BaseActivity(), BannerDisplay, FeedDisplay {
+
+    lateinit var tabs: TabLayout
+
+    override fun findContext(): List<Any?> {
+        // The conf is flagged as this module's main screen each time the banner context is asked
+        // for.
+        bannerDisplayConf.setModuleMainScreen(true)
+        return a4_2.o0(0)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    override fun stopShowingBanners() {
+        super.stopShowingBanners()
+    }
+
+    override fun getConf(): BannerDisplay.BannerDisplayConf {
+        return bannerDisplayConf
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Edge-to-edge is enabled before super.onCreate, and the insets are applied only after the
+        // content view exists.
+        enableEdgeToEdge()
+
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_calc)
+
+        applyEdgeToEdgeInsets()
+
+        setupDefaultActivity(this)
+        
+        tabs = findViewById(R.id.tab_layout)
+        
+        // The tabs are added only when the feed URL contains "/pl". Any other locale hides the tab
+        // row.
+        if (getConfig().url.orEmpty().contains("/pl")) {
+            tabs.newTab()
+                .apply { setText(R.string.title_a_z) }
+                .also(tabs::addTab)
+            tabs.newTab()
+                .apply { setText(R.string.specialization) }
+                .also(tabs::addTab)
+            // All three callbacks are empty, so picking a tab changes nothing by itself.
+            tabs.addOnTabSelectedListener(
+                object : TabLayout.OnTabSelectedListener {
+                    override fun onTabSelected(tab: TabLayout.Tab?) {
+                    }
+
+                    override fun onTabUnselected(tab: TabLayout.Tab?) {
+                    }
+
+                    override fun onTabReselected(tab: TabLayout.Tab?) {
+                    }
+                }
+            )
+        } else {
+            tabs.isVisible = false
+        }
+
+        getViewModel(this).refreshFromWeb()
+        // On every navigation the tab row shows only on the main feed screen and only under the
+        // same "/pl" rule as at creation.
+        findFeedNavigation(this).addOnDestinationChangedListener { _, destination, _ ->
+            tabs.isVisible = destination.id == R.id.feedFragmentMain && getConfig().url.orEmpty().contains("/pl")
+        }
+
+        // This runs after the navigation listener is set, so opening a feed from the launch intent
+        // still updates the tabs.
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    fun handleIntent(intent: Intent) {
+        if (intent.action == Intent.ACTION_VIEW) {
+            // Only VIEW intents whose last path segment is an integer open a feed. Anything else
+            // is ignored without error.
+            intent.data?.lastPathSegment?.toIntOrNull()?.let { feedId ->
+                lifecycleScope.launch {
+                    openFeed(feedId)
+                }
+            }
+        }
+    }
+
+    val bannerDisplayConf = BannerDisplay.BannerDisplayConf(9)
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun getConfig(): FeedConfig {
+        return FeedConfig(
+            url = "kalkulatory/" + AppLanguageProvider.getLocaleForFeeds(),
+            title = getString(R.string.title_calculators),
+            uiConfig = FeedUiConfig(
+                itemLayout = R.layout.item_calcs,
+                showSearch = true,
+                showSpecializations = true,
+                showFavorites = true
+            )
+        )
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // Navigation inside the feed graph is tried first. The activity's own up handling runs
+        // only when there is nothing to pop.
+        return findFeedNavigation(this).navigateUp() || super.onSupportNavigateUp()
+    }
+}

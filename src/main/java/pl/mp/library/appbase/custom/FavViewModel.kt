@@ -1,0 +1,35 @@
+package pl.mp.library.appbase.custom
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.k0_2
+
+import kotlinx.coroutines.runBlocking
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+import pl.mp.library.appbase.local.AppDbDao
+import pl.mp.library.appbase.local.Fav
+
+class FavViewModel : ViewModel(), KoinComponent {
+
+    private val dao: AppDbDao by inject()
+
+    /**
+     * Filled once at construction, so later database changes are not seen by this instance.
+     */
+    val allFavs = k0_2<List<Fav>>()
+    val lastType = k0_2<Int>()
+
+    private fun getAllFavs() {
+        runBlocking {
+            // Sorted by type so favourites of the same type sit together.
+            allFavs.i(dao.getAllFavs().sortedBy { it.type })
+        }
+    }
+
+    init {
+        getAllFavs()
+    }
+
+}

@@ -1,0 +1,11 @@
+package pl.mp.library.appbase.custom
+
+import com.google.firebase.messaging.FirebaseMessagingService
+
+class MpMessagingService: FirebaseMessagingService()
+{
+    override fun onNewToken(token: String)
+    {
+        logger().i {"FCM token: $token"}
+    }
+}

@@ -1,0 +1,63 @@
+package pl.mp.library.appbase.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import errors.CastErrors;
+
+import pl.mp.library.appbase.R;
+
+/** A view binding implementation for [ItemSpinnerBinding]. */
+public final class ItemSpinnerBinding {
+
+  @NonNull private final TextView rootView;
+
+  @NonNull public final TextView text1;
+
+  private ItemSpinnerBinding(@NonNull TextView rootView, @NonNull TextView text1) {
+    this.rootView = rootView;
+    this.text1 = text1;
+  }
+
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSpinnerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSpinnerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // parent supplies layout params only; attaching happens below and needs a non-null parent when
+    // requested.
+    View root = inflater.inflate(R.layout.item_spinner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSpinnerBinding bind(@NonNull View rootView) {
+    // The layout is a single TextView, so there are no child IDs to check; only a null root is
+    // rejected.
+    if (rootView == null) {
+      CastErrors.fail("rootView");
+      return null;
+    }
+
+    // text1 is the root itself, so text1 and getRoot() return the same object.
+    TextView text1 = (TextView) rootView;
+
+    return new ItemSpinnerBinding((TextView) rootView, text1);
+  }
+}

@@ -1,0 +1,12 @@
+package pl.mp.library.drugs.room.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to empty strings, so a serialized form missing either key still decodes.
+ */
+@Serializable
+data class RefundKind(
+    var Description: String = "",
+    var Name: String = ""
+): BaseModel()

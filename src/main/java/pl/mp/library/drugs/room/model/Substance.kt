@@ -1,0 +1,38 @@
+package pl.mp.library.drugs.room.model
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+import pl.mp.library.drugs.room.model.custom.MedsListItem
+
+/**
+ * Items are marked transient, so decoding always yields an empty list and encoding drops it.
+ */
+@Serializable
+data class Substance(
+    var Name: String = "",
+    var NameIn: String = "",
+    var NameLa: String? = null,
+    var Psycho: Boolean = false,
+    var OldIdx: Int = 0,
+    @Transient
+    var items: List<MedsListItem> = listOf(),
+    var searchResultId: Int = 0,
+    var hasDescription: Boolean = false
+): BaseModel()
+
+{
+
+    // The no-argument form starts with an empty Latin name instead of null
+    constructor() : this("", "", "", false, 0)
+
+    /**
+     * Returns one entry per item in list order, keeping duplicates; empty items give an empty
+     * list.
+     */
+    fun getAllOldIds(): List<Int> {
+        return items.map {
+            it.OldIdx
+        }
+    }
+
+}

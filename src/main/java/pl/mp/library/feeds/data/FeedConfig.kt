@@ -1,0 +1,45 @@
+package pl.mp.library.feeds.data
+
+data class FeedConfig(
+    val id: Int = 0,
+    val order: Int = 0,
+    val url: String? = null,
+    val specs: String? = null,
+    val title: String,
+    val kind: Int = 0,
+    val description: String? = null,
+    val sortBy: String? = null,
+    val sortOrder: String? = null,
+    val color: Long = 0xFF5151A3,
+    val sources: List<FeedSource>? = null,
+    val filterBy: String? = null,
+    val isHome: Boolean = false,
+    val background: Int? = 0,
+    var requiredLogin: Boolean = false,
+    var ui: FeedUiConfig = FeedUiConfig()
+) {
+    companion object {
+        /**
+         * filterBy values recognised by filter.
+         */
+        const val KINDS = "kinds"
+        const val SPECS = "specs"
+    }
+
+    /**
+     * Strips everything up to moduleUrl so the prefix is never doubled. A url not containing
+     * moduleUrl is appended whole, and a null url yields moduleUrl alone.
+     */
+    fun getUrl(moduleUrl: String): String {
+        val feedUrl = url?.substringAfter(moduleUrl)
+        return moduleUrl + (feedUrl ?: "")
+    }
+
+    // 2 for specs, 1 for kinds, 0 otherwise
+    val filter: Int
+        get() = when (filterBy) {
+            SPECS -> 2
+            KINDS -> 1
+            else -> 0
+        }
+}
