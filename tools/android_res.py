@@ -144,6 +144,27 @@ if not os.path.exists(shim):
 
 # ---- 4. aapt package ---------------------------------------------------------------------------
 app_res = os.path.join(base, "src", "main", "res")
+# The app's res is linked from a copy (target/app-res): aapt v1 knows no res/navigation, so the graphs
+# are linked as xml resources (NavInflater reads them with getXml) and R gets a `navigation` class
+# with the same ids (step 4c); and aapt v1 rejects a forward @id/x declared later with @+id/x.
+nav_graphs = sorted(n[:-4] for n in os.listdir(os.path.join(app_res, "navigation"))
+                    if n.endswith(".xml")) if os.path.isdir(os.path.join(app_res, "navigation")) else []
+copy = os.path.join(target, "app-res")
+shutil.rmtree(copy, ignore_errors=True)
+shutil.copytree(app_res, copy)
+if nav_graphs:
+    os.makedirs(os.path.join(copy, "xml"), exist_ok=True)
+    for n in nav_graphs:
+        shutil.move(os.path.join(copy, "navigation", n + ".xml"), os.path.join(copy, "xml", n + ".xml"))
+    os.rmdir(os.path.join(copy, "navigation"))
+for f in glob.glob(os.path.join(copy, "**", "*.xml"), recursive=True):
+    t0 = t = open(f, encoding="utf-8").read()
+    t = t.replace("@navigation/", "@xml/")
+    if not os.path.basename(os.path.dirname(f)).startswith("values"):
+        t = re.sub(r'"@id/', '"@+id/', t)
+    if t != t0:
+        open(f, "w", encoding="utf-8").write(t)
+app_res = copy
 manifest = os.path.join(base, "src", "main", "AndroidManifest.xml")
 assets = os.path.join(target, "merged-assets")
 shutil.rmtree(assets, ignore_errors=True)
@@ -172,6 +193,17 @@ noise = [l for l in out.splitlines() if l.strip() and "ResourceType W" not in l
          and "Package not found for resource #0101" not in l and "skipping file" not in l]
 if noise:
     print("\n".join(noise[:50]))
+
+# ---- 4c. R.navigation for the graphs linked as xml -------------------------------------------
+if nav_graphs:
+    for rj in glob.glob(os.path.join(gen, "**", "R.java"), recursive=True):
+        t = open(rj, encoding="utf-8").read()
+        xml = re.search(r"public static final class xml \{(.*?)\}", t, re.S)
+        ids = {n: xml and re.search(r"public static final int %s=(0x[0-9a-f]+);" % n, xml.group(1)) for n in nav_graphs}
+        body = "".join(f"        public static final int {n}={m.group(1)};\n" for n, m in ids.items() if m)
+        if body:
+            t = t.rstrip().rstrip("}") + "    public static final class navigation {\n" + body + "    }\n}\n"
+            open(rj, "w", encoding="utf-8").write(t)
 
 # ---- 4b. R classes for the libraries, from each AAR's R.txt with the app's final IDs ------------
 # (aapt --extra-packages would write the *whole* table into every package: 115 x 2 MB of Java.)

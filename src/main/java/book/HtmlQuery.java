@@ -1,9 +1,8 @@
 package book;
 
-import db.CursorUtil;
-import app.book.ui2.BookNavigationHelper;
-import sqlite.SqliteDatabase;
-import sqlite.SqliteStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,28 +33,26 @@ public final class HtmlQuery implements Function1 {
                     {
                         int id = this.$id;
                         HtmlRepository repository = this.this$0;
-                        SqliteDatabase connection = (SqliteDatabase) obj;
+                        SQLiteConnection connection = (SQLiteConnection) obj;
                         // Children come back ordered by ordernum ascending, so list position
                         // matches the stored order; rows with a null ordernum sort first, as
                         // SQLite orders nulls lowest.
-                        SqliteStatement statement = connection.prepare("SELECT * FROM struct_html WHERE parent_id = ? ORDER BY ordernum ASC");
+                        SQLiteStatement statement = connection.prepare("SELECT * FROM struct_html WHERE parent_id = ? ORDER BY ordernum ASC");
                         ArrayList list;
                         try {
-                            // The bindLong arguments here are value first and one-based parameter
-                            // index second.
-                            statement.bindLong(id, 1);
+                            statement.bindLong(1, id);
                             // Column positions are looked up once by name before stepping, so a
                             // missing column throws before any row is read rather than partway
                             // through.
-                            int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "_id");
-                            int parentIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "parent_id");
-                            int chapterIndex = CursorUtil.getColumnIndexOrThrow(statement, "chapter");
-                            int chapterNoIndex = CursorUtil.getColumnIndexOrThrow(statement, "chapter_no");
-                            int contentIndex = CursorUtil.getColumnIndexOrThrow(statement, "content");
-                            int orderNumIndex = CursorUtil.getColumnIndexOrThrow(statement, "ordernum");
-                            int shortContentIndex = CursorUtil.getColumnIndexOrThrow(statement, "short_content");
-                            int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(statement, "thumbnail");
-                            int modifiedAtIndex = CursorUtil.getColumnIndexOrThrow(statement, "modified_at");
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+                            int parentIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "parent_id");
+                            int chapterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "chapter");
+                            int chapterNoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "chapter_no");
+                            int contentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content");
+                            int orderNumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ordernum");
+                            int shortContentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "short_content");
+                            int thumbnailIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "thumbnail");
+                            int modifiedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "modified_at");
                             // An id with no children yields an empty list, never null.
                             list = new ArrayList<>();
                             while (statement.step()) {
@@ -122,22 +119,22 @@ public final class HtmlQuery implements Function1 {
                     {
                         int id = this.$id;
                         HtmlRepository repository = this.this$0;
-                        SqliteDatabase connection = (SqliteDatabase) obj;
+                        SQLiteConnection connection = (SQLiteConnection) obj;
                         // Resolves the parent in one statement through a subquery; when $id does
                         // not exist or its parent_id is null, no row matches and null is returned.
-                        SqliteStatement statement = connection.prepare("SELECT * FROM struct_html WHERE _id IN (SELECT parent_id FROM struct_html WHERE _id = ?) LIMIT 1");
+                        SQLiteStatement statement = connection.prepare("SELECT * FROM struct_html WHERE _id IN (SELECT parent_id FROM struct_html WHERE _id = ?) LIMIT 1");
                         Object result;
                         try {
-                            statement.bindLong(id, 1);
-                            int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "_id");
-                            int parentIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "parent_id");
-                            int chapterIndex = CursorUtil.getColumnIndexOrThrow(statement, "chapter");
-                            int chapterNoIndex = CursorUtil.getColumnIndexOrThrow(statement, "chapter_no");
-                            int contentIndex = CursorUtil.getColumnIndexOrThrow(statement, "content");
-                            int orderNumIndex = CursorUtil.getColumnIndexOrThrow(statement, "ordernum");
-                            int shortContentIndex = CursorUtil.getColumnIndexOrThrow(statement, "short_content");
-                            int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(statement, "thumbnail");
-                            int modifiedAtIndex = CursorUtil.getColumnIndexOrThrow(statement, "modified_at");
+                            statement.bindLong(1, id);
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+                            int parentIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "parent_id");
+                            int chapterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "chapter");
+                            int chapterNoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "chapter_no");
+                            int contentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content");
+                            int orderNumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ordernum");
+                            int shortContentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "short_content");
+                            int thumbnailIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "thumbnail");
+                            int modifiedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "modified_at");
                             // Only the first row is read; LIMIT 1 makes a second row impossible
                             // anyway.
                             boolean hasRow = statement.step();
@@ -202,22 +199,22 @@ public final class HtmlQuery implements Function1 {
                     {
                         int id = this.$id;
                         HtmlRepository repository = this.this$0;
-                        SqliteDatabase connection = (SqliteDatabase) obj;
+                        SQLiteConnection connection = (SQLiteConnection) obj;
                         // Plain lookup by primary key; a missing id returns null rather than
                         // throwing.
-                        SqliteStatement statement = connection.prepare("SELECT * FROM struct_html WHERE _id = ? LIMIT 1");
+                        SQLiteStatement statement = connection.prepare("SELECT * FROM struct_html WHERE _id = ? LIMIT 1");
                         Object result;
                         try {
-                            statement.bindLong(id, 1);
-                            int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "_id");
-                            int parentIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "parent_id");
-                            int chapterIndex = CursorUtil.getColumnIndexOrThrow(statement, "chapter");
-                            int chapterNoIndex = CursorUtil.getColumnIndexOrThrow(statement, "chapter_no");
-                            int contentIndex = CursorUtil.getColumnIndexOrThrow(statement, "content");
-                            int orderNumIndex = CursorUtil.getColumnIndexOrThrow(statement, "ordernum");
-                            int shortContentIndex = CursorUtil.getColumnIndexOrThrow(statement, "short_content");
-                            int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(statement, "thumbnail");
-                            int modifiedAtIndex = CursorUtil.getColumnIndexOrThrow(statement, "modified_at");
+                            statement.bindLong(1, id);
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+                            int parentIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "parent_id");
+                            int chapterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "chapter");
+                            int chapterNoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "chapter_no");
+                            int contentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content");
+                            int orderNumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ordernum");
+                            int shortContentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "short_content");
+                            int thumbnailIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "thumbnail");
+                            int modifiedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "modified_at");
                             boolean hasRow = statement.step();
                             String modifiedAt = null;
                             result = null;
@@ -279,17 +276,17 @@ public final class HtmlQuery implements Function1 {
                 default:
                     {
                         int id = this.$id;
-                        BookNavigationHelper dateConverter = this.this$0.dateConverter;
-                        SqliteDatabase connection = (SqliteDatabase) obj;
-                        SqliteStatement statement = connection.prepare("SELECT * FROM html WHERE _id = ? LIMIT 1");
+                        BookDateConverter dateConverter = this.this$0.dateConverter;
+                        SQLiteConnection connection = (SQLiteConnection) obj;
+                        SQLiteStatement statement = connection.prepare("SELECT * FROM html WHERE _id = ? LIMIT 1");
                         Object result;
                         try {
-                            statement.bindLong(id, 1);
-                            int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "_id");
-                            int chapterIndex = CursorUtil.getColumnIndexOrThrow(statement, "chapter");
-                            int contentIndex = CursorUtil.getColumnIndexOrThrow(statement, "content");
-                            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(statement, "updated_at");
-                            int modifiedAtIndex = CursorUtil.getColumnIndexOrThrow(statement, "modified_at");
+                            statement.bindLong(1, id);
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+                            int chapterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "chapter");
+                            int contentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content");
+                            int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
+                            int modifiedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "modified_at");
                             boolean hasRow = statement.step();
                             String modifiedAtText = null;
                             result = null;

@@ -1,15 +1,10 @@
 package app.analytics
 
-import ad.i_2
 import android.content.ContextWrapper
 import app.licence.ByteEncoder
-import app.licence.CoroutineTask
 import app.licence.LicenceType
-import app.util.CommonUtils
-import cd.c_2
-import com.google.android.gms.internal.measurement.b1_2
-import com.google.android.gms.internal.measurement.y0_2
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.UnsupportedEncodingException
 import java.util.UUID
 import kotlin.jvm.internal.Ref.ObjectRef
@@ -24,14 +19,13 @@ abstract class AnalyticsInitializer {
         @JvmStatic
         fun initialize(context: ContextWrapper) {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-            val client = firebaseAnalytics.a
 
             val account = context.getAccount()
             val tokenRef = ObjectRef<String>()
             var userToken = ""
             tokenRef.element = ""
 
-            runBlocking(block = CoroutineTask(tokenRef, account, null, 0))
+            runBlocking { tokenRef.element = account.fetchLicence(LicenceType.LEKI_PL)?.token.orEmpty() }
             try {
                 val token = tokenRef.element.toByteArray(charset("UTF-8"))
                 userToken = ByteEncoder.encode(token)
@@ -39,30 +33,29 @@ abstract class AnalyticsInitializer {
                 println(e.message)
             }
             // An empty token, or a failed encoding, leaves the user id unset.
-            if (userToken.isNotEmpty()) client.c(b1_2(client, userToken))
+            if (userToken.isNotEmpty()) firebaseAnalytics.setUserId(userToken)
 
             val locale = AppLanguageProvider.CURRENT_LANGUAGE.code
 
-            client.c(y0_2(client, null, "app_locale", locale, false))
+            firebaseAnalytics.setUserProperty("app_locale", locale)
             runBlocking {
                 val user = context.getAccount()
                 val licence = user.fetchLicence(LicenceType.LEKI_PL)
                 if (licence != null) {
-                    val licenceClient = firebaseAnalytics.a
                     // Licence properties are set only when the licence carries a token.
                     if (licence.token.isNotEmpty()) {
                         // The sponsor id is padded with zeros to four digits, so 7 becomes "0007".
-                        licenceClient.c(y0_2(licenceClient, null, "sponsor_id", Analytics.completeWithZeros(licence.sponsorId.toLong(), 4), false))
-                        licenceClient.c(y0_2(licenceClient, null, "is_doctor", licence.doctor, false))
+                        firebaseAnalytics.setUserProperty("sponsor_id", Analytics.completeWithZeros(licence.sponsorId.toLong(), 4))
+                        firebaseAnalytics.setUserProperty("is_doctor", licence.doctor)
                         splitCommaSeparated(licence.specs)
                             .forEachIndexed { index, s ->
                                 val name = when {
                                     // The first spec is named "spec"; later ones get the suffix
                                     // index + 1, so the second is "spec_" with 2.
-                                    index > 0 -> CommonUtils.appendIntSuffix(index + 1, "spec_")
+                                    index > 0 -> "spec_" + (index + 1)
                                     else -> "spec"
                                 }
-                                licenceClient.c(y0_2(licenceClient, null, name, s, false))
+                                firebaseAnalytics.setUserProperty(name, s)
                             }
                     }
                 }
@@ -73,10 +66,7 @@ abstract class AnalyticsInitializer {
                 AppData.crashlyticsId = UUID.randomUUID().toString()
             }
             // pass the id on as the crash reporter's user id
-            val crashlytics = c_2.a()
-            val crashlyticsId = AppData.crashlyticsId
-            val core = crashlytics.a
-            core.o.a.a(i_2(12, core, crashlyticsId))
+            FirebaseCrashlytics.getInstance().setUserId(AppData.crashlyticsId)
         }
 
         // cuts the text at the last comma within its first 37 characters, then splits the rest the same way

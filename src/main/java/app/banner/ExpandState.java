@@ -8,9 +8,9 @@ public enum ExpandState {
     Default,
     Expanded;
 
-    private static final nh.a_2 $ENTRIES = wm.c_2.m(values());
+    private static final kotlin.enums.EnumEntries<ExpandState> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static nh.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<ExpandState> getEntries() {
         return $ENTRIES;
     }
 }

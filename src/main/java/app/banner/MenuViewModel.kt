@@ -5,29 +5,27 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.mutableStateOf
-import androidx.fragment.app.e1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModel
-import app.flow2.MutableStateFlow
-import app.flow2.StateFlow
-import app.flow2.asStateFlow
-import di.KoinHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import org.koin.core.context.GlobalContext
 import app.licence.LicenceType
-import licence.isLoggedIn
-import pl.mp.empendium.feed.CalculatorsActivity
-import pl.mp.empendium.feed.InterviewsActivity
-import pl.mp.empendium.gabinet.GabinetMenuActivity
 import pl.mp.empendium.main.MenuModernActivity
-import pl.mp.empendium.ui.EmpendiumAuthorisationActivity
 import pl.mp.library.appbase.banners.BannersViewModel
 import pl.mp.library.appbase.custom.AppLanguage
 import pl.mp.library.appbase.custom.AppLanguageProvider
 import pl.mp.library.appbase.custom.getAccount
-import pl.mp.library.book.BookActivity
-import pl.mp.library.drugs.SearchActivity
-import pl.mp.library.tnm.ActivityMain
-import logging.LogLevel
-import logging.Logger
-import app.book.ui.EditionType
+import co.touchlab.kermit.Logger
+import menu.AUTHORISATION_ACTIVITY
+import menu.BOOK_ACTIVITY
+import menu.CALCULATORS_ACTIVITY
+import menu.DRUGS_ACTIVITY
+import menu.GUIDELINES_EDITION
+import menu.INTERVIEWS_ACTIVITY
+import menu.OFFICE_ACTIVITY
+import menu.TNM_ACTIVITY
 
 internal class MenuViewModel(
   activity: MenuModernActivity,
@@ -45,7 +43,7 @@ internal class MenuViewModel(
   val countFlow: StateFlow<Int> = countState.asStateFlow()
   val badgeCountState = MutableStateFlow(0)
   val badgeCountFlow: StateFlow<Int> = badgeCountState.asStateFlow()
-  val selectedItemState = MutableStateFlow<MenuItem?>(null)
+  val selectedItemState = MutableStateFlow<NewMenuItem?>(null)
 
   fun setDrawerState(state: ExpandState) {
     drawerState.value = state
@@ -60,7 +58,7 @@ internal class MenuViewModel(
   /**
    * The launcher for a intent from activity for login.
    */
-  val resultLauncher = activity.registerForActivityResult(e1_2(3)) { result: ActivityResult ->
+  val resultLauncher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
     when (result.resultCode) {
       Activity.RESULT_OK -> {
         pendingIntent?.let { showBanner(activity, it) }
@@ -81,42 +79,29 @@ internal class MenuViewModel(
 
     if (auth) {
       val licenceType = when (intent.component?.className) {
-        BookActivity::class.java.name -> {
+        BOOK_ACTIVITY -> {
           when (AppLanguageProvider.CURRENT_LANGUAGE) {
             AppLanguage.SPANISH -> LicenceType.SZCZEKLIK_ES
             else -> LicenceType.SZCZEKLIK_PL
           }
         }
 
-        SearchActivity::class.java.name -> LicenceType.LEKI_PL
+        DRUGS_ACTIVITY -> LicenceType.LEKI_PL
 
         else -> return
       }
 
       val account = getAccount(context)
       if (!account.isLoggedIn()) {
-        val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
-        val rootLogger = koin.scopeRegistry.rootScope.get(Logger::class, null, null)
-        val tag = MenuViewModel::class.simpleName ?: "Unknown"
-        val config = rootLogger.config
-        val logger = Logger(config, tag)
-        if (config.minLevel <= LogLevel.Info) {
-          logger.log(tag, "Wyswietlenie ekranu logowania", null, LogLevel.Info)
-        }
-        val authIntent = Intent(context, EmpendiumAuthorisationActivity::class.java)
-        authIntent.putExtra("", licenceType.value.toString())
+        GlobalContext.get().get<Logger>().withTag(MenuViewModel::class.simpleName ?: "Unknown")
+          .i("Wyswietlenie ekranu logowania")
+        val authIntent = Intent().setClassName(context, AUTHORISATION_ACTIVITY)
+        authIntent.putExtra("", licenceType.id.toString())
         resultLauncher.launch(authIntent)
         return
       }
 
-      val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
-      val rootLogger = koin.scopeRegistry.rootScope.get(Logger::class, null, null)
-      val tag = MenuViewModel::class.simpleName ?: "Unknown"
-      val config = rootLogger.config
-      val logger = Logger(config, tag)
-      if (config.minLevel <= LogLevel.Info) {
-        logger.log(tag, "Zalogowany", null, LogLevel.Info)
-      }
+      GlobalContext.get().get<Logger>().withTag(MenuViewModel::class.simpleName ?: "Unknown").i("Zalogowany")
     }
     showBanner(context, intent)
   }
@@ -126,15 +111,15 @@ internal class MenuViewModel(
    */
   fun showBanner(context: Context, intent: Intent) {
     val type = when (intent.component?.className) {
-      CalculatorsActivity::class.java.name -> 9
-      InterviewsActivity::class.java.name -> 7
-      ActivityMain::class.java.name -> 6
-      GabinetMenuActivity::class.java.name -> 4
-      BookActivity::class.java.name -> {
-        if (intent.getStringExtra("name") == EditionType.C.value.toString()) 16 else 3
+      CALCULATORS_ACTIVITY -> 9
+      INTERVIEWS_ACTIVITY -> 7
+      TNM_ACTIVITY -> 6
+      OFFICE_ACTIVITY -> 4
+      BOOK_ACTIVITY -> {
+        if (intent.getStringExtra("name") == GUIDELINES_EDITION) 16 else 3
       }
 
-      SearchActivity::class.java.name -> 2
+      DRUGS_ACTIVITY -> 2
       else -> 0
     }
     bannersViewModel.showPopupBannerForIntent(context, intent, type)

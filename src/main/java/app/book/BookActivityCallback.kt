@@ -5,6 +5,7 @@ import checks.AccessCheck
 import co.touchlab.kermit.Logger
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.book.ui.BookPageBase
+import model.Page
 import app.book.ui.EditionRegistry
 import app.book.ui.EditionType
 import items.RestrictedPage
@@ -17,7 +18,6 @@ import pl.mp.empendium.R
 import pl.mp.library.appbase.billing.BillingProvider
 import pl.mp.library.appbase.custom.Analytics
 import pl.mp.library.appbase.custom.FavItem
-import pl.mp.library.appbase.kotlin.BannerUtils
 import pl.mp.library.book.BookActivity
 import pl.mp.library.book.room.BookDatabase
 
@@ -33,7 +33,7 @@ class BookActivityCallback : Function1<Any?, Any?> {
     override operator fun invoke(raw: Any?): Any? {
         return when (mode) {
             0 -> {
-                val page = raw as BookPageBase?
+                val page = raw as Page?
                 activity.stopShowingBanners()
                 activity.searchView?.clearFocus()
                 GlobalContext.get().get<Logger>()
@@ -42,9 +42,9 @@ class BookActivityCallback : Function1<Any?, Any?> {
                 // A null page makes the nav controller handle it; no banner, access or analytics
                 // work runs.
                 if (page == null) {
-                    activity.navController.f()
+                    activity.navController.navigateUp()
                 } else {
-                    BannerUtils.update(activity, activity)
+                    activity.displayBanner(activity)
                     page.onSelected(activity)
                     if (
                         !page.isDefaultBook()
@@ -54,11 +54,11 @@ class BookActivityCallback : Function1<Any?, Any?> {
                         activity.intent?.removeExtra("show_search")
                     }
                     activity.invalidateOptionsMenu()
-                    val book = EditionRegistry.currentEdition(EditionType.registry).book
-                    val toShow = book.accessModes()
-                    // Mode 2 unlocks while accessPeriod plus book.startTime() is still later than
-                    // now, e.g. a start of 1000 and period 500 stay unlocked until time 1500.
-                    var unlocked: Boolean = toShow.contains(2) && BookDatabase.typeConverters.accessPeriod + book.startTime() > Date().getTime()
+                    val book = EditionRegistry.currentEdition(EditionType.registry).expiry
+                    val toShow = book.w()
+                    // Mode 2 unlocks while the book's first run plus the trial length is still
+                    // later than now, e.g. a start of 1000 and period 500 stay unlocked until 1500.
+                    var unlocked: Boolean = toShow.contains(2) && BookDatabase.typeConverters.bookFirstRun + book.x() > Date().getTime()
                     if (toShow.contains(1)) {
                         // Mode 1 overrides the time check: eligibility comes from BillingProvider,
                         // and an application without one counts as unlocked.
@@ -94,7 +94,7 @@ class BookActivityCallback : Function1<Any?, Any?> {
                     ) {
                         // pages without an access code get no purchase prompt
                     } else if (activity.application is BillingProvider) {
-                        (activity.application as BillingProvider).billingUi.showPaidContentMsg(activity)
+                        (activity.application as BillingProvider).getBillingUi()?.showPaidContentMsg(activity)
                     }
                 }
                 Unit
@@ -102,7 +102,7 @@ class BookActivityCallback : Function1<Any?, Any?> {
             1 -> {
                 // The anchors menu item is visible only when the list is non-empty.
                 val anchors = raw as List<*>
-                (activity.binding.secondary as BottomNavigationView).menu
+                activity.binding.bottomNavigation.menu
                     .findItem(R.id.anchors)
                     ?.isVisible = !anchors.isEmpty()
                 Unit

@@ -3,7 +3,7 @@ package app.book
 import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import app.book.ui.EditionType
+import app.book.ui.EditionRegistry
 import app.book.ui.ReadingProgress
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -28,15 +28,14 @@ class BookPreferencesFragment : PreferenceFragmentCompat() {
             args.getString("image_path")
         }
 
-        val er = EditionType.registry
-        val edition = er.findEdition(bookId)
+        val edition = EditionRegistry.findEdition(bookId)
         val readingProgress = ReadingProgress.findProgress(edition.id)
 
         this.addPreferencesFromResource(R.xml.preferences_book)
 
         val clearCachePref = this.findPreference<Preference>("clearCachePref")
         if (clearCachePref != null) {
-            clearCachePref.x = PreferenceClickListener(this, 0)
+            clearCachePref.onPreferenceClickListener = PreferenceClickListener(this, 0)
         }
         val loginPref = this.findPreference<Preference>("loginPref")
         val licencePref = this.findPreference<Preference>("licencePref")
@@ -49,30 +48,30 @@ class BookPreferencesFragment : PreferenceFragmentCompat() {
         // non-empty token; otherwise they keep their resource defaults.
         if (licence != null && licence.token.length > 0) {
             if (loginPref != null) {
-                loginPref.w(licence.login)
+                loginPref.summary = licence.login
             }
             if (licencePref != null) {
-                licencePref.w(licence.licenceDescr)
+                licencePref.summary = licence.licenceDescr
             }
 
             if (loginPref != null) {
                 // The same listener class handles both entries; 0 and 1 select the behaviour.
-                loginPref.x = LicenceClickListener(this, licence, 0)
+                loginPref.onPreferenceClickListener = LicenceClickListener(this, licence, 0)
             }
 
             if (licencePref != null) {
-                licencePref.x = LicenceClickListener(this, licence, 1)
+                licencePref.onPreferenceClickListener = LicenceClickListener(this, licence, 1)
             }
         }
 
         val contentUpdatedPref = this.findPreference<Preference>("contentUpdated")
         if (contentUpdatedPref != null) {
-            contentUpdatedPref.w(readingProgress.lastUpdate)
+            contentUpdatedPref.summary = readingProgress.contentUpdated
         }
 
         val customPref2 = this.findPreference<Preference>("customPref2")
         if (customPref2 != null) {
-            customPref2.x = PreferenceClickListener(this, 1)
+            customPref2.onPreferenceClickListener = PreferenceClickListener(this, 1)
         }
     }
 }

@@ -4,18 +4,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
-import items.ImageGallery
-import java.util.Objects
-import listeners.ImageLoadListener
-import mapping.CountingMapper
+import androidx.navigation.findNavController
+import book.ImageRecord
+import coil.load
+import navigation.ImageZoomFragmentArgs
+import pl.mp.empendium.R
 
 /**
- * Pager over gallery images; getCount fails with a NullPointerException when imageCount is null.
+ * Pager over gallery images; a record without an image count shows one image.
  */
 class ImagePagerAdapter(
-    val pagesList: ImageGallery,
+    val pagesList: ImageRecord,
 ) : PagerAdapter() {
-    override fun getCount(): Int = pagesList.imageCount!!
+    override fun getCount(): Int = pagesList.imageCount
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val imageView =
@@ -23,43 +24,14 @@ class ImagePagerAdapter(
                 // -1 is MATCH_PARENT, so each image fills the page.
                 layoutParams = ViewGroup.LayoutParams(-1, -1)
             }
-        val requestBuilder = h9.e_2(Objects.requireNonNull(container.getContext()))
-        requestBuilder.c = pagesList.imageAt(position)
-        requestBuilder.d = j9.a_2(imageView)
-        val transformationsKey = h9.j_2.a
-        val extras = requestBuilder.b()
-        // The transformation list is empty, so the transformation extra is set or removed to match
-        // what that call returns.
-        val transformations = androidx.room.r0_2.K(emptyList<Any>())
-        val extrasMap = extras.a
-        if (transformations != null) {
-            extrasMap.put(transformationsKey, transformations)
-        } else {
-            extrasMap.remove(transformationsKey)
+        val url = pagesList.imageAt(position)
+        imageView.load(url) {
+            allowHardware(false)
         }
-        val counter = kotlin.jvm.internal.z_2()
-        val transformationsCacheKey =
-            emptyList<Any>().joinToString(transform = CountingMapper(20, counter) as (Any) -> CharSequence)
-        var memoryCacheKeys = requestBuilder.g
-        // The memory cache key map is copied into a LinkedHashMap before its first write, so a map
-        // shared with another builder is left unchanged; the flag f records that the copy is
-        // owned.
-        if ((memoryCacheKeys as Any?) != requestBuilder.f) {
-            if (!com.google.android.gms.internal.measurement.c6_2.C(memoryCacheKeys)) {
-                throw AssertionError()
-            }
-            val copy = LinkedHashMap(memoryCacheKeys)
-            requestBuilder.g = copy
-            requestBuilder.f = true
-            memoryCacheKeys = copy
+        // A tap opens the image zoom screen of the book navigation.
+        imageView.setOnClickListener {
+            it.findNavController().navigate(R.id.imageZoomFragment, ImageZoomFragmentArgs(url).toBundle())
         }
-        (memoryCacheKeys as MutableMap<Any?, Any?>).put("coil#transformations", transformationsCacheKey)
-        requestBuilder.b().a.put(h9.k.f, false)
-        // The listener gets the adapter and position so results can be matched to their page.
-        requestBuilder.e = ImageLoadListener(imageView, this, position, 10)
-        val imageRequest = requestBuilder.a()
-        val context = container.getContext()
-        r8.m_2(context).a().a(imageRequest)
         container.addView(imageView)
         return imageView
     }

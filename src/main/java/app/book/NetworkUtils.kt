@@ -631,48 +631,6 @@ abstract class NetworkUtils {
             }
         }
 
-        @JvmStatic
-        suspend fun downloadFile(url: String, outputStream: ByteArrayOutputStream) {
-            val config = WebClientConfig()
-            val engineConfigBlock = config.engineConfigBlock
-            val engineConfig = io.ktor.client.engine.cio.e_2()
-            engineConfigBlock.invoke(engineConfig)
-            val engine = io.ktor.client.engine.cio.d_2(engineConfig)
-            val client = WebClient(engine, config)
-            // The engine is closed through the client job's completion callback, so it is released
-            // when the client finishes.
-            client.coroutineContext[JobKey.INSTANCE]!!.invokeOnCompletion(SwitchedCallback(14, engine))
-            val request = RequestBuilder()
-            UrlPathUtils.takeFrom(url, request.url)
-            request.setMethod(HttpMethod.GET)
-            val response = RequestStatement(request, client).execute()
-
-            // The body is copied on the IO dispatcher before the client is closed.
-            ContextSwitch.withContextOf(IoScheduler.INSTANCE, CopyBodyTask(outputStream, response, null, 29))
-            client.close()
-
-            // The size uses integer division, so 1500 bytes shows as 1KB.
-            print("Downloaded file: ${url.substringAfterLast("/")} ${outputStream.size() / 1024}KB")
-        }
-
-        @JvmStatic
-        suspend fun downloadBytes(url: String): ByteArray? {
-            val outputStream: ByteArrayOutputStream
-            try {
-                outputStream = ByteArrayOutputStream()
-                downloadFile(url, outputStream)
-            } catch (e: Exception) {
-                print(e.message)
-                return null
-            }
-            return try {
-                outputStream.toByteArray()
-            } catch (e: Exception) {
-                print(e.message)
-                null
-            }
-        }
-
         /**
          * Finds one serializer for all non-null elements of the collection. Elements with
          * different serial names cause an error; nulls make the serializer nullable.

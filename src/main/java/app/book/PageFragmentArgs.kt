@@ -54,4 +54,24 @@ class PageFragmentArgs(
       ", query=" + query +
       ')'
   }
+
+  fun toBundle(): android.os.Bundle = android.os.Bundle().apply {
+    putInt("pageId", pageId)
+    putString("pageName", pageName)
+    putString("anchor", anchor)
+    putString("query", query)
+  }
+
+  companion object {
+    @JvmStatic
+    fun fromBundle(bundle: android.os.Bundle): PageFragmentArgs {
+      bundle.classLoader = PageFragmentArgs::class.java.classLoader
+      return PageFragmentArgs(
+        bundle.getString("pageName"),
+        bundle.getString("anchor"),
+        bundle.getString("query"),
+        bundle.getInt("pageId", 0),
+      )
+    }
+  }
 }

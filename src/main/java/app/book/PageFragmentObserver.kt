@@ -1,30 +1,32 @@
 package app.book
 
+import co.touchlab.kermit.Logger
 import model.Page
+import org.koin.core.context.GlobalContext
 import pl.mp.library.book.PageFragment
 import app.book.ui.BookTreeAdapter
 import app.book.ui.EditionRegistry
 import app.book.ui.EditionType
-import util.FileStore
+import web.FileStore
 
 /**
  * Mode 0 treats the argument as a nullable Page and shows it; any other mode treats it as a
  * nullable anchor string and scrolls the web view to it.
  */
-class PageFragmentObserver(@JvmField val fragment: PageFragment, @JvmField val mode: Int) : (Any?) -> Unit {
-  override fun invoke(arg: Any?) {
+class PageFragmentObserver(@JvmField val fragment: PageFragment, @JvmField val mode: Int) : androidx.lifecycle.Observer<Any?> {
+  override fun onChanged(arg: Any?) {
     if (mode == 0) {
       val page = arg as Page?
-      log(fragment, "ShowPage page")
+      GlobalContext.get().get<Logger>().withTag(PageFragment::class.simpleName ?: "Unknown").i("ShowPage page")
       if (page != null) {
         fragment.bookViewModel.setPage(page)
         fragment.bookViewModel.setBreadcrumbs(page.breadcrumbs)
         fragment.bookViewModel.setPersistentChapterId(page)
         // Checked so that showing further pages does not stack a second divider on the same list.
         if (fragment.recyclerView.itemDecorationCount == 0) {
-          fragment.recyclerView.addItemDecoration(fragment.dividerItemDecoration)
+          fragment.recyclerView.addItemDecoration(fragment.dividerItemDecoration!!)
         }
-        log(fragment, "Showing page ${page.id}, (${page.name})")
+        GlobalContext.get().get<Logger>().withTag(PageFragment::class.simpleName ?: "Unknown").i("Showing page ${page.id}, (${page.name})")
         when {
           // A page with null or empty content is shown as a tree of its entries instead of HTML.
           page.content.isNullOrEmpty() -> fragment.recyclerView.adapter = BookTreeAdapter(page)
@@ -57,7 +59,7 @@ class PageFragmentObserver(@JvmField val fragment: PageFragment, @JvmField val m
       }
     } else {
       val anchor = arg as String?
-      fragment.webView.setAnchor(anchor)
+      fragment.webView.anchor = anchor
       fragment.webView.loadAnchor()
     }
   }

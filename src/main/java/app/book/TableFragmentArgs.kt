@@ -45,4 +45,20 @@ class TableFragmentArgs(
       ", query=" + query +
       ')'
   }
+
+  fun toBundle(): android.os.Bundle = android.os.Bundle().apply {
+    putString("tableName", tableName)
+    putInt("tableId", tableId)
+    putString("query", query)
+  }
+
+  companion object {
+    @JvmStatic
+    fun fromBundle(bundle: android.os.Bundle): TableFragmentArgs {
+      bundle.classLoader = TableFragmentArgs::class.java.classLoader
+      val tableName = bundle.getString("tableName")
+        ?: throw IllegalArgumentException("Argument \"tableName\" is missing and does not have an android:defaultValue")
+      return TableFragmentArgs(tableName, bundle.getInt("tableId"), bundle.getString("query"))
+    }
+  }
 }

@@ -1,36 +1,39 @@
 package app.book
 
-import android.os.Build
 import android.view.View
 import android.widget.Toast
-import androidx.fragment.app.i1
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.j0
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import co.touchlab.kermit.Logger
-import java.util.LinkedHashSet
+import com.google.android.material.snackbar.Snackbar
 import java.util.concurrent.TimeUnit
 import org.koin.core.context.GlobalContext
 import pl.mp.library.appbase.R
 import pl.mp.library.book.BookActivity
 import pl.mp.library.book.network.BookWorker
-import app.book.update.InitCallback
 
 class WorkStateObserver(
     val activity: BookActivity,
-    val controller: j0,
-) : Observer<Any?> {
+    val controller: LiveData<WorkInfo>,
+) : Observer<WorkInfo?> {
 
     /**
      * Only work states with ordinals 2 and 3 do anything; 0, 1, 4 and 5 return before the fragment
      * back stack is touched.
      */
-    override fun onChanged(workState: Any?) {
-        val workInfo = workState as e8.j0?
+    override fun onChanged(workState: WorkInfo?) {
+        val workInfo = workState
         if (workInfo != null) {
-            val infoState = workInfo.b
+            val infoState = workInfo.state
             GlobalContext.get().get<Logger>()
                 .withTag(BookActivity::class.simpleName ?: "Unknown")
-                .d("Work " + workInfo.a + ", " + infoState)
+                .d("Work " + workInfo.id + ", " + infoState)
             when (infoState.ordinal) {
                 0,
                 1,
@@ -44,42 +47,31 @@ class WorkStateObserver(
                 2 -> {
                     // When the output data carries "update_app", only the toast is shown and the
                     // periodic work is not scheduled.
-                    if (workInfo.d.a("update_app")) {
+                    if (workInfo.outputData.getBoolean("update_app", false)) {
                         Toast.makeText(activity, R.string.update_required, Toast.LENGTH_SHORT).show()
                     } else {
                         GlobalContext.get().get<Logger>()
-                            .withTag(InitCallback::class.simpleName ?: "Unknown")
+                            .withTag(BookWorker::class.simpleName ?: "Unknown")
                             .i("Adding periodic update work")
-                        val triggerSet = LinkedHashSet<Any>()
-                        val networkRequest = n8.i_2(null)
-                        // Content URI triggers go into the constraints only from API 24; below
-                        // that an empty set is used.
-                        val contentUriTriggers = if (Build.VERSION.SDK_INT >= 24) triggerSet.toSet() else emptySet()
-                        val constraints = e8.e_2(
-                            networkRequest,
-                            e8.x_2.CONNECTED,
-                            false,
-                            false,
-                            false,
-                            false,
-                            -1L,
-                            -1L,
-                            contentUriTriggers,
-                        )
+                        val constraints = Constraints.Builder()
+                            .setRequiredNetworkType(NetworkType.CONNECTED)
+                            .build()
                         // Book work repeats every 12 hours and runs only with a connected network.
-                        val workRequestBuilder = e8.f0_2(BookWorker::class.java)
-                            .q(UPDATE_BOOK_REPEAT_INTERVAL_IN_HOURS, TimeUnit.HOURS) as e8.f0_2
-                        (workRequestBuilder.u as m8.p_2).j = constraints
-                        val workRequest = workRequestBuilder.b() as e8.g0_2
+                        val workRequest = PeriodicWorkRequest.Builder(BookWorker::class.java,
+                            UPDATE_BOOK_REPEAT_INTERVAL_IN_HOURS, TimeUnit.HOURS)
+                            .setConstraints(constraints)
+                            .build()
                         // The request is enqueued under "periodic_books_check", so success runs
                         // keep a single named periodic job rather than piling up copies.
-                        f8.s_2.d(activity).b("periodic_books_check", workRequest)
+                        WorkManager.getInstance(activity).enqueueUniquePeriodicWork("periodic_books_check",
+                            ExistingPeriodicWorkPolicy.UPDATE, workRequest)
 
-                        fc.j_2.g(
-                            activity.findViewById<View>(android.R.id.content),
+                        Snackbar.make(
+                            activity.findViewById<View>(android.R.id.content)!!,
                             R.string.download_successful,
+                            Snackbar.LENGTH_SHORT,
                         )
-                            .i()
+                            .show()
                         // Activities opened with the "external_menu" extra close once the download
                         // is done instead of rebuilding navigation.
                         if (activity
@@ -93,7 +85,7 @@ class WorkStateObserver(
                         } else {
                             activity
                                 .supportFragmentManager
-                                .V()
+                                .popBackStackImmediate()
                             activity.setupNavigation()
                         }
                     }
@@ -104,13 +96,10 @@ class WorkStateObserver(
                 else -> throw NoWhenBranchMatchedException()
             }
             val supportFragmentManager = activity.supportFragmentManager
-            supportFragmentManager.y(
-                i1(supportFragmentManager, null, -1, 0),
-                false,
-            )
+            supportFragmentManager.popBackStack()
             // Runs after every handled state (2 or 3), once the back stack operation has been
             // queued.
-            controller.k(activity)
+            controller.removeObservers(activity)
         }
     }
 

@@ -1,6 +1,7 @@
 package app.eula;
 
 import android.content.DialogInterface;
+import android.preference.PreferenceManager;
 import pl.mp.empendium.gabinet.GabinetMenuActivity;
 
 public final class EulaClickListener implements DialogInterface.OnClickListener {
@@ -18,7 +19,8 @@ public final class EulaClickListener implements DialogInterface.OnClickListener 
         // kind cancels and finishes the activity.
         switch (kind) {
             case 0:
-                new EwusLoginTask(0, this.activity).execute(new Void[0]);
+                // Written in the background by apply().
+                PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("accepted_eula_gabinet", true).apply();
                 dialogInterface.dismiss();
                 return;
             default:

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,16 +16,15 @@ import pl.mp.empendium.R;
 import pl.mp.library.appbase.custom.DividerDecoration;
 import pl.mp.library.appbase.custom.SimpleRecyclerViewAdapter;
 import pl.mp.library.appbase.model.SimpleMenuItem;
-import pl.mp.library.ewus.EwusActivity;
 import pl.mp.library.icd.IcdActivity;
 
 /**
  * Older list-based menu; the click handler matches on list positions, so the order items are added
  * in and the positions in onClick must match.
  */
-public class MenuFragment extends k0_2 implements SimpleRecyclerViewAdapter.SimpleAdapterClickHandler {
+public class MenuFragment extends Fragment implements SimpleRecyclerViewAdapter.SimpleAdapterClickHandler {
 
-    @Override // androidx.fragment.app.k0_2
+    @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.view_recyclerview, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
@@ -34,10 +33,9 @@ public class MenuFragment extends k0_2 implements SimpleRecyclerViewAdapter.Simp
         arrayList.add(0, new SimpleMenuItem(getString(R.string.icd10), getString(R.string.icd10_descr), R.color.app_calc));
         arrayList.add(1, new SimpleMenuItem(getString(R.string.icd9), getString(R.string.icd9_descr), R.color.app_meds_primary));
         arrayList.add(2, new SimpleMenuItem(getString(R.string.ewus), getString(R.string.ewus_descr), R.color.app_consulting));
-        getContext();
         // Orientation 1 gives a vertical list.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.i(new DividerDecoration(getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.addItemDecoration(new DividerDecoration(getContext()));
         recyclerView.setAdapter(new SimpleRecyclerViewAdapter(arrayList, this, R.layout.list_item_menu));
         return inflate;
     }
@@ -57,7 +55,8 @@ public class MenuFragment extends k0_2 implements SimpleRecyclerViewAdapter.Simp
             if (position != 2) {
                 return;
             }
-            startActivity(new Intent(getActivity(), EwusActivity.class));
+            // The eWUS screen is opened by class name.
+            startActivity(new Intent().setClassName(requireContext(), "pl.mp.library.ewus.EwusActivity"));
         }
     }
 }

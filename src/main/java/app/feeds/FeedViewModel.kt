@@ -8,6 +8,7 @@ import co.touchlab.kermit.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -59,7 +60,7 @@ class FeedViewModel(
 
     }.stateIn(
         viewModelScope,
-        sk.g1_2(Long.MAX_VALUE),
+        SharingStarted.WhileSubscribed(),
         emptyList()
     )
 
@@ -132,8 +133,16 @@ class FeedViewModel(
             // only writes StateFlow values.
             withContext(Dispatchers.IO)
             {
-                repository.getFeeds().collect { feeds ->
-                    onFeedsResponse(feeds)
+                // A failed result is dropped and keeps the previous feeds; the error the store
+                // rethrows after it ends the collection and is only logged.
+                try {
+                    repository.get(feedConfig).collect { result ->
+                        result.onSuccess { feeds -> onFeedsResponse(feeds) }
+                    }
+                } catch (e: Exception) {
+                    GlobalContext.get().get<Logger>()
+                        .withTag(FeedViewModel::class.simpleName ?: "Unknown")
+                        .e(e) { "feeds.request" }
                 }
             }
         }

@@ -1,16 +1,13 @@
 package app.feeds;
 
-import androidx.lifecycle.f1_2;
-import androidx.lifecycle.h1_2;
-
-import ci.d_2;
-
-import i6.c_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import pl.mp.library.feeds.data.FeedConfig;
 import pl.mp.library.feeds.data.FeedsRepositoryImpl;
 
-public final class FeedViewModelFactory implements h1_2 {
+public final class FeedViewModelFactory implements ViewModelProvider.Factory {
     public final FeedsRepositoryImpl repository;
     public final FeedConfig config;
 
@@ -19,19 +16,14 @@ public final class FeedViewModelFactory implements h1_2 {
         this.config = feedConfig;
     }
 
-    @Override // androidx.lifecycle.h1_2
-    public final f1_2 create(Class cls) {
+    @Override
+    public final <T extends ViewModel> T create(Class<T> cls) {
         cls.getClass();
-        return new FeedViewModel(this.repository, this.config);
+        return (T) new FeedViewModel(this.repository, this.config);
     }
 
-    @Override // androidx.lifecycle.h1_2
-    public final f1_2 create(d_2 kClass, c_2 extras) {
-        return y6.a_2.f(this, kClass, extras);
-    }
-
-    @Override // androidx.lifecycle.h1_2
-    public final f1_2 create(Class cls, c_2 extras) {
+    @Override
+    public final <T extends ViewModel> T create(Class<T> cls, CreationExtras extras) {
         // Extras only get a null check and are otherwise ignored; creation falls through to the
         // single-argument overload.
         extras.getClass();

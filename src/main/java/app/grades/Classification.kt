@@ -9,14 +9,14 @@ import pl.mp.library.appbase.local.Fav
  * unequal.
  */
 class Classification(
-    val id: Int?,
-    val attention: String?,
-    val groupId: Int?,
-    val histologicalType: String?,
-    val ident: String?,
-    val group: Boolean?,
-    val name: String?,
-    val order: Int?,
+    @JvmField val id: Int?,
+    @JvmField val attention: String?,
+    @JvmField val groupId: Int?,
+    @JvmField val histologicalType: String?,
+    @JvmField val ident: String?,
+    @JvmField val group: Boolean?,
+    @JvmField val name: String?,
+    @JvmField val order: Int?,
 ) : FavItem {
     /**
      * Toggling goes through FavItemUtils, which receives this object, so the stored state follows
@@ -24,7 +24,7 @@ class Classification(
      */
     override fun changeFavState(): Unit {
         FavItemUtils.toggleFav(
-            favItem = this
+            this
         )
     }
 
@@ -43,7 +43,7 @@ class Classification(
     }
 
     override fun favIcon(): Int = FavItemUtils.getFavIcon(
-        favItem = this
+        this
     )
 
     /**
@@ -63,14 +63,14 @@ class Classification(
     }
 
     override fun isFav(): Boolean = FavItemUtils.isFavorite(
-        favItem = this
+        this
     )
 
     /**
      * Throws NullPointerException when id or name is null; 7 is the fixed kind passed for this
      * type of favourite.
      */
-    override fun getFavItem(): Fav = Fav(this.id!!, 7, this.name!!)
+    override val favItem: Fav get() = Fav(this.id!!, 7, this.name!!)
 
     override fun toString(): String =
         "Classification(id=" + this.id + ", attention=" + this.attention + ", groupId=" + this.groupId + ", histologicalType=" + this.histologicalType + ", ident=" + this.ident + ", group=" + this.group + ", name=" + this.name + ", order=" + this.order + ")"

@@ -5,21 +5,21 @@ package app.grades
  * or map key loses it.
  */
 class ClassificationGrade {
-    var id: Int? = null
+    @JvmField var id: Int? = null
 
-    var attention: String? = null
+    @JvmField var attention: String? = null
 
-    var classificationId: Int? = null
+    @JvmField var classificationId: Int? = null
 
-    var name: String? = null
+    @JvmField var name: String? = null
 
-    var order: Int? = null
+    @JvmField var order: Int? = null
 
     /**
      * Star projection: elements may be any type, and their own equals decides the comparison
      * above.
      */
-    var gradeValues: List<*>? = null
+    @JvmField var gradeValues: List<*>? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

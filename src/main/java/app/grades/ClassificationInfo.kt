@@ -4,11 +4,11 @@ package app.grades
  * Equality and hash include every field; all fields may be null and null matches only null.
  */
 class ClassificationInfo(
-    val category: String?,
-    val id: Int?,
-    val classificationId: Int?,
-    val description: String?,
-    val order: Int?,
+    @JvmField val category: String?,
+    @JvmField val id: Int?,
+    @JvmField val classificationId: Int?,
+    @JvmField val description: String?,
+    @JvmField val order: Int?,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -5,15 +5,15 @@ package app.grades
  * rows unequal.
  */
 class GradeMatrix(
-    val id: Int?,
-    val classificationId: Int?,
-    val comment: String?,
-    val fifth: String?,
-    val fourth: String?,
-    val grade: String?,
-    val m: String?,
-    val n: String?,
-    val t: String?,
+    @JvmField val id: Int?,
+    @JvmField val classificationId: Int?,
+    @JvmField val comment: String?,
+    @JvmField val fifth: String?,
+    @JvmField val fourth: String?,
+    @JvmField val grade: String?,
+    @JvmField val m: String?,
+    @JvmField val n: String?,
+    @JvmField val t: String?,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

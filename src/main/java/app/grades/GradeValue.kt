@@ -5,19 +5,19 @@ package app.grades
  * hash keys.
  */
 class GradeValue {
-    var id: Int? = null
+    @JvmField var id: Int? = null
 
-    var description: String? = null
+    @JvmField var description: String? = null
 
-    var gradeId: Int? = null
+    @JvmField var gradeId: Int? = null
 
-    var selectable: Boolean? = null
+    @JvmField var selectable: Boolean? = null
 
-    var name: String? = null
+    @JvmField var name: String? = null
 
-    var notes: String? = null
+    @JvmField var notes: String? = null
 
-    var order: Int? = null
+    @JvmField var order: Int? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

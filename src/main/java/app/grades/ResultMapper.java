@@ -1,10 +1,8 @@
 package app.grades;
 
-import androidx.room.p0_2;
-
-import db.DbConnection;
-
-import dbutil.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,13 +10,11 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import lists.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import models.ClassificationSummary;
+import scoring.Calculator;
 
 import queries.ClassificationQuery;
-
-import app.util.CommonUtils;
 
 /**
  * Loads one record picked by key from the database, with kind choosing what: 0 a classification
@@ -27,10 +23,10 @@ import app.util.CommonUtils;
 public final class ResultMapper implements Function1 {
   public final int kind;
 
-  public final CursorMapper mapper;
+  public final TnmDao mapper;
   public final int key;
 
-  public ResultMapper(CursorMapper mapper, int key, int kind) {
+  public ResultMapper(TnmDao mapper, int key, int kind) {
     this.kind = kind;
     this.mapper = mapper;
     this.key = key;
@@ -39,18 +35,18 @@ public final class ResultMapper implements Function1 {
   @Override
   public final Object invoke(Object obj) {
     int kind = this.kind;
-    DbConnection connection = (DbConnection) obj;
+    SQLiteConnection connection = (SQLiteConnection) obj;
     switch (kind) {
       case 0:
         // The getClass calls here and below throw NullPointerException early, so a null connection
         // or a null required column fails at once instead of leaving a half-filled summary.
         connection.getClass();
-        ClassificationSummary summary = new ClassificationSummary();
-        p0_2 database = this.mapper.database;
+        Calculator summary = new Calculator();
+        RoomDatabase database = this.mapper.database;
         int classificationKey = this.key;
         // Query kind 7 loads the classification itself; a missing row makes the dereferences below
         // throw.
-        Classification classification = (Classification) CursorUtil.perform(database, true, false, new ClassificationQuery(classificationKey, 7));
+        Classification classification = (Classification) DBUtil.performBlocking(database, true, false, new ClassificationQuery(classificationKey, 7));
         Integer id = classification.id;
         id.getClass();
         summary.id = id;
@@ -59,64 +55,65 @@ public final class ResultMapper implements Function1 {
         summary.name = name;
         String attention = classification.attention;
         attention.getClass();
-        summary.attention = attention;
+        summary.remarks = attention;
         summary.histologicalType = classification.histologicalType;
-        summary.gradesText = "";
-        summary.gradeNames = new ArrayList();
+        summary.grades = "";
+        summary.labels = new ArrayList();
         // Query kind 11 loads the grades; the first one gives firstGradeId, so an empty list fails
         // in CollectionUtils.first.
-        List grades = (List) CursorUtil.perform(database, true, false, new ClassificationQuery(classificationKey, 11));
-        Integer firstGradeId = ((ClassificationGrade) CollectionUtils.first(grades)).id;
+        List grades = (List) DBUtil.performBlocking(database, true, false, new ClassificationQuery(classificationKey, 11));
+        Integer firstGradeId = ((ClassificationGrade) CollectionsKt.first(grades)).id;
         firstGradeId.getClass();
-        summary.firstGradeId = firstGradeId;
+        summary.firstGradeOrder = firstGradeId;
         Iterator it = grades.iterator();
         while (it.hasNext()) {
           ClassificationGrade classificationGrade = (ClassificationGrade) it.next();
-          summary.gradeCount++;
-          String gradesText = summary.gradesText;
+          summary.stepCount++;
+          summary.maxGradeOrder++;
+          String gradesText = summary.grades;
           gradesText.getClass();
           // Adds the separator only between names, so grades A and B yield "A, B" with no leading
           // comma.
           if (gradesText.length() > 0) {
-            summary.gradesText = CommonUtils.concat(summary.gradesText, ", ");
+            summary.grades = summary.grades + ", ";
           }
-          summary.gradesText = CommonUtils.concat(summary.gradesText, classificationGrade.name);
-          summary.gradeNames.add(classificationGrade.name);
+          summary.grades = summary.grades + classificationGrade.name;
+          summary.labels.add(classificationGrade.name);
         }
         return summary;
       case 1:
         connection.getClass();
-        ClassificationSummary details = new ClassificationSummary();
-        p0_2 detailsDatabase = this.mapper.database;
+        Calculator details = new Calculator();
+        RoomDatabase detailsDatabase = this.mapper.database;
         int detailsKey = this.key;
-        Classification detailsClassification = (Classification) CursorUtil.perform(detailsDatabase, true, false, new ClassificationQuery(detailsKey, 7));
+        Classification detailsClassification = (Classification) DBUtil.performBlocking(detailsDatabase, true, false, new ClassificationQuery(detailsKey, 7));
         // Query kind 5 may yield nothing; description is then left unset rather than failing.
-        ClassificationInfo classificationInfo = (ClassificationInfo) CursorUtil.perform(detailsDatabase, true, false, new ClassificationQuery(detailsKey, 5));
+        ClassificationInfo classificationInfo = (ClassificationInfo) DBUtil.performBlocking(detailsDatabase, true, false, new ClassificationQuery(detailsKey, 5));
         details.id = detailsKey;
-        details.notes = "";
+        details.text = "";
         details.name = detailsClassification.name;
-        details.attention = detailsClassification.attention;
+        details.remarks = detailsClassification.attention;
         if (classificationInfo != null) {
-          details.description = classificationInfo.description;
+          details.heading = classificationInfo.description;
         }
         // Query kind 8 rows are joined with CRLF, so descriptions X and Y give "X\r\nY".
-        Iterator infoIterator = ((List) CursorUtil.perform(detailsDatabase, true, false, new ClassificationQuery(detailsKey, 8))).iterator();
+        Iterator infoIterator = ((List) DBUtil.performBlocking(detailsDatabase, true, false, new ClassificationQuery(detailsKey, 8))).iterator();
         while (infoIterator.hasNext()) {
           ClassificationInfo infoItem = (ClassificationInfo) infoIterator.next();
-          String notes = details.notes;
+          String notes = details.text;
           notes.getClass();
           if (notes.length() > 0) {
-            details.notes = CommonUtils.concat(details.notes, "\r\n");
+            details.text = details.text + "\r\n";
           }
-          details.notes = CommonUtils.concat(details.notes, infoItem.description);
+          details.text = details.text + infoItem.description;
         }
         return details;
       default:
         connection.getClass();
-        p0_2 gradeDatabase = this.mapper.database;
-        ClassificationGrade classificationGrade = (ClassificationGrade) CursorUtil.perform(gradeDatabase, true, false, new ClassificationQuery(this.key, 9));
+        RoomDatabase gradeDatabase = this.mapper.database;
+        ClassificationGrade classificationGrade = (ClassificationGrade) DBUtil.performBlocking(gradeDatabase, true, false, new ClassificationQuery(this.key, 9));
         // Query kind 9 loads the grade and kind 6 its values; both use the same key.
-        classificationGrade.gradeValues = (List) CursorUtil.perform(gradeDatabase, true, false, new ClassificationQuery(this.key, 6));
+        classificationGrade.gradeValues = (List) DBUtil.performBlocking(gradeDatabase, true, false, new ClassificationQuery(this.key, 6));
         return classificationGrade;
     }
   }

@@ -62,8 +62,8 @@ public final class IcdAdapter extends RecyclerView.Adapter {
             case 0: {
                 var holder = (IcdCodeViewHolder) h;
                 var e = (IcdEntry) ((IcdEntry)data).children.get(position);
-                holder.titleView.setText(Utils.fromHtml(e.title));
-                holder.subtitleView.setText(Utils.fromHtml(e.subtitle));
+                holder.titleView.setText(Utils.fromHtml(e.getTitle()));
+                holder.subtitleView.setText(Utils.fromHtml(e.getSubtitle()));
                 break;
             }
             default: {

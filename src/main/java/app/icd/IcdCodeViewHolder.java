@@ -1,15 +1,15 @@
 package app.icd;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.queries.IcdEntry;
-import app.fragments.FragmentNav;
-import app.navigation.NavController;
-import app.text.StringUtils;
 
 import pl.mp.empendium.R;
 import pl.mp.library.icd.IcdFragment;
@@ -34,8 +34,8 @@ public final class IcdCodeViewHolder extends RecyclerView.ViewHolder implements 
         // children.
         var e = (IcdEntry) ((IcdEntry) adapter.data).children.get(getLayoutPosition());
         // Entries without a title cannot be opened, so the click is ignored.
-        if (StringUtils.isNullOrEmpty(e.title)) return;
-        NavController nc = FragmentNav.getNavController((IcdFragment) adapter.fragment);
+        if (TextUtils.isEmpty(e.getTitle())) return;
+        NavController nc = NavHostFragment.findNavController((IcdFragment) adapter.fragment);
         var id = e.id;
         Bundle bundle = new Bundle();
         bundle.putInt("parentId", id);

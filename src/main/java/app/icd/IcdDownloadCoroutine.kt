@@ -3,15 +3,14 @@ package app.icd
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
-import j.g_2
 import pl.mp.empendium.R
 import pl.mp.library.appbase.network.DownloadTask
 import pl.mp.library.appbase.network.MoveDbTask
 import pl.mp.library.appbase.network.UnpackTask
 import pl.mp.library.icd.IcdActivity
 import pl.mp.library.icd.room.IcdDatabase
-import rn.j_2
-import tb.b_2
+import androidx.navigation.findNavController
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /** Checks if database exists and either asks to download it or sets up the screen. */
 suspend fun IcdActivity.checkDatabase() {
@@ -19,20 +18,20 @@ suspend fun IcdActivity.checkDatabase() {
     // exists.
     if (!IcdDatabase.exists(this)) {
         // dialog asking to download database
-        b_2(this).apply {
-            (u as g_2).g = "Wymagane jest pobranie ok. 1MB danych"
+        MaterialAlertDialogBuilder(this).apply {
+            setMessage("Wymagane jest pobranie ok. 1MB danych")
             // Index 0 selects the download action in the shared listener, index 1 the other
             // button.
-            v(R.string.download, IcdDialogClickListener(this@checkDatabase, 0))
-            u(IcdDialogClickListener(this@checkDatabase, 1))
-            s()
+            setPositiveButton(R.string.download, IcdDialogClickListener(this@checkDatabase, 0))
+            setNegativeButton(R.string.cancel, IcdDialogClickListener(this@checkDatabase, 1))
+            show()
         }
     } else {
         // setup title
         setTitle(if (IcdDatabase.databaseName == "icd10") R.string.icd10_name else R.string.icd9_name)
 
         // setup navigation graph programmatically
-        val navController = j_2.B(this, R.id.fragment_container)
+        val navController = findNavController(R.id.fragment_container)
 
         // provide arguments from extras
         val bundle: Bundle = intent.extras!!
@@ -61,7 +60,7 @@ suspend fun IcdActivity.downloadDatabase() {
         finish()
     } else {
         // Only the first unpacked file is moved into place as the named database.
-        val extractedDb = UnpackTask(context, packedDb).unpack().first()
+        val extractedDb = UnpackTask(context, packedDb).unpack()!!.first()
         MoveDbTask(context, extractedDb, "${IcdDatabase.databaseName}.db").move()
     }
     supportFragmentManager.findFragmentByTag("download")?.let {

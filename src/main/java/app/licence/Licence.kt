@@ -1,14 +1,13 @@
 package app.licence
 
-import strings.ConcatUtils
-import app.util.CommonUtils
 import java.util.Date
+import kotlinx.serialization.Serializable
 
 /**
  * Holds the licence fields as strings, with licenceType kept as an enum. The defaults set in init
  * are the values the serializer treats as absent.
  */
-@ll.h_2
+@Serializable
 // license handling
 class Licence {
    var token: String
@@ -55,7 +54,7 @@ class Licence {
       val descr: String = this.licenceDescr
       val sponsorDescr: String = this.licenceSponsorDescr
       val specs: String = this.specs
-      val builder: StringBuilder = CommonUtils.concat5Builder("token: ", token, "\nmsg: ", msg, "\nlogin: ")
+      val builder: StringBuilder = StringBuilder("token: ").append(token).append("\nmsg: ").append(msg).append("\nlogin: ")
       builder.append(login)
       builder.append("\ndoctor: ")
       builder.append(doctorFlag)
@@ -68,13 +67,13 @@ class Licence {
       builder.append("\ncumulative license valid: ")
       builder.append(cumulativeValid)
       builder.append("\nlicense descr: ")
-      CommonUtils.appendAll(builder, descr, "\nlicense sponsors: ", sponsorDescr, "\nspecs: ")
-      return ConcatUtils.appendToString(builder, specs, "\n")
+      builder.append(descr).append("\nlicense sponsors: ").append(sponsorDescr).append("\nspecs: ")
+      return builder.append(specs).append("\n").toString()
    }
 
    companion object {
       @JvmField
-      val serializers = arrayOf<gh.h_2<*>?>(
+      val serializers = arrayOf<Lazy<*>?>(
          null,
          null,
          null,
@@ -85,7 +84,7 @@ class Licence {
          null,
          null,
          null,
-         gh.a_2.c(gh.i_2.PUBLICATION) { LicenceType.serializer() },
+         lazy(LazyThreadSafetyMode.PUBLICATION) { LicenceType.serializer() },
          null
       )
 
@@ -117,7 +116,7 @@ class Licence {
                // The offset moves one past the terminator; a later call therefore returns the
                // empty string once the offset reaches bytes.size.
                offset[0] = pos + 1
-               return String(field, lk.a_2.a)
+               return String(field, Charsets.UTF_8)
             }
          }
 

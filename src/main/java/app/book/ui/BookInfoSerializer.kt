@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object BookInfoSerializer : GeneratedSerializer<BookInfo> {
+object BookInfoSerializer : GeneratedSerializer<ReadingProgress> {
     override val descriptor: SerialDescriptor
     init {
         // The descriptor holds 21 elements, and their indices 0..20 must stay in the same order as
@@ -46,7 +46,7 @@ object BookInfoSerializer : GeneratedSerializer<BookInfo> {
         serialDesc.addElement("bookFirstRun", true)
         this.descriptor = serialDesc
     }
-    override fun serialize(encoder: Encoder, obj: BookInfo) {
+    override fun serialize(encoder: Encoder, obj: ReadingProgress) {
         val id = obj.id
         val db = obj.db
         val title = obj.title
@@ -176,7 +176,7 @@ object BookInfoSerializer : GeneratedSerializer<BookInfo> {
             LongSerializer
         )
     }
-    override fun deserialize(decoder: Decoder): BookInfo {
+    override fun deserialize(decoder: Decoder): ReadingProgress {
         val output = decoder.beginStructure(descriptor)
         var readNext = 1
         // Local variables
@@ -297,7 +297,7 @@ object BookInfoSerializer : GeneratedSerializer<BookInfo> {
         }
         output.endStructure(descriptor)
         // Default value assignment
-        val obj = BookInfo()
+        val obj = ReadingProgress()
         // Fields whose bit is unset get the same defaults that serialize omits, so a round trip
         // keeps the values.
         if ((mask and 1) == 0) {

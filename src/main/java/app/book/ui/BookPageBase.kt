@@ -9,8 +9,6 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import co.touchlab.kermit.Logger
-import com.google.android.gms.internal.measurement.k4_2
-import hh.t_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -36,14 +34,14 @@ abstract class BookPageBase {
 
     fun applyToolbarColor(activity: FragmentActivity) {
         val color = resolveMainColor(activity)
-        activity.findViewById<View>(android.R.id.content).setBackgroundColor(color)
+        activity.findViewById<View>(android.R.id.content)?.setBackgroundColor(color)
         activity.findViewById<Toolbar?>(R.id.toolbar)?.let { toolbar ->
             toolbar.setBackgroundColor(color)
             val htmlTitle = getTitleHtml()
             if (htmlTitle.isNotEmpty()) {
                 toolbar.title =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        k4_2.f(android.text.Html.FROM_HTML_MODE_LEGACY, htmlTitle)
+                        android.text.Html.fromHtml(htmlTitle, android.text.Html.FROM_HTML_MODE_LEGACY)
                     } else {
                         @Suppress("DEPRECATION")
                         android.text.Html.fromHtml(htmlTitle)
@@ -150,7 +148,7 @@ abstract class BookPageBase {
 
         // The image base URL is put into the content only, not into the css or js joined above.
         val newContent =
-            content.replace("<<img_url_placeholder>>", BookDatabase.typeConverters.imageBaseUrl)
+            content.replace("<<img_url_placeholder>>", BookDatabase.typeConverters.imgUrl)
         stringBuilder.append(newContent)
 
         stringBuilder.append("</body>")
@@ -158,8 +156,9 @@ abstract class BookPageBase {
         return stringBuilder.toString()
     }
 
+    /** Whether this is the book's main page. */
     fun isDefaultBook() : Boolean {
-        return bookId == BookDatabase.typeConverters.defaultBookId
+        return bookId == BookDatabase.typeConverters.mainPage
     }
 
     fun showReferenceInfo(activity: FragmentActivity, name: String) {
@@ -182,7 +181,7 @@ abstract class BookPageBase {
             val contentView: View =
                 LayoutInflater.from(activity).inflate(pl.mp.empendium.R.layout.view_bottom_info, null)
             val webView: MPWebView = contentView.findViewById(pl.mp.empendium.R.id.bottom_webview)
-            webView.verticalScrollBarEnabled = false
+            webView.isVerticalScrollBarEnabled = false
             FileStore.loadHtml(webView, html)
             // prepare() runs before setContentView, keeping this order.
             val dialog = BottomInfoDialog(activity, 0)
@@ -197,9 +196,8 @@ abstract class BookPageBase {
         fun notifyTagIfEnabled() {
             val license = EditionRegistry.currentEdition(EditionType.CURRENT).license
             if (license.enabledFeatures().contains(3)) {
-                // the handler must be present and of the expected type
-                @Suppress("CAST_NEVER_SUCCEEDS")
-                license.handler as t_2
+                // the handler must be present
+                checkNotNull(license.handler)
             }
         }
     }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import book.Book
 import kotlinx.coroutines.runBlocking
 import pl.mp.empendium.R
-import pl.mp.library.appbase.Utils
+import androidx.core.text.HtmlCompat
 import pl.mp.library.book.room.BookDatabase
 
-class BookTreeAdapter(private val book: Book) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BookTreeAdapter(val book: Book) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * A book with null pages shows an empty list, so onBindViewHolder's non-null assertion is only
      * reached when pages exist.
@@ -27,7 +27,7 @@ class BookTreeAdapter(private val book: Book) : RecyclerView.Adapter<RecyclerVie
         val context = pageHolder.titleLabel.context
         val page = book.pages!![position]
 
-        pageHolder.titleLabel.text = Utils.fromHtml(page.title)
+        pageHolder.titleLabel.text = HtmlCompat.fromHtml(page.title, HtmlCompat.FROM_HTML_MODE_LEGACY)
         pageHolder.subtitleLabel.visibility = View.GONE
         if (book.isExpanded()) {
             pageHolder.colorView.visibility = View.VISIBLE

@@ -1,7 +1,5 @@
 package app.book.ui;
 
-import com.google.android.gms.internal.measurement.a4_2;
-
 import java.util.List;
 
 import pl.mp.library.appbase.kotlin.AppData;
@@ -23,12 +21,12 @@ public class CacheExpiry extends t5.d_2 {
 
         switch (kind) {
             case 1:
-                sizes = a4_2.p0(new Integer[]{4, 2});
+                sizes = java.util.Arrays.asList(4, 2);
                 // 1000*60*60*24*15 = 1,296,000,000 ms, which still fits in an int.
                 expiry = 1000 * 60 * 60 * 24 * 15;
                 break;
             default:
-                sizes = a4_2.p0(new Integer[]{1, 2});
+                sizes = java.util.Arrays.asList(1, 2);
                 expiry = 1000 * 60 * 60 * 24 * 7;
                 break;
         }

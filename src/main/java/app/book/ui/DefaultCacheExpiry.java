@@ -1,11 +1,9 @@
 package app.book.ui;
 
-import com.google.android.gms.internal.measurement.a4_2;
-
 import java.util.List;
 
 /**
- * Kind-0 expiry (7 days) whose w() list comes from a4_2.o0(0) instead of {1, 2}.
+ * Kind-0 expiry (7 days) whose w() list comes from java.util.Collections.singletonList(0) instead of {1, 2}.
  */
 public final class DefaultCacheExpiry extends CacheExpiry {
 
@@ -13,7 +11,7 @@ public final class DefaultCacheExpiry extends CacheExpiry {
 
     public DefaultCacheExpiry() {
         super(0);
-        this.defaultSizes = a4_2.o0(0);
+        this.defaultSizes = java.util.Collections.singletonList(0);
     }
 
     @Override

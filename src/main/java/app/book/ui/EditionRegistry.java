@@ -4,7 +4,7 @@ import pl.mp.library.appbase.custom.AppLanguage;
 import pl.mp.library.appbase.custom.AppLanguageProvider;
 import pl.mp.library.book.room.BookDatabase;
 
-public final class EditionRegistry {
+public class EditionRegistry {
 
     /**
      * Returns the edition whose code matches. Code 0 means the book currently open in the
@@ -13,7 +13,7 @@ public final class EditionRegistry {
     public static EditionType findEdition(int code) {
         // 0 stands for the book currently held by the database
         if (code == 0)
-            code = BookDatabase.Companion.bookId;
+            code = BookDatabase.bookId;
 
         for (EditionType editionType : EditionType.values()) {
             if (editionType.code == code) {
@@ -21,10 +21,18 @@ public final class EditionRegistry {
             }
         }
 
-        // No edition matches: this reports the failure, and if the call returns, the caller gets
-        // null.
-        l2.a_2.g("Array contains no element matching the predicate.");
-        return null;
+        // No edition matches: this reports the failure.
+        throw new java.util.NoSuchElementException("Array contains no element matching the predicate.");
+    }
+
+    /** The edition of the app language's book. */
+    public static EditionType getBookEdition(EditionRegistry registry) {
+        registry.getClass();
+        return findEdition(currentEditionCode());
+    }
+
+    public static int getBookId() {
+        return currentEditionCode();
     }
 
     public static EditionType currentEdition(EditionRegistry registry) {

@@ -59,7 +59,7 @@ public final class PageViewHolder extends RecyclerView.ViewHolder implements Vie
     public final void onClick(View view) {
         view.getClass();
 
-        BookNode node = (BookNode) this.owner.book.items.get(getLayoutPosition());
+        BookNode node = (BookNode) this.owner.getBook().getItems().get(getLayoutPosition());
         // The context is taken from colorView, which belongs to the same row as itemView.
         Context context = colorView.getContext();
 
@@ -72,14 +72,14 @@ public final class PageViewHolder extends RecyclerView.ViewHolder implements Vie
             EditionRegistry registry = EditionType.Companion;
 
             // Links into the book itself are handled directly
-            if (lk.p_2.r0(scheme, EditionRegistry.currentEdition(registry).scheme, false)) {
+            if (scheme.startsWith(EditionRegistry.currentEdition(registry).scheme)) {
 
-                (new BookLinkHelper()).handleClick((j.l_2) context, node.link);
+                (new BookLinkHelper()).handleClick((androidx.appcompat.app.AppCompatActivity) context, node.link);
 
             } else if (context instanceof BookActivity) {
 
                 int pageId = node.pageId;
-                o6.n_2 controller = xh.a_2.u(view);
+                androidx.navigation.NavController controller = androidx.navigation.Navigation.findNavController(view);
 
                 Bundle args = new Bundle();
 
@@ -88,7 +88,7 @@ public final class PageViewHolder extends RecyclerView.ViewHolder implements Vie
                 args.putString("anchor", null);
                 args.putString("query", null);
 
-                controller.c(R.id.action_global_pageFragment, args);
+                controller.navigate(R.id.action_global_pageFragment, args);
 
             } else {
                 // Elsewhere a "<scheme>://chapter/<pageId>" URI is built, with no anchor.

@@ -27,11 +27,10 @@ public final class ProgressCompanion {
         Matcher matcher = pattern.matcher(name);
         matcher.getClass();
 
-        com.google.firebase.messaging.r_2 match = ra.g_2.a(matcher, 0, name);
-        if (match != null) {
-            String matchedString = ((Matcher) match.t).group();
+        if (matcher.find()) {
+            String matchedString = matcher.group();
             matchedString.getClass();
-            String substring = lk.i_2.X0(matchedString, "/");
+            String substring = kotlin.text.StringsKt.substringBefore(matchedString, "/", matchedString);
             // Throws NumberFormatException if the extracted piece is not a plain integer.
             return Integer.parseInt(substring);
         } else {
@@ -56,7 +55,7 @@ public final class ProgressCompanion {
         for (Object progress : progressList) {
             ReadingProgress p = (ReadingProgress) progress;
 
-            if (p.bookId == edition) {
+            if (p.id == edition) {
                 result = (ReadingProgress) progress;
                 break;
             }
@@ -65,7 +64,7 @@ public final class ProgressCompanion {
         // No stored entry yet: start a fresh one for this edition
         if (result == null) {
             result = new ReadingProgress();
-            result.bookId = edition;
+            result.id = edition;
         }
 
         return result;
@@ -76,8 +75,7 @@ public final class ProgressCompanion {
      * time is stored, otherwise from now.
      */
     public static long cacheDuration(int edition) {
-        EditionType.Companion.getClass();
-
+        
         EditionType editionType = EditionRegistry.findEdition(edition);
 
         t5.d_2 expiry = editionType.expiry;
@@ -86,11 +84,11 @@ public final class ProgressCompanion {
         long date;
 
         // findProgress is run twice here, and openBook receives a freshly deserialized entry.
-        if (findProgress(edition).cacheTime > 0L) {
+        if (findProgress(edition).bookUpdateCheck > 0L) {
 
             BookSettings.openBook(findProgress(editionType.code));
             // Read after openBook, so it reflects the book that was just opened.
-            date = BookDatabase.Companion.lastUpdate;
+            date = BookDatabase.lastUpdate;
 
         } else {
             date = (new Date()).getTime();
@@ -99,7 +97,7 @@ public final class ProgressCompanion {
         return date + expiry.x();
     }
 
-    public final ll.b_2 serializer() {
-        return BookInfoSerializer.instance;
+    public final kotlinx.serialization.KSerializer<ReadingProgress> serializer() {
+        return BookInfoSerializer.INSTANCE;
     }
 }

@@ -5,11 +5,33 @@ import pl.mp.library.book.data.BookPref;
 /**
  * Serializable reading position for one edition, stored as JSON in the book collection preference.
  */
-@ll.h_2
+@kotlinx.serialization.Serializable(with = BookInfoSerializer.class)
 public final class ReadingProgress {
 
     public static final ProgressCompanion Companion = new ProgressCompanion();
-    public int bookId;
+
+    // The stored book record, field for field as BookInfoSerializer writes it.
+    public int id;
+    public String db = "";
+    public String subtitle = "";
+    public int mainPage;
+    public int color;
+    public String updateUrl = "";
+    public int dbVersion;
+    public int dbLocalVersion;
+    public String dbUrl = "";
+    public int imgVersion;
+    public int imgLocalVersion;
+    public String imgUrl = "";
+    public String imagesUpdated = "";
+    public String bookYear = "";
+    public String bookLocalYear = "-";
+    public String appVersion = "0";
+    public String contentUpdated = "";
+    public String bookImagesPath = "";
+    public long bookUpdateCheck;
+    public long bookFirstRun;
+
     public long cacheTime;
     public String path;
     public String chapter;
@@ -50,11 +72,28 @@ public final class ReadingProgress {
         note = "";
     }
 
+    // The companion's functions, reached through this class as well.
+    public static ReadingProgress findProgress(int edition) {
+        return ProgressCompanion.findProgress(edition);
+    }
+
+    public static int parseUpdateVersion(String name) {
+        return ProgressCompanion.parseUpdateVersion(name);
+    }
+
+    public static long cacheDuration(int edition) {
+        return ProgressCompanion.cacheDuration(edition);
+    }
+
+    public static kotlinx.serialization.KSerializer<ReadingProgress> serializer() {
+        return Companion.serializer();
+    }
+
     public static ReadingProgress deserialize(String data) {
         data.getClass();
 
         try {
-            return (ReadingProgress) ql.d_2.d.a((ll.a_2) Companion.serializer(), data);
+            return kotlinx.serialization.json.Json.Default.decodeFromString(Companion.serializer(), data);
         } catch (Exception e) {
             // Unreadable stored entries: clear the whole collection
             BookPref.INSTANCE.getBookCollection2().clear();
@@ -64,7 +103,7 @@ public final class ReadingProgress {
 
     @Override
     public final String toString() {
-        return ql.d_2.d.b((ll.b_2) Companion.serializer(), this);
+        return kotlinx.serialization.json.Json.Default.encodeToString(Companion.serializer(), this);
     }
 
     /**

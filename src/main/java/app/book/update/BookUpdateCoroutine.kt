@@ -5,7 +5,10 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.workDataOf
 import kotlinx.coroutines.CoroutineScope
 import pl.mp.library.appbase.R
-import pl.mp.library.appbase.Utils
+import androidx.core.content.pm.PackageInfoCompat
+import app.book.ui.ReadingProgress
+import co.touchlab.kermit.Logger
+import org.koin.core.context.GlobalContext
 import pl.mp.library.appbase.custom.AppConfigProvider
 import pl.mp.library.appbase.kotlin.AppConfig
 import pl.mp.library.appbase.network.DownloadTask
@@ -14,7 +17,7 @@ import pl.mp.library.appbase.network.UnpackTask
 import pl.mp.library.book.data.BookPref
 
 internal suspend fun CoroutineScope.updateBooks(bookUpdateTask: BookUpdateTask, isForceUpdateAll: Boolean): Result {
-    var initList: List<BookDetails>
+    var initList: List<ReadingProgress>
     with(bookUpdateTask) {
         val outputData = Data.Builder()
         try {
@@ -22,9 +25,9 @@ internal suspend fun CoroutineScope.updateBooks(bookUpdateTask: BookUpdateTask, 
             val bookCollection2 = BookPref.bookCollection2
             // Null when nothing is stored yet, so the DELETE step below is skipped on a first
             // install.
-            val initListOld: ArrayList<BookDetails>?
+            val initListOld: ArrayList<ReadingProgress>?
                     = if (bookCollection2.isNotEmpty()) {
-                ArrayList(bookCollection2.map { BookDetails.deserialize(it) })
+                ArrayList(bookCollection2.map { ReadingProgress.deserialize(it) })
             } else {
                 null
             }
@@ -40,42 +43,42 @@ internal suspend fun CoroutineScope.updateBooks(bookUpdateTask: BookUpdateTask, 
                 sendProgressTitle("CHECKING")
                 // initListOld is passed in here, and every entry still in it afterwards has its
                 // database deleted below.
-                initList = fetchBookUpdates(list = bookList, urls = booksUrls, initListOld = initListOld)
+                initList = fetchBookUpdates(key = index, urls = booksUrls, stored = initListOld)
 
                 // UPDATE
-                for (listOfItem: BookDetails in initList) {
+                for (listOfItem: ReadingProgress in initList) {
                     // App update
-                    if (listOfItem.requiredAppVersion.toLong() > Utils.getAppVersion(context)) {
+                    if (listOfItem.appVersion.toLong() > PackageInfoCompat.getLongVersionCode(AppConfig.getPackageInfo(context))) {
                         // A book that needs a newer app version is not downloaded. The result only
                         // flags that the app needs updating.
                         outputData.putAll(workDataOf("update_app" to true))
                     } else {
                         // Download file
-                        val zipFiles = DownloadTask(context, listOfItem.url, isForceUpdateAll).start()
+                        val zipFiles = DownloadTask(context, listOfItem.dbUrl, isForceUpdateAll).start()
 
                         // Unpack zipped sqlite
-                        val filePaths = UnpackTask(context, zipFiles).unpack()
+                        val filePaths = UnpackTask(context, zipFiles!!).unpack()
 
                         // Move to database
-                        MoveDbTask(context, filePaths.first(), listOfItem.dbName).move()
+                        MoveDbTask(context, filePaths!!.first(), listOfItem.db).move()
 
                         // Save book to database
                         saveBook(listOfItem)
-                        this@updateBooks.log("Done updating db: " + listOfItem.dbName)
+                        this@updateBooks.log("Done updating db: " + listOfItem.db)
                     }
                 }
                 // DELETE
                 if (initListOld != null) {
                     val deletedIds = mutableListOf<Int>()
-                    for (bookItem: BookDetails in initListOld) {
+                    for (bookItem: ReadingProgress in initListOld) {
 
-                        this@updateBooks.log("Deleting book " + bookItem.dbName)
-                        context.deleteDatabase(bookItem.dbName) // Delete the old version
+                        this@updateBooks.log("Deleting book " + bookItem.db)
+                        context.deleteDatabase(bookItem.db) // Delete the old version
 
                         // Delete from pref
                         val iterator = BookPref.bookCollection2.iterator() as MutableIterator<String>
                         while (iterator.hasNext()) {
-                            if ((iterator.next()).contains(bookItem.key)) {
+                            if ((iterator.next()).contains(bookItem.db)) {
                                 iterator.remove()
                             }
                         }
@@ -95,4 +98,8 @@ internal suspend fun CoroutineScope.updateBooks(bookUpdateTask: BookUpdateTask, 
         }
         return@updateBooks Result.success(outputData.build())
     }
+}
+
+private fun CoroutineScope.log(message: String) {
+    GlobalContext.get().get<Logger>().withTag(BookUpdateTask::class.simpleName ?: "Unknown").i(message)
 }

@@ -6,9 +6,11 @@ import book.BookSettings
 import pl.mp.library.appbase.network.MpTask
 import pl.mp.library.book.data.BookPref
 import pl.mp.library.book.room.BookDatabase
-import q8.i_2
-import q8.k
-import g1.BookUpdateRun
+import androidx.work.ListenableWorker
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity as k
+import kotlinx.coroutines.coroutineScope
+import org.koin.core.context.GlobalContext
 import java.net.URL
 import java.net.UnknownHostException
 import java.util.Date
@@ -22,8 +24,8 @@ class BookUpdateTask(context: Context, bookKey: Int) : MpTask(context) {
 
     val index: Int = bookKey
 
-    suspend fun start(force: Boolean): Any {
-        return pk.c0_2.n(BookUpdateRun(this, force, null, 2))
+    suspend fun start(force: Boolean): ListenableWorker.Result {
+        return coroutineScope { updateBooks(this@BookUpdateTask, force) }
     }
 
     /**
@@ -42,13 +44,13 @@ class BookUpdateTask(context: Context, bookKey: Int) : MpTask(context) {
 
         for (url in urls) {
             val book = ReadingProgress()
-            book.url = url
+            book.updateUrl = url
 
             var historyItem: ReadingProgress? = null
 
             if (stored != null) {
                 for (item in stored) {
-                    if (item.url == url) {
+                    if (item.updateUrl == url) {
                         historyItem = item
                         break
                     }
@@ -58,13 +60,13 @@ class BookUpdateTask(context: Context, bookKey: Int) : MpTask(context) {
             if (historyItem != null) {
                 log(BookUpdateTask::class, k.Info, "Book already exist - updating")
 
-                book.setDbVersion(historyItem.getNewDbVersion())
-                book.setUpdatedAt(historyItem.getUpdatedAt())
+                book.dbLocalVersion = historyItem.dbVersion
+                book.bookFirstRun = historyItem.bookFirstRun
                 stored!!.remove(historyItem)
             }
 
-            if (book.getUpdatedAt() == 0L) {
-                book.setUpdatedAt(Date().time)
+            if (book.bookFirstRun == 0L) {
+                book.bookFirstRun = Date().time
             }
 
             // check if index book is specified
@@ -74,14 +76,14 @@ class BookUpdateTask(context: Context, bookKey: Int) : MpTask(context) {
                 }
             }
 
-            log(ReadingProgress::class, k.Debug, "Checking book actualization: ${book.url}")
+            log(ReadingProgress::class, k.Debug, "Checking book actualization: ${book.updateUrl}")
 
             try {
                 // create a working doc
                 val factory = DocumentBuilderFactory.newInstance()
                 val builder = factory.newDocumentBuilder()
 
-                val doc = builder.parse(InputSource(URL(book.url).openStream()))
+                val doc = builder.parse(InputSource(URL(book.updateUrl).openStream()))
 
                 doc.documentElement.normalize()
 
@@ -103,21 +105,21 @@ class BookUpdateTask(context: Context, bookKey: Int) : MpTask(context) {
                 }
 
                 val updateAttributes = update.attributes
-                book.setNewDbVersion(updateAttributes.getNamedItem("dbVersion").nodeValue.toInt())
+                book.dbVersion = updateAttributes.getNamedItem("dbVersion").nodeValue.toInt()
 
-                book.setDbUrl(updateAttributes.getNamedItem("dbURL").nodeValue)
-                book.setImagesVersion(updateAttributes.getNamedItem("imgsVersion").nodeValue.toInt())
-                book.setImagesUrl(updateAttributes.getNamedItem("imgsURL").nodeValue)
-                book.setMinAppVersion(updateAttributes.getNamedItem("minAppVersionAndroid").nodeValue)
-                book.setBookYear(updateAttributes.getNamedItem("bookYear").nodeValue)
-                book.setContentUpdated(updateAttributes.getNamedItem("contentUpdated").nodeValue)
-                book.setImagesUpdated(updateAttributes.getNamedItem("imagesUpdated").nodeValue)
-                book.setCheckedAt(Date().time)
-                book.setBookId(ReadingProgress.parseUpdateVersion(book.getUrl()))
-                book.setFileName("b" + book.getBookId())
+                book.dbUrl = updateAttributes.getNamedItem("dbURL").nodeValue
+                book.imgVersion = updateAttributes.getNamedItem("imgsVersion").nodeValue.toInt()
+                book.imgUrl = updateAttributes.getNamedItem("imgsURL").nodeValue
+                book.appVersion = updateAttributes.getNamedItem("minAppVersionAndroid").nodeValue
+                book.bookYear = updateAttributes.getNamedItem("bookYear").nodeValue
+                book.contentUpdated = updateAttributes.getNamedItem("contentUpdated").nodeValue
+                book.imagesUpdated = updateAttributes.getNamedItem("imagesUpdated").nodeValue
+                book.bookUpdateCheck = Date().time
+                book.id = ReadingProgress.parseUpdateVersion(book.updateUrl)
+                book.db = "b" + book.id
 
                 // return only if new version available
-                if (book.getDbVersion() != book.newDbVersion) {
+                if (book.dbLocalVersion != book.dbVersion) {
                     books.add(book)
                 }
 
@@ -136,7 +138,7 @@ class BookUpdateTask(context: Context, bookKey: Int) : MpTask(context) {
     suspend fun saveBook(book: ReadingProgress) {
         BookSettings.openBook(book)
 
-        val dao = BookDatabase.getInstance(getContext()).bookDao()
+        val dao = BookDatabase.getInstance(context).bookDao()
         val pageId = dao.getLastReadPage()
 
         if (pageId == 0) {
@@ -145,24 +147,24 @@ class BookUpdateTask(context: Context, bookKey: Int) : MpTask(context) {
 
         val page = dao.getById(pageId)
         page?.let {
-            book.setPage(it.id!!)
-            book.setTitle(it.title ?: "")
-            book.setCoverPath(it.coverPath(context))
+            book.mainPage = it.id!!
+            book.title = it.title ?: ""
+            book.bookImagesPath = it.coverPath(context)
         }
 
         // remove old entry
-        val i = BookPref.getBookCollection2().iterator()
+        val i = BookPref.bookCollection2.iterator()
         while (i.hasNext()) {
             val bs = i.next()
-            if (bs.contains(book.url)) {
+            if (bs.contains(book.updateUrl)) {
                 i.remove()
             }
         }
 
         // save new one
-        BookPref.getBookCollection2().add(book.toString())
+        BookPref.bookCollection2.add(book.toString())
 
-        log(BookUpdateTask::class, k.Debug, "Saved book: ${book.fileName}")
+        log(BookUpdateTask::class, k.Debug, "Saved book: ${book.db}")
     }
 
     /**
@@ -170,19 +172,18 @@ class BookUpdateTask(context: Context, bookKey: Int) : MpTask(context) {
      * or with the logger's own tag when [type] is null.
      */
     private fun log(type: KClass<*>?, severity: k, message: String, throwable: Throwable? = null) {
-        val koinApp = tm.a_2.b ?: error("KoinApplication has not been started")
-        val logger = pn.b_2.t(kotlin.jvm.internal.c0_2.a, i_2::class.java, koinApp.c.d, null, null) as i_2
+        val logger = GlobalContext.get().get<Logger>()
         if (type == null) {
-            val tag = logger.a()
-            if (logger.a.a() <= severity) {
-                logger.b(tag, message, throwable, severity)
+            val tag = logger.tag
+            if (logger.config.minSeverity <= severity) {
+                logger.log(severity, tag, throwable, message)
             }
             return
         }
         val tag = type.simpleName ?: "Unknown"
-        val tagged = i_2(logger.a, tag)
-        if (logger.a.a() <= severity) {
-            tagged.b(tag, message, throwable, severity)
+        val tagged = Logger(logger.config, tag)
+        if (logger.config.minSeverity <= severity) {
+            tagged.log(severity, tag, throwable, message)
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.database.queries;
 
-import androidx.room.p0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds the Room database handle as a single final field set at construction.
  */
 public final class DatabaseHolder {
 
-    public final p0_2 database;
+    public final RoomDatabase db;
 
-    public DatabaseHolder(p0_2 database) {
-        this.database = database;
+    public DatabaseHolder(RoomDatabase database) {
+        this.db = database;
     }
 }

@@ -5,7 +5,7 @@ import pl.mp.library.appbase.custom.FavItemUtils
 import pl.mp.library.appbase.local.Fav
 import pl.mp.library.icd.room.IcdDatabase
 
-class IcdEntry (var id: Int, var code: String, var name: String): FavItem {
+class IcdEntry (@JvmField var id: Int, @JvmField var code: String, @JvmField var name: String): FavItem {
 
     /**
      * The no-argument form gives id 0 with an empty code and name. The other fields keep their
@@ -13,12 +13,20 @@ class IcdEntry (var id: Int, var code: String, var name: String): FavItem {
      */
     constructor(): this(0, "", "")
 
-    var parent = 0
-    var order = 0
-    var info = ""
-    var include = ""
-    var exclude = ""
-    var subCodes = emptyList<IcdEntry>()
+    @JvmField var parentId = 0
+    @JvmField var orderNo = 0
+    @JvmField var info = ""
+    @JvmField var include = ""
+    @JvmField var exclude = ""
+    @JvmField var children = mutableListOf<IcdEntry>()
+
+    /** Row texts of the entry in a list: its code over its name. */
+    val title get() = code
+    val subtitle get() = name
+    val codeId get() = code
+
+    /** An entry whose sub-codes carry no codes of their own shows them in its description. */
+    fun isLeaf() = hasEmptyCodes()
 
     /**
      * Only leaf entries add text. A sub-code that has children of its own adds its children's
@@ -27,14 +35,14 @@ class IcdEntry (var id: Int, var code: String, var name: String): FavItem {
      */
     fun subCodesText(): String {
         val sb = StringBuilder()
-        subCodes.forEach {
-            if (it.subCodes.isNotEmpty()) sb.append(it.subCodesText())
+        children.forEach {
+            if (it.children.isNotEmpty()) sb.append(it.subCodesText())
             else sb.append(it.name + " \n")
         }
         return sb.toString()
     }
 
-    fun buildDescription(): String {
+    fun description(): String {
         val sb = StringBuilder()
         if (include.isNotEmpty()) {
             sb.append("OBEJMUJE: \n")
@@ -46,14 +54,14 @@ class IcdEntry (var id: Int, var code: String, var name: String): FavItem {
             sb.append(exclude + "\n")
             sb.append("---------------\n\n")
         }
-        // This is also true for an empty subCodes list, and subCodesText then adds nothing.
+        // This is also true for an empty children list, and subCodesText then adds nothing.
         if (hasEmptyCodes()) sb.append(subCodesText())
 
         return sb.toString()
     }
 
     // True when none of the sub-codes carries a code of its own
-    fun hasEmptyCodes() =subCodes.all { it.code.isEmpty() }
+    fun hasEmptyCodes() =children.all { it.code.isEmpty() }
 
     override fun changeFavState() {
         FavItemUtils.toggleFav(this)
@@ -62,28 +70,28 @@ class IcdEntry (var id: Int, var code: String, var name: String): FavItem {
     /**
      * The favourite type is 4 for the "icd10" database and 3 for any other database name.
      */
-    override fun getFavItem() = Fav(id, if (IcdDatabase.databaseName == "icd10") 4 else 3, code, name)
+    override val favItem get() = Fav(id, if (IcdDatabase.databaseName == "icd10") 4 else 3, code, name)
 
     override fun isFav() = FavItemUtils.isFavorite(this)
 
     override fun favIcon() = FavItemUtils.getFavIcon(this)
 
     /**
-     * Equality covers every field, and subCodes is compared element by element. Keep hashCode on
+     * Equality covers every field, and children is compared element by element. Keep hashCode on
      * exactly the same fields.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is IcdEntry) return false
         if (id != other.id) return false
-        if (parent != other.parent) return false
+        if (parentId != other.parentId) return false
         if (code != other.code) return false
         if (name != other.name) return false
-        if (order != other.order) return false
+        if (orderNo != other.orderNo) return false
         if (info != other.info) return false
         if (include != other.include) return false
         if (exclude != other.exclude) return false
-        if (subCodes != other.subCodes) return false
+        if (children != other.children) return false
         return true
     }
 
@@ -93,17 +101,17 @@ class IcdEntry (var id: Int, var code: String, var name: String): FavItem {
      */
     override fun hashCode(): Int {
         var result = id
-        result = result * 31 + parent
+        result = result * 31 + parentId
         result = result * 31 + code.hashCode()
         result = result * 31 + name.hashCode()
-        result = result * 31 + order
+        result = result * 31 + orderNo
         result = result * 31 + info.hashCode()
         result = result * 31 + include.hashCode()
         result = result * 31 + exclude.hashCode()
-        result = result * 31 + subCodes.hashCode()
+        result = result * 31 + children.hashCode()
         return result
     }
 
     override fun toString() =
-        "IcdCode(id=$id, parent=$parent, code=$code, name=$name, order=$order, info=$info, include=$include, exclude=$exclude, subCodes=$subCodes)"
+        "IcdCode(id=$id, parent=$parentId, code=$code, name=$name, order=$orderNo, info=$info, include=$include, exclude=$exclude, subCodes=$children)"
 }

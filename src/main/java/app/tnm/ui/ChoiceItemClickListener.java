@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.grades.GradeValue;
 
@@ -21,13 +21,13 @@ final public class ChoiceItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	GradeValue item = ((GradeValue)parent.getAdapter().getItem(position));
        
-        String current = fragment.activity.selectedItems.get(this.fragment.feature.featureName);
+        String current = fragment.calculatorActivity.selectedItems.get(this.fragment.gradeInfo.name);
         // Tapping the value that is already selected changes nothing and sends no broadcast.
         if(current != null && current.equals(item.name)) {
         	return;
         }
-        fragment.activity.selectedItems.put(this.fragment.feature.featureName, item.name);
+        fragment.calculatorActivity.selectedItems.put(this.fragment.gradeInfo.name, item.name);
         Intent intent = new Intent("pl.mp.empendium.tnm.VALUE_CHANGED");
-		LocalBroadcaster.getInstance(this.fragment.getActivity()).send(intent);
+		LocalBroadcastManager.getInstance(this.fragment.getActivity()).sendBroadcast(intent);
     }
 }

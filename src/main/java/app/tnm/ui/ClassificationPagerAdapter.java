@@ -6,19 +6,15 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
-
-import errors.CastErrors;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import pl.mp.library.tnm.ActivityCalculate;
-
-import app.util.CommonUtils;
 
 /**
  * Pages are the classification intro at 0, one grade page per order, and the result page last;
@@ -31,7 +27,7 @@ final public class ClassificationPagerAdapter extends PagerAdapter {
     /**
      * Adds and removes are batched here and committed together in finishUpdate.
      */
-    public BackStackRecord curTransaction = null;
+    public FragmentTransaction curTransaction = null;
     /**
      * Indexed by page position; null means no saved state for that page.
      */
@@ -50,7 +46,7 @@ final public class ClassificationPagerAdapter extends PagerAdapter {
     public final void startUpdate(ViewGroup container) {
         if(container.getId() == View.NO_ID) {
             // the pager needs a view id to host the fragments
-            CastErrors.fail(this, " requires a view id", "ViewPager with adapter ");
+            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
 
@@ -65,7 +61,7 @@ final public class ClassificationPagerAdapter extends PagerAdapter {
         }
 
         if(curTransaction == null) {
-            curTransaction = new BackStackRecord(fragmentManager);
+            curTransaction = fragmentManager.beginTransaction();
         }
         Fragment fragment;
         if(position == 0) {
@@ -117,7 +113,7 @@ final public class ClassificationPagerAdapter extends PagerAdapter {
     public final void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment)object;
         if(curTransaction == null) {
-            curTransaction = new BackStackRecord(fragmentManager);
+            curTransaction = fragmentManager.beginTransaction();
         }
         while(savedStates.size() <= position) {
             savedStates.add(null);
@@ -183,7 +179,7 @@ final public class ClassificationPagerAdapter extends PagerAdapter {
                 if(state == null) {
                     state = new Bundle();
                 }
-                String key = CommonUtils.appendIntSuffix(i, "f");
+                String key = "f" + i;
                 fragmentManager.putFragment(state, key, f);
             }
         }

@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.ClickListener;
 import app.grades.ClassificationGrade;
-import grades.GradeFragmentDao;
-import grades.GradeQuery;
 import app.grades.GradeValue;
-import storage.CursorUtil;
+import app.grades.ResultMapper;
+import app.grades.TnmDao;
+import androidx.room.util.DBUtil;
 
 import pl.mp.empendium.R;
 import pl.mp.library.tnm.ActivityCalculate;
@@ -45,11 +45,11 @@ public class GradeFragment extends Fragment  {
 
         // The grade is loaded with a blocking call on every resume. It requires the "grade_id"
         // argument to be present.
-        GradeFragmentDao gradeFragmentDao = TnmDb.lock.getDatabase(this.getContext()).tnmDao();
+        TnmDao gradeFragmentDao = TnmDb.Companion.getInstance(this.getContext()).tnmDao();
         int gradeId = getArguments().getInt("grade_id");
 
-        gradeInfo = (ClassificationGrade) CursorUtil.performBlocking(gradeFragmentDao.db, false, true,
-                new GradeQuery(gradeFragmentDao, gradeId, 2));
+        gradeInfo = (ClassificationGrade) DBUtil.performBlocking(gradeFragmentDao.database, false, true,
+                new ResultMapper(gradeFragmentDao, gradeId, 2));
 
         if(getActivity()!=null) {
 

@@ -2,16 +2,12 @@ package app.tnm.ui;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.z0_2;
-
-import coroutines.CoroutineDelays;
+import androidx.fragment.app.FragmentTransaction;
 
 import pl.mp.library.appbase.network.DownloadFragment;
 import pl.mp.library.tnm.ActivityMain;
-
-import app.tasks.SuspendTaskRunner;
+import pl.mp.library.tnm.TnmDataDownload;
 
 /**
  * Mode 0 starts the background task and shows the download fragment; any other mode cancels the
@@ -27,12 +23,12 @@ final public class MainDialogClickListener implements DialogInterface.OnClickLis
 	@Override public final void onClick(DialogInterface dialog, int id) {
 		switch(mode) {
 		case 0:
-			CoroutineDelays.launch(z0_2.f(activity), null, null, new SuspendTaskRunner(activity, null, 17), 3);
+			TnmDataDownload.startDownload(activity);
 			FragmentManager fragmentManager = activity.getSupportFragmentManager();
-			BackStackRecord transaction = new BackStackRecord(fragmentManager);
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			// The fragment goes under the "download" tag into the progress layout.
-			transaction.f(pl.mp.empendium.R.id.progressLayout, new DownloadFragment(), "download");
-			transaction.l();
+			transaction.add(pl.mp.empendium.R.id.progressLayout, new DownloadFragment(), "download");
+			transaction.commit();
 			break;
 		default:
 			dialog.cancel();

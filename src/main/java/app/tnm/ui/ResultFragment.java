@@ -17,11 +17,8 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.room.RoomDatabase;
 
-import broadcast.LocalBroadcaster;
-
-import com.google.android.gms.internal.measurement.c6_2;
-
-import dbutil.CursorUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.room.util.DBUtil;
 
 import gradequeries.GradeQuery;
 
@@ -34,12 +31,8 @@ import pl.mp.library.tnm.database.TnmDb;
 
 import rowqueries.GradeRowsQuery;
 
-import textutil.ConcatUtils;
-
-import tnmdata.GradeResult;
-import tnmdata.TnmDao;
-
-import app.util.CommonUtils;
+import app.grades.GradeMatrix;
+import app.grades.TnmDao;
 
 public class ResultFragment extends Fragment {
 	
@@ -60,13 +53,13 @@ public class ResultFragment extends Fragment {
 	public final void onAttach(Context activity) {
 		// Registered on attach and unregistered on detach, so broadcasts arrive only while
 		// attached.
-		LocalBroadcaster.getInstance(activity).register(this.receiver, new IntentFilter("pl.mp.empendium.tnm.VALUE_CHANGED"));
+		LocalBroadcastManager.getInstance(activity).registerReceiver(this.receiver, new IntentFilter("pl.mp.empendium.tnm.VALUE_CHANGED"));
 		super.onAttach(activity);
 	}
 	
 	@Override
 	public final void onDetach() {
-		LocalBroadcaster.getInstance(this.getActivity()).unregister(receiver);
+		LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(receiver);
 		super.onDetach();
 	}
 
@@ -136,7 +129,7 @@ public class ResultFragment extends Fragment {
 					cechyOpis += ", ";
 				}
 				String val = cechyArray.get(key);
-				cechyOpis = CommonUtils.concat(cechyOpis, val);
+				cechyOpis = cechyOpis + val;
 				this.cechy.add(val);
 			} else {
 				if(braki.length() > 0) {
@@ -156,17 +149,17 @@ public class ResultFragment extends Fragment {
 		ArrayList<String[]> rows = null;
 		// The database is queried only when every feature has a value.
 		if(cechyOk) {
-			TnmDao tnmDao = TnmDb.lock.getInstance(getContext()).tnmDao();
-			RoomDatabase db = tnmDao.db;
-			GradeResult grade = (GradeResult)CursorUtil.performBlocking(db, false, true, new GradeQuery(tnmDao, grupa_id, this.cechy, 1));
+			TnmDao tnmDao = TnmDb.Companion.getInstance(getContext()).tnmDao();
+			RoomDatabase db = tnmDao.database;
+			GradeMatrix grade = (GradeMatrix)DBUtil.performBlocking(db, false, true, new GradeQuery(tnmDao, grupa_id, this.cechy, 1));
 			wynik = grade != null ? grade.grade : null;
-			rows = (ArrayList<String[]>)CursorUtil.performBlocking(db, false, true, new GradeRowsQuery(tnmDao, grupa_id, maxGradeOrder, 1));
+			rows = (ArrayList<String[]>)DBUtil.performBlocking(db, false, true, new GradeRowsQuery(tnmDao, grupa_id, maxGradeOrder, 1));
 		}
 
 		// This plain-text form is what the share action sends.
-		cechyOpisShare = CommonUtils.concat(name, " \r\n");
+		cechyOpisShare = name + " \r\n";
 		cechyOpisShare += "Klasyfikacja TNM: "+(wynik == null ? " nie można określić wyniku" : wynik);
-		cechyOpisShare = ConcatUtils.buildConcat(new StringBuilder(), cechyOpisShare, " \r\nWybrane cechy: ", cechyOpis, "");
+		cechyOpisShare = new StringBuilder().append(cechyOpisShare).append(" \r\nWybrane cechy: ").append(cechyOpis).append("").toString();
 		this.results = cechyOpisShare;
 		
 		StringBuilder builder = new StringBuilder();
@@ -174,9 +167,9 @@ public class ResultFragment extends Fragment {
 		builder.append("<div style=\"text-align: justify; margin-top: 12px; margin-left: 20px; margin-right: 20px; margin-bottom: 20px; line-height: 1.5em;\">");
 		builder.append("<div style=\"text-align: center; font-size: 120%;\">");
 		builder.append("Klasyfikacja TNM<br/><br/>");
-		CommonUtils.appendAll(builder,
-				wynik == null ? "nie można określić wyniku" : CommonUtils.concat3("<span style=\"font-size: 160%; font-weight: bold; color: #AA070E;\">", wynik, "</span>"),
-				"<br/><br/></div><div style=\"text-align: center; font-size: 100%;\">Wybrane cechy: <b>", cechyOpis,
+		builder.append(
+				wynik == null ? "nie można określić wyniku" : "<span style=\"font-size: 160%; font-weight: bold; color: #AA070E;\">" + wynik + "</span>").append(
+				"<br/><br/></div><div style=\"text-align: center; font-size: 100%;\">Wybrane cechy: <b>").append(cechyOpis).append(
 				"</b><br/><span style=\"color: #AA070E;\">");
 		builder.append(braki);
 		builder.append("</span>");
@@ -191,7 +184,7 @@ public class ResultFragment extends Fragment {
         		// An empty row list means there are no stage rows for this classification.
         		szczegoly = "<p>Obecnie nie zleca się przeprowadzania innej oceny stopnia zaawansowania klinicznego niż ocena poszczególnych cech (p)T, (p)N, (p)M i G, dlatego nie zdefiniowano poszczególnych, tradycyjnych stopni zaawansowania czerniaka spojówki.</p>";
         	} else {
-	            StringBuilder s = c6_2.v("<table width=\"100%\" style=\"border-collapse: collapse;\">");
+	            StringBuilder s = new StringBuilder("<table width=\"100%\" style=\"border-collapse: collapse;\">");
 	            String b = "";
 	            int c = 1;
 	            int posLast = 0;
@@ -296,7 +289,7 @@ public class ResultFragment extends Fragment {
 	            szczegoly = s.toString();
         	}
         }
-        String s = ConcatUtils.appendToString(builder, szczegoly, "</body></html>");
+        String s = builder.append(szczegoly).append("</body></html>").toString();
         // The asset base URL lets the page resolve relative files from the app's assets.
         this.webView.loadDataWithBaseURL("file:///android_asset/", s, "text/html", "UTF-8", null);
 	}

@@ -6,20 +6,17 @@ import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.room.c0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import bo.NavigationClickListener;
-import bo.ToolbarActivity;
-
-import c.EdgeToEdge;
 
 import app.eula.EulaClickListener;
 import app.eula.MenuFragment;
-
-import j.AlertParams;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -34,7 +31,7 @@ import pl.mp.library.appbase.custom.ExtensionFunctionsKt;
  * Settings-style container that shows MenuFragment and, until the EULA is accepted, a blocking
  * acceptance dialog on every creation.
  */
-public final class GabinetMenuActivity extends ToolbarActivity {
+public final class GabinetMenuActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
     	EdgeToEdge.enable(this);
@@ -51,9 +48,9 @@ public final class GabinetMenuActivity extends ToolbarActivity {
         setTitle(R.string.office);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.f(R.id.content, new MenuFragment(), null);
-        transaction.j();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.content, new MenuFragment(), null);
+        transaction.commit();
 
 		// The dialog only appears while "accepted_eula_gabinet" is false; a missing preference
 		// counts as not accepted.
@@ -74,17 +71,16 @@ public final class GabinetMenuActivity extends ToolbarActivity {
 				e.printStackTrace();
 				message = new SpannableString("");
 			}
-			c0_2 builder = new c0_2(GabinetMenuActivity.this);
-			builder.r(R.string.eula_title);
-			AlertParams params = (AlertParams) builder.u;
-			params.mIconId = android.R.drawable.ic_dialog_info;
-			params.mMessage = message;
+			AlertDialog.Builder builder = new AlertDialog.Builder(GabinetMenuActivity.this);
+			builder.setTitle(R.string.eula_title);
+			builder.setIcon(android.R.drawable.ic_dialog_info);
+			builder.setMessage(message);
 			// Not cancelable, so the user must choose accept or decline; back or outside taps
 			// cannot dismiss it.
-			params.mCancelable = false;
-			builder.o(R.string.accept, new app.eula.EulaClickListener(this, 0));
-			builder.n(R.string.decline, new app.eula.EulaClickListener(this, 1));
-			builder.s();
+			builder.setCancelable(false);
+			builder.setPositiveButton(R.string.accept, new app.eula.EulaClickListener(this, 0));
+			builder.setNegativeButton(R.string.decline, new app.eula.EulaClickListener(this, 1));
+			builder.show();
 		}
     }
 }

@@ -15,10 +15,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import co.touchlab.kermit.Logger
 
-import com.google.android.gms.internal.measurement.a4_2
-
 import app.feeds.FeedItemView
-import feedui.FeedViewModel
+import app.feeds.FeedViewModel
 import app.feeds.FeedViewModelFactory
 import feedui.NewsFeedItem
 
@@ -50,7 +48,7 @@ import pl.mp.library.appbase.custom.ComposeBaseActivity
 import pl.mp.library.appbase.custom.UpdatableApp
 import pl.mp.library.appbase.custom.UpdateUtils
 import pl.mp.library.appbase.custom.getAccount
-import pl.mp.library.appbase.custom.getAppName
+import pl.mp.library.appbase.custom.appName
 import pl.mp.library.appbase.kotlin.AppData
 import pl.mp.library.feeds.Feed
 import pl.mp.library.feeds.data.FeedConfig
@@ -64,7 +62,7 @@ import pl.mp.library.feeds.network.ApiFeed
  */
 class MenuModernActivity : ComposeBaseActivity(), FeedItemView.Listener, UpdatableApp {
     lateinit var feedViewModel: FeedViewModel
-    private var menuAdapter: MenuViewModel? = null
+    internal var menuAdapter: MenuViewModel? = null
     lateinit var bannerViewModel: BannersViewModel
     /**
      * Recreating after the picker returns applies the chosen language to every resource, whatever
@@ -95,8 +93,8 @@ class MenuModernActivity : ComposeBaseActivity(), FeedItemView.Listener, Updatab
     }
 
     fun buildFeedConfig(): FeedConfig {
-        val tag = "news/" + AppLanguageProvider.getLocaleForFeeds()
-        val appName = getAppName()
+        val tag = "news/" + AppLanguageProvider.localeForFeeds
+        val appName = this.appName
         val uiConfig = FeedUiConfig(
             showEpisodeImages = true,
             showTextDescription = true,
@@ -220,8 +218,8 @@ class MenuModernActivity : ComposeBaseActivity(), FeedItemView.Listener, Updatab
         // The main screen uses display configuration 1 with the main-screen flag, unlike the
         // podcasts screen's configuration 7.
         val bannerConf = BannersViewModel.BannerDisplayConf(1)
-        bannerConf.setModuleMainScreen(true)
-        bannerConf.setScreenContext(a4_2.o0(0))
+        bannerConf.moduleMainScreen = true
+        bannerConf.screenContext = listOf(0)
         bannerViewModel.displayBanner(bannerConf)
     }
 }

@@ -13,12 +13,13 @@ import pl.mp.empendium.R
 import pl.mp.empendium.main.MenuModernActivity
 import pl.mp.library.appbase.Utils
 import pl.mp.library.appbase.custom.SplashActivity
+import pl.mp.library.appbase.custom.getAccount
 import pl.mp.library.appbase.kotlin.AppConfig
 import pl.mp.library.appbase.kotlin.AppData
 
 class MainActivity : SplashActivity() {
-    override val config = R.xml.remote_config_defaults
-    override val layoutRes = R.layout.activity_main
+    override fun getConfig() = R.xml.remote_config_defaults
+    override fun getLayoutRes() = R.layout.activity_main
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +58,7 @@ class MainActivity : SplashActivity() {
                             }
                         }
                         // The save blocks the main thread until it completes.
-                        runBlocking { licence.save(this@MainActivity) }
+                        runBlocking { getAccount(this@MainActivity).saveLicence(licence) }
                     }
                 }
                 // The current version is recorded last, so a crash during migration makes it run

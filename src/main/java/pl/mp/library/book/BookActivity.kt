@@ -24,7 +24,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.cursoradapter.widget.CursorAdapter
 import androidx.cursoradapter.widget.SimpleCursorAdapter
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
@@ -35,16 +35,16 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import j.ContextHolder
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import app.feeds2.MultiHolder
-import o6.NavController
-import o6.NavDestination
-import o6.NavigationCallback
-import o6.findNavController
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
+import databinding.ActivityBookBinding
 import org.koin.core.context.GlobalContext
 import pl.mp.empendium.R
 import pl.mp.library.appbase.billing.BillingProvider
@@ -59,25 +59,30 @@ import pl.mp.library.appbase.network.DownloadFragment
 import pl.mp.library.book.data.BookPref
 import pl.mp.library.book.network.BookWorker
 import pl.mp.library.book.room.BookDatabase
-import q.QueryTextListener
-import q.SuggestionListener
-import q8.LogLevel
-import q8.Logger
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import app.book.WorkStateObserver
 import app.book.ui.ReadingProgress
+import app.book.BookActivityCallback
+import app.book.ui.BookSectionsFragment
 import app.book.ui.StateViewModel
-import wm.Helpers
 import book.BookSettings
+import viewmodel.searchIndex
+import app.book.PageFragmentArgs
+import book.checkEmptyResume
 
-class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, SuggestionListener, NavigationCallback {
+class BookActivity : AppCompatActivity(), BannerDisplay, SearchView.OnQueryTextListener, SearchView.OnSuggestionListener,
+	NavController.OnDestinationChangedListener {
 
-	private lateinit var binding: MultiHolder
+	lateinit var binding: ActivityBookBinding
 
-	val navController: NavController by lazy { findNavController(R.id.nav_host_fragment) }
+	val navController: NavController by lazy {
+		(supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+	}
 
-	private val bannerConf: BannerDisplay.BannerDisplayConf by lazy { BannerDisplay.BannerDisplayConf() }
+	private val bannerConf: BannerDisplay.BannerDisplayConf by lazy { BannerDisplay.BannerDisplayConf(3) }
 
-	private var searchView: SearchView? = null
+	var searchView: SearchView? = null
 
 	val viewModel: StateViewModel by viewModels()
 
@@ -85,8 +90,8 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 		val koinLogger = GlobalContext.get().get<Logger>()
 		val tag = BookActivity::class.simpleName ?: "Unknown"
 		val logger = Logger(koinLogger.config, tag)
-		if (logger.config.minSeverity <= LogLevel.Debug) {
-			logger.log(tag, message, null, LogLevel.Debug)
+		if (logger.config.minSeverity <= Severity.Debug) {
+			logger.log(Severity.Debug, tag, null, message)
 		}
 	}
 
@@ -99,8 +104,8 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 		BannerUtils.removeBannerCallbacks(this)
 	}
 
-	override fun filterBottomBanners(context: Context, banners: MutableList<Banner>): List<Banner> =
-		BannerUtils.selectBannersToShow(this, context, banners)
+	override fun filterBottomBanners(ctx: Context, displayedItems: List<Int>): List<Banner> =
+		BannerUtils.selectBannersToShow(this, ctx, displayedItems)
 
 	/**
 	 * Banner context is 0 when no book is open or the main page / default book is shown, otherwise
@@ -109,10 +114,10 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 	override fun findContext() = viewModel.currentState().let {
 		if (it == null)
 			listOf<Int>(0)
-		else if (it.isDefaultBook || it.bookId == BookDatabase.typeConverters.mainPageId)
-			listOf<Int>(0).also { bannerConf.isModuleMainScreen = true }
+		else if (it.isDefaultBook() || it.bookId == BookDatabase.typeConverters.mainPage)
+			listOf<Int>(0).also { bannerConf.moduleMainScreen = true }
 		else {
-			bannerConf.isModuleMainScreen = false
+			bannerConf.moduleMainScreen = false
 			listOf(it.bookId)
 		}
 	}
@@ -123,7 +128,7 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 
 	override fun gatherDetailedContext(context: Banner) = emptyList<Int>()
 
-	override fun getConf() = bannerConf
+	override val conf get() = bannerConf
 
 	override fun getLayoutId() = R.id.coordinatorLayout
 
@@ -136,6 +141,7 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 	 * The system back action runs first and Up navigation is then applied as well, so a single
 	 * back press can move two levels.
 	 */
+	@Deprecated("Deprecated in Java")
 	public override fun onBackPressed() {
 		super.onBackPressed()
 		onSupportNavigateUp()
@@ -149,7 +155,7 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 		BookDatabase.instance?.close()
 		BookDatabase.instance = null
 
-		if (application is BillingProvider && (application as BillingProvider).billingLifecycle != null) {
+		if (application is BillingProvider && (application as BillingProvider).getBillingLifecycle() != null) {
 			lifecycle.addObserver(this)
 		}
 
@@ -163,11 +169,11 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 				BookSettings.openBook(ReadingProgress.deserialize(i.extras?.getString("name") ?: ""))
 			} else {
 				when {
-					BookPref.getBookCollection2().isEmpty() -> {
+					BookPref.bookCollection2.isEmpty() -> {
 						// something is really wrong if we reach here
 						val logger = GlobalContext.get().get<Logger>()
-						if (logger.config.minSeverity <= LogLevel.Warn) {
-							logger.log(logger.tag, "Books collection is empty", null, LogLevel.Warn)
+						if (logger.config.minSeverity <= Severity.Warn) {
+							logger.log(Severity.Warn, logger.tag, null, "Books collection is empty")
 						}
 					}
 
@@ -176,40 +182,47 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 					// stored book is opened.
 					i.data != null || !i.hasExtra("name") -> {
 						logDebug("Book ID from collection (first)")
-						BookSettings.openBook(ReadingProgress.deserialize(BookPref.getBookCollection2().first()))
+						BookSettings.openBook(ReadingProgress.deserialize(BookPref.bookCollection2.first()))
 					}
 				}
 			}
 		}
 
 		val view = layoutInflater.inflate(R.layout.activity_book, null, false)
-		val appbar = Helpers.findChildViewById<AppBarLayout>(view, R.id.appbar)
-		val bottomNavigation = Helpers.findChildViewById<BottomNavigationView>(view, R.id.bottom_navigation)
-		val collapsingToolbar = Helpers.findChildViewById<CollapsingToolbarLayout>(view, R.id.collapsing_toolbar)
+		val appbar = ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appbar)
+		val bottomNavigation = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.bottom_navigation)
+		val collapsingToolbar = ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, R.id.collapsing_toolbar)
 		// first required view that is missing from the layout
 		val missingId = when {
 			appbar == null -> R.id.appbar
 			bottomNavigation == null -> R.id.bottom_navigation
 			collapsingToolbar == null -> R.id.collapsing_toolbar
-			Helpers.findChildViewById<CoordinatorLayout>(view, R.id.coordinatorLayout) == null -> R.id.coordinatorLayout
-			Helpers.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment) == null -> R.id.nav_host_fragment
-			Helpers.findChildViewById<Toolbar>(view, R.id.toolbar) == null -> R.id.toolbar
+			ViewBindings.findChildViewById<CoordinatorLayout>(view, R.id.coordinatorLayout) == null -> R.id.coordinatorLayout
+			ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment) == null -> R.id.nav_host_fragment
+			ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) == null -> R.id.toolbar
 			else -> null
 		}
 		if (missingId != null) {
 			throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 		}
 		val root = view as RelativeLayout
-		binding = MultiHolder(root, appbar!!, bottomNavigation!!, collapsingToolbar!!, 18)
+		binding = ActivityBookBinding(root, appbar!!, bottomNavigation!!, collapsingToolbar!!)
 		setContentView(root)
-		applyEdgeToEdgeInsets(this)
+		applyEdgeToEdgeInsets()
 
 		setSupportActionBar(findViewById(R.id.toolbar))
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 		lifecycle.addObserver(this)
 		lifecycleScope.launch {
-			setupNavigation()
+			if (BookDatabase.isBookReady(this@BookActivity)) {
+				setupNavigation()
+			} else {
+				// The logger comes from the Koin global context, which must already be started
+				// when this branch runs.
+				GlobalContext.get().get<Logger>().w("Book not ready")
+				showUpdateDialog()
+			}
 		}
 	}
 
@@ -228,11 +241,11 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 		menu.findItem(R.id.menu_search)?.isVisible = viewModel.currentState() != null
 		// Refresh stays visible when no state is loaded yet, while the version item is hidden in
 		// that case.
-		menu.findItem(R.id.menu_refresh).isVisible = viewModel.currentState()?.isDefaultBook ?: true
+		menu.findItem(R.id.menu_refresh).isVisible = viewModel.currentState()?.isDefaultBook() ?: true
 		menu.findItem(R.id.menu_version).isVisible =
-			viewModel.currentState()?.isDefaultBook ?: false
+			viewModel.currentState()?.isDefaultBook() ?: false
 		lifecycleScope.launch {
-			menu.findItem(R.id.menu_bookCollection)?.isVisible = BookPref.getBookCollection2().size > 1
+			menu.findItem(R.id.menu_bookCollection)?.isVisible = BookPref.bookCollection2.size > 1
 		}
 		return true
 	}
@@ -278,13 +291,13 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 					val bookversion = getString(R.string.book_version)
 					// The data label is the part of dataPath after "book_data" with one trailing
 					// dot removed.
-					val dataName = s.dataPath.substringAfter("book_data").removeSuffix(".")
+					val dataName = s.db.substringAfter("book_data").removeSuffix(".")
 					val message = """
             $bookdata: 
-            ${s.bookName} ${s.bookDataName} 
+            ${s.title} ${s.subtitle} 
             
             $bookversion: 
-            ${s.versionCode} (${s.versionName} / $dataName)
+            ${s.dbVersion} (${s.bookYear} / $dataName)
         """.trimIndent()
 					this.setMessage(message)
 					this.setPositiveButton(android.R.string.ok, null)
@@ -366,7 +379,7 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 		// When there is nothing left to navigate up to, the default book closes the activity,
 		// while any other book falls back to its first launched page.
 		if (!navController.navigateUp()) {
-			if (viewModel.currentState()?.isDefaultBook == true) {
+			if (viewModel.currentState()?.isDefaultBook() == true) {
 				finish()
 				return true
 			}
@@ -411,14 +424,24 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 		when (destination.id) {
 			R.id.pageFragment  -> {
 				arguments?.let { args ->
-					Helpers.checkBundle(args)
+					// A page with content gets the bottom navigation and a hiding toolbar
+					lifecycleScope.launch {
+						val pageArgs = PageFragmentArgs.fromBundle(args)
+						if (BookDatabase.getDatabase().bookDao().checkEmptyResume(pageArgs.pageId, pageArgs.pageName)) {
+							binding.collapsingToolbar.enableHide()
+							binding.bottomNavigation.visibility = View.VISIBLE
+						} else {
+							binding.collapsingToolbar.disableHide()
+						}
+					}
 
 					lifecycleScope.launch {
+						// pageId 0 shows the start page (see PageFragment), so its bookmark is the start page's
 						val p = BookDatabase.getDatabase()
-							.bookDao().findNavigationPoint(args.getInt("pageId"))
+							.bookDao().findNavigationPoint(args.getInt("pageId").takeIf { it != 0 } ?: BookDatabase.startPageId)
 						// The bookmark icon is taken from the first navigation point found for the
-						// page id; an empty result throws.
-						updateBookmarkIcon(p[0])
+						// page id.
+						viewModel.bookmark.value = p[0]
 					}
 				}
 			}
@@ -444,7 +467,7 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 			.setInputData(
 				workDataOf(
 					"force_update" to true,
-					"book_info" to BookDatabase.typeConverters.bookId,
+					"book_info" to BookDatabase.typeConverters.id,
 				),
 			)
 			.build()
@@ -455,12 +478,26 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 
 	fun setupNavigation() {
 		viewModel.state.observe(this) { invalidateOptionsMenu() }
+		// Every page change: banners, the access check of the edition and analytics
+		viewModel.state.observe(this) { BookActivityCallback(this, 0).invoke(it) }
+		viewModel.anchors.observe(this) { BookActivityCallback(this, 1).invoke(it) }
 		viewModel.bookmark.observe(this) { item -> updateBookmarkIcon(item) }
 		viewModel.updateAvailable.observe(this) { available -> if (available) showUpdateDialog() }
 		navController.addOnDestinationChangedListener(this)
 		binding.bottomNavigation.setOnNavigationItemSelectedListener { item ->
-			if (item.itemId == R.id.bookmark) {
-				viewModel.onNavigationLinkClick(this)
+			when (item.itemId) {
+				R.id.home -> {
+					// the first stored book, opened anew
+					finish()
+					startActivity(Intent(this, BookActivity::class.java).putExtra("name", BookDatabase.homeBook.toString()))
+				}
+				R.id.anchors -> {
+					if (!viewModel.anchors.value.isNullOrEmpty()) {
+						BookSectionsFragment().showNow(supportFragmentManager, "anchors")
+						return@setOnNavigationItemSelectedListener false
+					}
+				}
+				R.id.bookmark -> viewModel.onNavigationLinkClick(this)
 			}
 			true
 		}
@@ -498,8 +535,8 @@ class BookActivity : ContextHolder(), BannerDisplay, QueryTextListener, Suggesti
 		BannerUtils.setBannerClickListener(this, imageView, banner)
 	}
 
-	override fun showPopupBannerForIntent(calledFragment: p0_2, intent: Intent, int: Int) {
-		BannerUtils.showPopupBannerForIntent(this, calledFragment, intent, int)
+	override fun showPopupBannerForIntent(ctx: FragmentActivity, intent: Intent, bannerContext: Int) {
+		BannerUtils.showPopupBannerForIntent(this, ctx, intent, bannerContext)
 	}
 
 	fun updateBookmarkIcon(item: FavItem) {

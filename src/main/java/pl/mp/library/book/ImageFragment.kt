@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 
+import app.book.ImagePagerAdapter
 import databinding.FragmentBookImageBinding
 
 import kotlinx.coroutines.launch
@@ -18,9 +19,11 @@ import navigation.ImageFragmentArgs
 
 import viewmodel.BookViewModel
 import viewmodel.ImageViewModel
+import web.FileStore
 
 /**
- * Shows one image as HTML in a web view; the image name comes from the navigation arguments.
+ * Shows an image (gallery) with its description; the image name comes from the navigation
+ * arguments.
  */
 class ImageFragment : Fragment() {
     private val imageViewModel: ImageViewModel by viewModels()
@@ -38,10 +41,18 @@ class ImageFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observed with viewLifecycleOwner so a result arriving after the view is destroyed never
         // touches a stale binding.
-        imageViewModel.state.observe(viewLifecycleOwner) { lm ->
-            binding.webview.let { webView ->
-                webView.loadDataWithBaseURL("", lm.content, "text/html", "UTF-8", "")
+        imageViewModel.state.observe(viewLifecycleOwner) { record ->
+            imageViewModel.selection.value = record
+            binding.pager.adapter = ImagePagerAdapter(record)
+            // The dots indicator is only useful with two or more images; a single image hides it.
+            if (record.imageCount > 1) {
+                binding.dotsIndicator.setViewPager(binding.pager)
+            } else {
+                binding.dotsIndicator.visibility = View.GONE
             }
+            activity?.setTitle(record.title())
+            // Missing content is rendered as an empty page rather than skipped.
+            FileStore.loadHtml(binding.webview, record.toHtml(record.content ?: ""))
         }
         // With no arguments nothing is loaded and the web view stays empty.
         arguments?.let { imageFragmentArgs ->

@@ -21,7 +21,7 @@ import java.util.Objects
 
 import kotlinx.coroutines.launch
 
-import navigation.PageFragmentArgs
+import app.book.PageFragmentArgs
 
 import org.koin.core.context.GlobalContext
 
@@ -30,18 +30,21 @@ import pl.mp.library.appbase.custom.FullScreenVideoWebChromeClient
 import pl.mp.library.appbase.custom.MPWebView
 import pl.mp.library.book.room.BookDatabase
 
+import app.book.PageFragmentObserver
+import app.book.ui.BookLinkHelper
+
 import viewmodel.BookViewModel
 import viewmodel.PageViewModel
 
 class PageFragment : Fragment() {
 
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var webView: MPWebView
-    private var itemDecoration: DividerItemDecoration? = null
+    lateinit var recyclerView: RecyclerView
+    lateinit var webView: MPWebView
+    var dividerItemDecoration: DividerItemDecoration? = null
     private var cachedView: View? = null
 
     private val pageViewModel: PageViewModel by viewModels()
-    private val bookViewModel: BookViewModel by activityViewModels()
+    val bookViewModel: BookViewModel by activityViewModels()
 
     /**
      * Null until the view model has loaded a page; the menu and argument handling below depend on
@@ -57,6 +60,8 @@ class PageFragment : Fragment() {
         pageViewModel.state.observe(this) {
             requireActivity().invalidateOptionsMenu()
         }
+        // Shows each loaded page in the list or the web view.
+        pageViewModel.state.observe(this, PageFragmentObserver(this, 0))
         // Uses the webView field, so an anchor that arrives before onCreateView has assigned it
         // throws.
         bookViewModel.anchor.observe(this) { anchor ->
@@ -101,9 +106,10 @@ class PageFragment : Fragment() {
                 recyclerView.setHasFixedSize(true)
                 val layoutManager = LinearLayoutManager(this@PageFragment.context)
                 recyclerView.layoutManager = layoutManager
-                itemDecoration = DividerItemDecoration(recyclerView.context, layoutManager.orientation)
+                dividerItemDecoration = DividerItemDecoration(recyclerView.context, layoutManager.orientation)
 
                 webView = findViewById(R.id.webview)
+                webView.linkHelper = BookLinkHelper()
                 webView.webChromeClient =
                     FullScreenVideoWebChromeClient(Objects.requireNonNull(requireActivity()))
             }
@@ -128,7 +134,7 @@ class PageFragment : Fragment() {
         // A page already held by the view model means the view was recreated; only the shared book
         // state is refreshed and the arguments are not read again.
         pageState?.let {
-            bookViewModel.page.value = it
+            bookViewModel.setPage(it)
             bookViewModel.chapter.value = it.chapter
             bookViewModel.lastPage.value = it
             return@onViewCreated
@@ -144,7 +150,7 @@ class PageFragment : Fragment() {
                     bookViewModel.anchor.value = it
                 }
             }
-            webView.setSearchQuery(PageFragmentArgs.fromBundle(bookArgs).query)
+            webView.searchQuery = PageFragmentArgs.fromBundle(bookArgs).query
 
             pageViewModel.run {
                 // Argument priority: a non-zero page id, then a non-empty page name, otherwise the

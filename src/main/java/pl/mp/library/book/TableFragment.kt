@@ -15,6 +15,9 @@ import kotlinx.coroutines.launch
 import app.book.TableFragmentArgs
 
 import pl.mp.empendium.R
+import pl.mp.library.appbase.custom.MPWebView
+
+import web.FileStore
 
 import viewmodel.BookViewModel
 import viewmodel.TableViewModel
@@ -37,12 +40,18 @@ class TableFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The observer is empty; it only keeps the settings live data active while the view
-        // exists.
         tableViewModel.settings.observe(
             viewLifecycleOwner
-        ) {
-
+        ) { record ->
+            if (record != null) {
+                tableViewModel.selection.value = record
+                // Before the fragment has a view there is no web view to load into, and the record
+                // is only stored in the selection.
+                val webView = this.view?.findViewById<MPWebView>(R.id.webview)
+                if (webView != null) {
+                    FileStore.loadHtml(webView, record.toHtml(record.content ?: ""))
+                }
+            }
         }
 
         // With no arguments no table is loaded.

@@ -2,7 +2,6 @@ package pl.mp.library.drugs
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import util.ErrorUtil
 
 /**
  * Arguments of the items list screen; each default here must equal the fallback in fromBundle and
@@ -53,10 +52,10 @@ data class ItemsListFragmentArgs(
       val __name : String?
       if (bundle.containsKey("name")) {
         __name = bundle.getString("name")
-        // A present key holding null is reported but still passed on, unlike a missing key which
-        // falls back to the default.
+        // A present key holding null throws, unlike a missing key which falls back to the
+        // default.
         if (__name == null) {
-          ErrorUtil.reportError("Argument \"name\" is marked as non-null but was passed a null value.")
+          throw IllegalArgumentException("Argument \"name\" is marked as non-null but was passed a null value.")
         }
       } else {
         __name = ""
@@ -71,7 +70,7 @@ data class ItemsListFragmentArgs(
       if (bundle.containsKey("origin")) {
         __origin = bundle.getString("origin")
         if (__origin == null) {
-          ErrorUtil.reportError("Argument \"origin\" is marked as non-null but was passed a null value.")
+          throw IllegalArgumentException("Argument \"origin\" is marked as non-null but was passed a null value.")
         }
       } else {
         // A missing origin becomes "choose", matching the constructor and navigation defaults.
@@ -96,9 +95,9 @@ data class ItemsListFragmentArgs(
       if (savedStateHandle.contains("id")) {
         __id = savedStateHandle["id"]
         // Integers are read as nullable here because the handle can store null under a present
-        // key; this is reported, not replaced with 0.
+        // key; this throws, it is not replaced with 0.
         if (__id == null) {
-          ErrorUtil.reportError("Argument \"id\" of type integer does not support null values")
+          throw IllegalArgumentException("Argument \"id\" of type integer does not support null values")
         }
       } else {
         __id = 0
@@ -107,7 +106,7 @@ data class ItemsListFragmentArgs(
       if (savedStateHandle.contains("name")) {
         __name = savedStateHandle["name"]
         if (__name == null) {
-          ErrorUtil.reportError("Argument \"name\" is marked as non-null but was passed a null value")
+          throw IllegalArgumentException("Argument \"name\" is marked as non-null but was passed a null value")
         }
       } else {
         __name = ""
@@ -116,7 +115,7 @@ data class ItemsListFragmentArgs(
       if (savedStateHandle.contains("type")) {
         __type = savedStateHandle["type"]
         if (__type == null) {
-          ErrorUtil.reportError("Argument \"type\" of type integer does not support null values")
+          throw IllegalArgumentException("Argument \"type\" of type integer does not support null values")
         }
       } else {
         __type = 0
@@ -125,7 +124,7 @@ data class ItemsListFragmentArgs(
       if (savedStateHandle.contains("origin")) {
         __origin = savedStateHandle["origin"]
         if (__origin == null) {
-          ErrorUtil.reportError("Argument \"origin\" is marked as non-null but was passed a null value")
+          throw IllegalArgumentException("Argument \"origin\" is marked as non-null but was passed a null value")
         }
       } else {
         __origin = "choose"
@@ -134,13 +133,11 @@ data class ItemsListFragmentArgs(
       if (savedStateHandle.contains("oldId")) {
         __oldId = savedStateHandle["oldId"]
         if (__oldId == null) {
-          ErrorUtil.reportError("Argument \"oldId\" of type integer does not support null values")
+          throw IllegalArgumentException("Argument \"oldId\" of type integer does not support null values")
         }
       } else {
         __oldId = 0
       }
-      // The nullable locals are handed straight to non-null parameters, so a reported null still
-      // reaches the constructor.
       return ItemsListFragmentArgs(__id, __name, __type, __origin, __oldId)
     }
   }

@@ -10,7 +10,7 @@ import android.text.format.DateUtils
 import androidx.annotation.ColorInt
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
-import hh.m_2
+import androidx.room.Entity
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -31,6 +31,7 @@ import pl.mp.library.appbase.custom.FavItem
 import pl.mp.library.appbase.local.Fav
 import pl.mp.library.feeds.data.FeedConfig
 
+@Entity(tableName = "feeds", primaryKeys = ["id", "requestPath"])
 @Parcelize
 @Serializable
 data class Feed(
@@ -47,10 +48,10 @@ data class Feed(
     var article_url: String? = null,
     var article_og_url: String? = null,
     @SerialName("layout_v2_idx") var layout_id: String? = null,
-    var kinds: MutableList<Int>? = null,
+    var kinds: List<Int>? = null,
     @SerialName("date") var dateString: String? = null,
     var priority: Int = 0,
-    var specs: MutableList<Int>? = null,
+    var specs: List<Int>? = null,
     var requestPath: String = "",
     var configId: Int = 0, // corresponding id in FeedConfig
     var jsonPosition: Int = 0
@@ -60,11 +61,12 @@ data class Feed(
         this.id = id
     }
 
-    override fun getFavItem(): Fav {
+    override val favItem: Fav
+        get() {
         // requireNonNull throws when title is null, so an item with no title cannot become a
         // favourite.
         return Fav(
-            id, FeedData().getFeedFavType(requestPath), Objects.requireNonNull(
+            id, FeedData().getFeedFavType(requestPath), Objects.requireNonNull<String>(
                 title
             )
         )
@@ -384,7 +386,7 @@ data class Feed(
             params.putString("app_module", module)
             params.putString(
                 "item_id",
-                Analytics.completeWithZeros(id, 7)
+                Analytics.completeWithZeros(id.toLong(), 7)
             )
             params.putString("item_name", title)
             if (category.isNotEmpty()) {
@@ -397,9 +399,7 @@ data class Feed(
                     // match 17.
                     params.putString(
                         ANALYTICS_PARAM_ITEM_SPECS,
-                        m_2.R1(
-                            it
-                        ).joinToString(",", ",", ",")
+                        it.sorted().joinToString(",", ",", ",")
                     )
                 }
             }
@@ -407,9 +407,7 @@ data class Feed(
                 if (it.isNotEmpty()) {
                     params.putString(
                         ANALYTICS_PARAM_ITEM_KINDS,
-                        m_2.R1(
-                            it
-                        ).joinToString(",", ",", ",")
+                        it.sorted().joinToString(",", ",", ",")
                     )
                 }
             }

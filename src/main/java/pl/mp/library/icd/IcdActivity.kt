@@ -9,8 +9,11 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.cursoradapter.widget.CursorAdapter
+import androidx.cursoradapter.widget.SimpleCursorAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
+import app.icd.checkDatabase
+import app.icd.downloadDatabase
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,13 +73,11 @@ class IcdActivity : BaseActivity(), SearchView.OnQueryTextListener,
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // Show the download screen when the selected database is not on the device yet
+        // Offer the download when the selected database is not on the device yet, else show it
         lifecycleScope.launch {
             // This runs even after finish() above; with no name the check uses whatever
             // databaseName was set before.
-            if (!getDatabasePath(IcdDatabase.databaseName).exists()) {
-                refreshData()
-            }
+            checkDatabase()
         }
     }
 
@@ -85,6 +86,7 @@ class IcdActivity : BaseActivity(), SearchView.OnQueryTextListener,
         lifecycleScope.launch {
             IcdDatabase.instance?.close()
             IcdDatabase.instance = null
+            downloadDatabase()
         }
         // The download screen is added on top of the fragment container while the database release
         // above is still queued, so the close may run after the transaction is committed.
@@ -100,6 +102,10 @@ class IcdActivity : BaseActivity(), SearchView.OnQueryTextListener,
         searchView = customView as SearchView
         searchView.setOnQueryTextListener(this)
         searchView.setOnSuggestionListener(this)
+        searchView.suggestionsAdapter = SimpleCursorAdapter(
+            this, android.R.layout.simple_list_item_2, null,
+            arrayOf("suggest_text_1", "suggest_text_2"), intArrayOf(android.R.id.text1, android.R.id.text2), 0
+        )
 
         return true
     }
@@ -112,11 +118,11 @@ class IcdActivity : BaseActivity(), SearchView.OnQueryTextListener,
         // Refresh the search suggestions for the typed text
         lifecycleScope.launch {
             val cursor = withContext(Dispatchers.IO) {
-                // Codes match by prefix and names anywhere in the text; with no database open the
-                // cursor is null and the suggestions are cleared.
-                IcdDatabase.instance?.query(
-                    "SELECT id AS _id, code, name FROM icd WHERE code LIKE ? OR name LIKE ?",
-                    arrayOf("${query.orEmpty()}%", "%${query.orEmpty()}%")
+                // The trailing star makes the FTS MATCH a prefix search, so "A0" also matches
+                // "A01". A null query becomes the bare pattern "*".
+                IcdDatabase.getInstance(this@IcdActivity).icdDao().db.query(
+                    "SELECT docid AS _id, code AS suggest_text_1, name AS suggest_text_2, matchinfo(icd_fts, 'pcnalx') FROM icd_fts WHERE icd_fts MATCH ?",
+                    arrayOf("${query.orEmpty()}*")
                 )
             }
             // changeCursor closes the cursor it replaces.

@@ -7,11 +7,13 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.icd.IcdAdapter
 import app.icd.IcdFragmentArgs
 import app.icd.IcdViewModel
 import co.touchlab.kermit.Logger
@@ -19,8 +21,6 @@ import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import pl.mp.empendium.R
 import pl.mp.library.appbase.custom.changeIcon
-import pl.mp.library.appbase.custom.getFavIcon
-import pl.mp.library.appbase.custom.toggleFav
 
 class IcdFragment : Fragment() {
     private lateinit var recyclerView: RecyclerView
@@ -59,7 +59,7 @@ class IcdFragment : Fragment() {
 
         // Before the entry has loaded, the favourite item keeps its menu defaults.
         viewModel.entry.value?.let {
-            item.changeIcon(requireContext(), it.getFavIcon())
+            item.changeIcon(requireContext(), it.favIcon())
             // An entry with id 0 cannot be a favourite, so the star is hidden.
             item.isVisible = it.id != 0
         }
@@ -71,10 +71,10 @@ class IcdFragment : Fragment() {
         return when (item.itemId) {
             R.id.fav -> {
                 viewModel.entry.value?.let {
-                    it.toggleFav()
+                    it.changeFavState()
                 }
                 // The double-bang throws if the entry was cleared between the toggle and here.
-                item.changeIcon(requireContext(), viewModel.entry.value!!.getFavIcon())
+                item.changeIcon(requireContext(), viewModel.entry.value!!.favIcon())
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -90,9 +90,25 @@ class IcdFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.entry.observe(this) {
-            // Each new entry rebuilds the menu so the favourite icon and visibility follow it.
-            activity?.invalidateOptionsMenu()
+        viewModel.entry.observe(this) { entry ->
+            // A null entry does nothing.
+            if (entry != null) {
+                // An empty code hides the header instead of showing blank fields.
+                if (entry.code.length == 0) {
+                    headerView.visibility = View.GONE
+                } else {
+                    headerView.findViewById<TextView>(R.id.tv_code).text = entry.code
+                    headerView.findViewById<TextView>(R.id.tv_name).text = entry.name
+                    headerView.findViewById<TextView>(R.id.tv_description).text = entry.description()
+                }
+                // Leaf entries keep the current adapter, since they have no children to list.
+                if (!entry.isLeaf()) {
+                    recyclerView.adapter = IcdAdapter(this, entry)
+                }
+                // Each new entry rebuilds the menu so the favourite icon and visibility follow it.
+                requireActivity().invalidateOptionsMenu()
+                logger.d("Showing code ${entry.codeId}, with children: ${entry.children.size}")
+            }
         }
         // Arguments are reloaded on every resume, not only on first creation.
         arguments?.let { bundle ->

@@ -2,13 +2,14 @@ package pl.mp.library.icd;
 
 import android.os.Bundle;
 
-import c.ComponentActivity;
-
-import d.ContentHost;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.icd.DismissClickListener;
 
-import y1.ComposableLambda;
+import kotlin.jvm.functions.Function2;
+
 
 /**
  * Shows composable content whose listener is bound to this activity.
@@ -28,7 +29,7 @@ public final class TempActivity extends ComponentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Content is set after super.onCreate, so the activity is already initialised.
-        ContentHost.setContent(this, new ComposableLambda(-484486876, true,
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-484486876, true,
                 new DismissClickListener(this, 0)));
     }
 }

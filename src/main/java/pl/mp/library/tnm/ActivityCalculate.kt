@@ -1,11 +1,13 @@
 package pl.mp.library.tnm
 
 import app.tnm.ui.ClassificationPagerAdapter
+import app.tnm.ui.PageNavigationListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.Button
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
@@ -19,7 +21,6 @@ import pl.mp.library.appbase.custom.applyEdgeToEdgeInsets
 import pl.mp.library.appbase.kotlin.BannerDisplay
 import pl.mp.library.tnm.database.TnmDb
 import scoring.Calculator
-import setup.Installer
 
 /**
  * Step-by-step TNM calculator: one pager page per calculator label, plus a start page and a result
@@ -28,7 +29,8 @@ import setup.Installer
 class ActivityCalculate : BaseActivity(), BannerDisplay {
     private var classificationId: Int = 0
     private var dotsIndicator: DotsIndicator? = null
-    private var pager: ViewPager? = null
+    @JvmField
+    var pager: ViewPager? = null
     private lateinit var leftButton: Button
     private lateinit var rightButton: Button
     private val bannerConf = BannerDisplay.BannerDisplayConf(6)
@@ -36,8 +38,10 @@ class ActivityCalculate : BaseActivity(), BannerDisplay {
     /**
      * Keys keep the calculator's label order; every value starts as null until a choice is made.
      */
-    private val selectedItems = LinkedHashMap<String, Any?>()
-    private var calculator: Calculator? = null
+    @JvmField
+    val selectedItems = LinkedHashMap<String, String?>()
+    @JvmField
+    var calculator: Calculator? = null
 
     override val conf: BannerDisplay.BannerDisplayConf get() = bannerConf
 
@@ -47,7 +51,7 @@ class ActivityCalculate : BaseActivity(), BannerDisplay {
     override fun findContext(): List<Int> = listOf(classificationId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Installer.install(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_calculate)
         applyEdgeToEdgeInsets()
@@ -110,12 +114,8 @@ class ActivityCalculate : BaseActivity(), BannerDisplay {
             }
         })
 
-        leftButton!!.setOnClickListener {
-            pager!!.currentItem = pager!!.currentItem - 1
-        }
-        rightButton!!.setOnClickListener {
-            pager!!.currentItem = pager!!.currentItem + 1
-        }
+        leftButton!!.setOnClickListener(PageNavigationListener(this, 0))
+        rightButton!!.setOnClickListener(PageNavigationListener(this, 1))
     }
 
     /**

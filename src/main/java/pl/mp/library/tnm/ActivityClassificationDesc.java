@@ -6,18 +6,16 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.room.util.DBUtil;
+
 import bo.BackClickListener;
 
-import c.EmptyPayload;
+import scoring.Calculator;
 
-import h7.CursorUtil;
-
-import j.ActionBar;
-import j.ContextHolder;
-
-import np.ClassificationEntry;
-
-import app.grades.ByIdQuery;
+import app.grades.ResultMapper;
 import app.grades.TnmDao;
 
 import pl.mp.empendium.R;
@@ -28,7 +26,7 @@ import pl.mp.library.tnm.database.TnmDb;
 /**
  * Shows one TNM classification's remarks, heading and text as justified HTML in a WebView.
  */
-public final class ActivityClassificationDesc extends ContextHolder {
+public final class ActivityClassificationDesc extends AppCompatActivity {
     public static final int zero;
     public WebView webView;
 
@@ -43,7 +41,7 @@ public final class ActivityClassificationDesc extends ContextHolder {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate so it takes effect before the base class restores state.
-        EmptyPayload.install(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         ExtensionFunctionsKt.applyEdgeToEdgeInsets(this);
@@ -72,8 +70,8 @@ public final class ActivityClassificationDesc extends ContextHolder {
         // Without the extra, classification 1 is shown.
         int classificationId = getIntent().getIntExtra("classification_id", 1);
         TnmDao dao = TnmDb.Companion.getInstance(this).tnmDao();
-        ClassificationEntry entry = (ClassificationEntry) CursorUtil.query(dao.database, false, true,
-                new ByIdQuery(dao, classificationId, 1));
+        Calculator entry = (Calculator) DBUtil.performBlocking(dao.database, false, true,
+                new ResultMapper(dao, classificationId, 1));
         // An unknown id leaves the WebView blank instead of failing.
         if (entry == null) {
             return;
@@ -92,7 +90,7 @@ public final class ActivityClassificationDesc extends ContextHolder {
             String paragraphs = "";
             if (entry.text.length() > 0) {
                 // Each line of the text becomes its own paragraph
-                paragraphs = "<p>" + lk.StringsKt.replace(entry.text, "\r\n", "</p><p>") + "</p>";
+                paragraphs = "<p>" + entry.text.replace("\r\n", "</p><p>") + "</p>";
             }
             html = html + paragraphs;
         }

@@ -8,13 +8,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import bo.BackClickListener;
 
-import c.EmptyPayload;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
+import androidx.room.util.DBUtil;
 
-import h7.CursorUtil;
-
-import j.ActionBar;
-
-import app.grades.ByIdQuery;
+import app.grades.ResultMapper;
 import app.grades.ClassificationGrade;
 import app.grades.TnmDao;
 
@@ -42,7 +40,7 @@ public final class ActivityGradeAttention extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate so it takes effect before the base class restores state.
-        EmptyPayload.install(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         ExtensionFunctionsKt.applyEdgeToEdgeInsets(this);
@@ -71,8 +69,8 @@ public final class ActivityGradeAttention extends BaseActivity {
         TnmDao dao = TnmDb.Companion.getInstance(this).tnmDao();
         // Without the extra, grade 1 is shown.
         int gradeId = this.getIntent().getIntExtra("grade_id", 1);
-        ClassificationGrade grade = (ClassificationGrade) CursorUtil.query(dao.database, false, true,
-                new ByIdQuery(dao, gradeId, 2));
+        ClassificationGrade grade = (ClassificationGrade) DBUtil.performBlocking(dao.database, false, true,
+                new ResultMapper(dao, gradeId, 2));
         WebView gradeView = this.webView;
 
         String attention;
@@ -80,7 +78,7 @@ public final class ActivityGradeAttention extends BaseActivity {
         // null attention throws.
         if (grade.attention.length() > 0) {
             // Each line of the attention text becomes its own paragraph
-            attention = "<p>" + lk.StringsKt.replace(grade.attention, "\r\n", "</p><p>") + "</p>";
+            attention = "<p>" + grade.attention.replace("\r\n", "</p><p>") + "</p>";
         } else {
             attention = "";
         }

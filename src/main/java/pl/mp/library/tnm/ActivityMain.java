@@ -1,7 +1,5 @@
 package pl.mp.library.tnm;
 
-import app.lambda.LazyInitializer;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,27 +17,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.room.Builder;
-import androidx.room.FavoritesLoader;
-
-import c.EmptyPayload;
-
-import com.google.android.gms.internal.measurement.ContextHelper;
-
-import gh.ResultUtil;
-import gh.SyncMode;
-
-import h7.CursorUtil;
-
-import hh.EmptyList;
-
-import j.AlertParams;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AlertDialog;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 
-import kh.DispatcherHolder;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import org.koin.java.KoinJavaComponent;
 
 import app.tnm.ui.MainClickListener;
 import app.tnm.ui.MainDialogClickListener;
@@ -49,8 +39,6 @@ import app.grades.Classification;
 import app.grades.ClassificationListQuery;
 import app.grades.TnmDao;
 
-import pk.CoroutineDelays;
-
 import pl.mp.empendium.R;
 import pl.mp.library.appbase.custom.BaseActivity;
 import pl.mp.library.appbase.custom.ExtensionFunctionsKt;
@@ -59,6 +47,7 @@ import pl.mp.library.appbase.custom.VectorImageSelector;
 import pl.mp.library.appbase.kotlin.Banner;
 import pl.mp.library.appbase.kotlin.BannerDisplay;
 import pl.mp.library.appbase.kotlin.BannerUtils;
+import pl.mp.library.appbase.local.AppDbDao;
 import pl.mp.library.appbase.local.Fav;
 import pl.mp.library.tnm.database.TnmDb;
 
@@ -76,7 +65,7 @@ public final class ActivityMain extends BaseActivity implements BannerDisplay {
     /**
      * Created lazily and synchronised, so concurrent first access yields one instance.
      */
-    public final Object lock = ResultUtil.create(SyncMode.SYNCHRONIZED, new LazyInitializer(16, this));
+    public final Object lock = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(AppDbDao.class));
     public final BannerDisplay.BannerDisplayConf bannerConf;
 
     public ActivityMain() {
@@ -120,7 +109,7 @@ public final class ActivityMain extends BaseActivity implements BannerDisplay {
         // Maps a group's id to the layout that holds its sub items.
         this.groupLayouts = new Hashtable<>();
         TnmDao dao = TnmDb.Companion.getInstance((Context) this).tnmDao();
-        List<Classification> classifications = (List<Classification>) CursorUtil.query(dao.database, true, false,
+        List<Classification> classifications = (List<Classification>) DBUtil.performBlocking(dao.database, true, false,
                 new ClassificationListQuery(0));
         // Views are cleared only once data exists, so a failed read does not blank the screen.
         if (!classifications.isEmpty()) {
@@ -166,9 +155,8 @@ public final class ActivityMain extends BaseActivity implements BannerDisplay {
             this.progressLayout.setVisibility(8);
             this.mainScroll.setVisibility(0);
             this.bookmarksLayout.removeAllViews();
-            FavoritesLoader favoritesLoader = new FavoritesLoader(this, null, 23);
             // Favourites are read on the IO dispatcher while this call waits for the result.
-            List<Fav> favs = (List<Fav>) CoroutineDelays.withContext(DispatcherHolder.io, favoritesLoader);
+            List<Fav> favs = TnmFavorites.loadFavorites(this);
             ArrayList<Integer> favIds = new ArrayList<>();
             for (Fav fav : favs) {
                 favIds.add(Integer.valueOf(fav.getId()));
@@ -185,6 +173,13 @@ public final class ActivityMain extends BaseActivity implements BannerDisplay {
 
     }
 
+    /**
+     * Called when the downloaded data has been moved into place: the list can now be read.
+     */
+    public final void onDataReady() {
+        this.populateMenu();
+    }
+
     @Override
     public final int getLayoutId() {
         // Returns a view id, not a layout resource, despite the method name.
@@ -198,7 +193,7 @@ public final class ActivityMain extends BaseActivity implements BannerDisplay {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        EmptyPayload.install(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tnm_main);
         ExtensionFunctionsKt.applyEdgeToEdgeInsets(this);
@@ -215,9 +210,9 @@ public final class ActivityMain extends BaseActivity implements BannerDisplay {
             this.populateMenu();
         } else {
             // The TNM data has to be downloaded first
-            Builder alertDialog = new Builder((Context) this);
-            ((AlertParams) alertDialog.P).mMessage = "Wymagane jest pobranie ok. 0,5MB danych TNM";
-            ((AlertParams) alertDialog.P).mCancelable = false;
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder((Context) this);
+            alertDialog.setMessage("Wymagane jest pobranie ok. 0,5MB danych TNM");
+            alertDialog.setCancelable(false);
             // Not cancelable, so the user must choose download or cancel.
             alertDialog.setPositiveButton(R.string.download, new MainDialogClickListener(this, 0));
             alertDialog.setNegativeButton(R.string.cancel, new MainDialogClickListener(this, 1));
@@ -253,7 +248,7 @@ public final class ActivityMain extends BaseActivity implements BannerDisplay {
     public final List findContext() {
         int mainPageId = BannerUtils.MAIN_PAGE_ID;
         // No banner targeting context is given for this screen.
-        return ContextHelper.emptyContexts(0);
+        return Collections.emptyList();
     }
 
     @Override
@@ -264,7 +259,7 @@ public final class ActivityMain extends BaseActivity implements BannerDisplay {
     @Override
     public final List gatherDetailedContext(Banner banner) {
         int mainPageId = BannerUtils.MAIN_PAGE_ID;
-        return EmptyList.INSTANCE;
+        return Collections.emptyList();
     }
 
     @Override

@@ -10,10 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
-import app.book.NetworkUtils
+import app.book.FileDownloads
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
@@ -44,7 +44,7 @@ object BannersUpdate : KoinComponent {
 
         try {
             // images of 900 KiB or more are not kept
-            return NetworkUtils.downloadBytes(image.url ?: "").takeIf { it != null && it.size < 921600 }
+            return FileDownloads.downloadBytes(image.url ?: "").takeIf { it != null && it.size < 921600 }
         } catch (e: Exception) {
             GlobalContext.get().get<Logger>().e("", e)
         }
@@ -74,7 +74,7 @@ object BannersUpdate : KoinComponent {
             it.applicationsList.contains(Banner.APP_MOBILE) && it.platformsList.contains(Banner.APP_ANDROID) && it.endDate.toInstant(TimeZone.UTC) > Clock.System.now()
         }.forEach { banner ->
             // banners restricted to logged-in users are skipped for guests
-            if (context.getAccount().isLogged || banner.restrictionList.contains(0) || !banner.restrictionList.contains(1)) {
+            if (context.getAccount().isLoggedIn() || banner.restrictionList.contains(0) || !banner.restrictionList.contains(1)) {
                 // first() throws when a banner has no images; the catch in update then ends the
                 // whole save before any clean-up runs.
                 val image = banner.images.first()

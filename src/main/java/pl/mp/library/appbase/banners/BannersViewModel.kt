@@ -32,7 +32,7 @@ import pl.mp.library.appbase.kotlin.BannersDb
 class BannersViewModel(private val dao: BannerDao, private val app: Application) : AndroidViewModel(app) {
 
     companion object {
-        val Factory = object : ViewModelProvider.Factory {
+        val factory = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
                 val app = checkNotNull(extras[APPLICATION_KEY])
                 val dao = BannersDb.getInstance(app.applicationContext).dao()

@@ -31,7 +31,7 @@ class DialogAd : DialogFragment(), BannerDisplay {
         const val TIMEOUT = 1500L
     }
 
-    override var conf = BannerDisplay.BannerDisplayConf()
+    override var conf = BannerDisplay.BannerDisplayConf(0)
 
     /**
      * Interval equals the total, so onTick does nothing and onFinish dismisses the dialog once,

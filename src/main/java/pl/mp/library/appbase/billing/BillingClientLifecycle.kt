@@ -163,7 +163,7 @@ class BillingClientLifecycle private constructor(
     }
 
     private fun processHistoryPurchases(historyList: List<Purchase>) {
-        historyPurchases.i(historyList)
+        historyPurchases.postValue(historyList)
     }
 
     /**
@@ -192,7 +192,7 @@ class BillingClientLifecycle private constructor(
                 for (productDetails in result.productDetailsList) {
                     skuDetails[productDetails.productId] = productDetails
                 }
-                skusWithSkuDetails.i(skuDetails)
+                skusWithSkuDetails.postValue(skuDetails)
             }
         }
     }
@@ -206,9 +206,9 @@ class BillingClientLifecycle private constructor(
         // A null list leaves the published values as they were.
         purchasesList?.let {
 
-            purchaseUpdateEvent.i(purchasesList)
+            purchaseUpdateEvent.postValue(purchasesList)
 
-            purchases.i(it)
+            purchases.postValue(it)
 
             for (purchase in it) {
                 when (purchase.purchaseState) {

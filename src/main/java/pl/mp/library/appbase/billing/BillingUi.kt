@@ -1,6 +1,6 @@
 package pl.mp.library.appbase.billing
 
-import j.ContextHolder
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * All UI-related billing actions that depend on an activity instance.
@@ -8,9 +8,9 @@ import j.ContextHolder
 interface BillingUi {
 
     /**
-     * Both actions need a ContextHolder so they can act on a live activity.
+     * Both actions need an AppCompatActivity so they can act on a live activity.
      */
-    fun showPaidContentMsg(activity: ContextHolder)
+    fun showPaidContentMsg(activity: AppCompatActivity)
 
-    fun showPurchaseFlow(activity: ContextHolder)
+    fun showPurchaseFlow(activity: AppCompatActivity)
 }

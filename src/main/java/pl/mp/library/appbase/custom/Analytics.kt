@@ -5,10 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import kotlin.jvm.internal.c0_2
 import pl.mp.library.appbase.kotlin.Banner
-import q8.i_2
-import q8.k
+import co.touchlab.kermit.Logger
+import org.koin.core.context.GlobalContext
 
 interface Analytics {
     companion object {
@@ -66,15 +65,8 @@ interface Analytics {
          */
         private fun sendBannerAnalytics(ctx: Context, banner: Banner, eventClick: Boolean = false) {
             if (ctx.applicationContext !is Analytics) return
-            val koinApplication = tm.a_2.b ?: error("KoinApplication has not been started")
-            val rootLogger = pn.b_2.t(c0_2.a, i_2::class.java, koinApplication.c.d, null, null) as i_2
-            val tag = Companion::class.simpleName ?: "Unknown"
-            val loggerConfig = rootLogger.a
-            val logger = i_2(loggerConfig, tag)
-            val message = "Send banner analytics, $eventClick"
-            if (loggerConfig.a() <= k.Info) {
-                logger.b(tag, message, null, k.Info)
-            }
+            GlobalContext.get().get<Logger>().withTag(Companion::class.simpleName ?: "Unknown")
+                .i("Send banner analytics, $eventClick")
             val bannerBundle = Bundle()
             bannerBundle.putString(FirebaseAnalytics.Param.ITEM_ID, banner.imageId.toString())
             bannerBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, banner.name)

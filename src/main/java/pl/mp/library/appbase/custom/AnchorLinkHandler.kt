@@ -3,8 +3,8 @@ package pl.mp.library.appbase.custom
 import android.webkit.WebView
 import org.json.JSONObject
 import org.koin.core.context.GlobalContext
-import q8.i_2
-import q8.k
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 
 /**
  * Returns true only when the last path segment holds '#', after asking the page to scroll; a '#'
@@ -16,12 +16,12 @@ fun LinkHelper.handleAnchorLink(webView: WebView, url: String): Boolean {
         // For "a/page.html#sec" the anchor is "sec"; with several '#' only the text after the last
         // one is used.
         val anchor = lastPathSegment.substringAfterLast("#")
-        val baseLogger = GlobalContext.get().get<i_2>()
+        val baseLogger = GlobalContext.get().get<Logger>()
         val tag = this::class.simpleName ?: "Unknown"
-        val config = baseLogger.a
-        val logger = i_2(config, tag)
-        if (config.a() <= k.Debug) {
-            logger.b(tag, "Found anchor $anchor, trying to jump", null, k.Debug)
+        val config = baseLogger.config
+        val logger = Logger(config, tag)
+        if (config.minSeverity <= Severity.Debug) {
+            logger.log(Severity.Debug, tag, null, "Found anchor $anchor, trying to jump")
         }
         // The anchor comes from the URL, so it is passed as a quoted string literal
         webView.evaluateJavascript("jumpToAnchor(${JSONObject.quote(anchor)});", null)

@@ -3,5 +3,6 @@ package pl.mp.library.appbase.custom
 import pl.mp.library.appbase.kotlin.AppConfig
 
 interface AppConfigProvider {
-    fun getAppConfig(): AppConfig = AppConfig.CONFIG
+    val appConfig: AppConfig
+        get() = AppConfig.CONFIG
 }

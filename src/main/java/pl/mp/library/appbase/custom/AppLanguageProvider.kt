@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.TIRAMISU
-import factories.c_2
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 
 interface AppLanguageProvider {
     companion object {
@@ -29,33 +30,33 @@ interface AppLanguageProvider {
 
     }
 
-    fun getDEFAULT_LANGUAGE(): AppLanguage?
-    fun getSUPPORTED_LANGUAGES(): Set<AppLanguage?>
+    val DEFAULT_LANGUAGE: AppLanguage
+    val SUPPORTED_LANGUAGES: Set<AppLanguage>
 
     /**
      * Open default system app language picker
      * (only for version >= TIRAMISU)
      */
     @SuppressLint("InlinedApi")
-    fun openSystemAppLanguageSettings(ctx: Context, resultListener: c_2) {
-        AppLanguageUtils.openAppLocaleSettings(this, ctx, resultListener)
+    fun openSystemAppLanguageSettings(ctx: Context, resultListener: ActivityResultLauncher<Intent>) {
+        openAppLocaleSettings(ctx, resultListener)
     }
 
     /**
      * @param newConfig New android application configuration
      */
     fun handleSystemAppLangChange(ctx: Context, newConfig: Configuration): Boolean {
-        return AppLanguageUtils.updateSavedLanguage(this, ctx, newConfig)
+        return updateSavedLanguage(ctx, newConfig)
     }
 
     /**
      * Opens the system language picker on TIRAMISU and newer,
      * otherwise the app's own language dialog.
      */
-    fun showLanguagePicker(ctx: Context, resultListener: c_2) {
+    fun showLanguagePicker(ctx: Context, resultListener: ActivityResultLauncher<Intent>) {
         if (SDK_INT >= TIRAMISU)
             openSystemAppLanguageSettings(ctx, resultListener)
-        else AppLanguageUtils.showLanguageDialog(this, ctx)
+        else showLanguageDialog(ctx)
     }
 
 
@@ -66,11 +67,11 @@ interface AppLanguageProvider {
     }
 
     fun saveAppLanguage(ctx: Context, languageCode: String) {
-        AppLanguageUtils.setAppLanguageByCode(ctx, languageCode)
+        setAppLanguageByCode(ctx, languageCode)
     }
 
     fun setAppLanguageBasedOnPreference(ctx: Context) {
-        AppLanguageUtils.initLanguage(this, ctx)
+        initLanguage(ctx)
     }
 
 }

@@ -12,8 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import org.koin.core.context.GlobalContext
-import q8.i_2
-import q8.k
+import co.touchlab.kermit.Logger
 import java.util.Locale
 
 /**
@@ -44,11 +43,7 @@ fun AppLanguageProvider.openAppLocaleSettings(context: Context, activityLauncher
     try {
         activityLauncher.launch(intent)
     } catch (e: Exception) {
-        val logger = GlobalContext.get().get<i_2>()
-        val tag = logger.a()
-        if (logger.a.a() <= k.Error) {
-            logger.b(tag, "", e, k.Error)
-        }
+        GlobalContext.get().get<Logger>().e("", e)
         showLanguageDialog(context)
     }
 }
@@ -139,11 +134,5 @@ fun AppLanguageProvider.showLanguageDialog(context: Context) {
 
 // Logs at info level through the Koin logger, tagged with the provider's class name
 private fun AppLanguageProvider.logInfo(message: String) {
-    val baseLogger = GlobalContext.get().get<i_2>()
-    val tag = this::class.simpleName ?: "Unknown"
-    val config = baseLogger.a
-    val logger = i_2(config, tag)
-    if (config.a() <= k.Info) {
-        logger.b(tag, message, null, k.Info)
-    }
+    GlobalContext.get().get<Logger>().withTag(this::class.simpleName ?: "Unknown").i(message)
 }

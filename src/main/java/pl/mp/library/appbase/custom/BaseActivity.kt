@@ -1,5 +1,5 @@
 package pl.mp.library.appbase.custom
 
-import j.l_2
+import androidx.appcompat.app.AppCompatActivity
 
-open class BaseActivity : l_2()
+open class BaseActivity : AppCompatActivity()

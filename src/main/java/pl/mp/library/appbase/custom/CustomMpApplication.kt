@@ -2,6 +2,7 @@ package pl.mp.library.appbase.custom
 
 import android.app.Application
 import android.content.Context
+import app.licence.UserAccount
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
 import pl.mp.library.appbase.network.ConnectivityObserver
@@ -10,12 +11,18 @@ open class CustomMpApplication : Application() {
 
     val connectivity: ConnectivityObserver by inject()
 
-    val account: jp.f_2
+    val account: UserAccount
         get() = runBlocking {
-            jp.f_2(filesDir.absolutePath)
+            UserAccount(filesDir.absolutePath)
         }
 }
 
-val Context.account: jp.f_2 get() = (applicationContext as CustomMpApplication).account
+val Context.account: UserAccount get() = (applicationContext as CustomMpApplication).account
+
+@JvmName("accountOf")
+fun Context.getAccount(): UserAccount = account
+
+@JvmName("accountFor")
+fun getAccount(ctx: Context): UserAccount = ctx.account
 
 val Context.isOnline: Boolean get() = (applicationContext as CustomMpApplication).connectivity.isConnected.value.compareTo(false) != 0

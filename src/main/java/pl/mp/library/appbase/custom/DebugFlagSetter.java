@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.jetbrains.annotations.NotNull;
 
-import lk.i_2;
+import kotlin.text.StringsKt;
 
 import pl.mp.library.appbase.kotlin.AppData;
 
@@ -13,6 +13,6 @@ public abstract class DebugFlagSetter {
 	public static void setDebugFromPackage(@NotNull Context ctx){
 		// Either condition enables debug mode; the stored setting can turn it on but never off for
 		// a package that already matches.
-		DebugMenuProvider.Companion.setDEBUG(i_2.u0(ctx.getPackageName(), "debug", false) || AppData.INSTANCE.getShowDebug());
+		DebugMenuProvider.Companion.setDEBUG(StringsKt.contains(ctx.getPackageName(), "debug", false) || AppData.INSTANCE.getShowDebug());
 	}
 }

@@ -1,7 +1,7 @@
 package pl.mp.library.appbase.custom
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 
 import kotlinx.coroutines.runBlocking
 
@@ -18,13 +18,13 @@ class FavViewModel : ViewModel(), KoinComponent {
     /**
      * Filled once at construction, so later database changes are not seen by this instance.
      */
-    val allFavs = k0_2<List<Fav>>()
-    val lastType = k0_2<Int>()
+    val allFavs = MutableLiveData<List<Fav>>()
+    val lastType = MutableLiveData<Int>()
 
     private fun getAllFavs() {
         runBlocking {
             // Sorted by type so favourites of the same type sit together.
-            allFavs.i(dao.getAllFavs().sortedBy { it.type })
+            allFavs.postValue(dao.getAllFavs().orEmpty().sortedBy { it.type })
         }
     }
 

@@ -10,12 +10,8 @@ import android.view.WindowManager
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 
-import viewcompat.DecorViewHelper
-
-import insetscompat.Api26Controller
-import insetscompat.Api30Controller
-import insetscompat.Api35Controller
-import insetscompat.LegacyController
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 class FullScreenVideoWebChromeClient(
     val activity: Activity
@@ -36,33 +32,20 @@ class FullScreenVideoWebChromeClient(
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
             val view = window.decorView
-            val controller = DecorViewHelper(view)
-
-            // Inside this branch SDK_INT is at least R, so the Api26 and legacy arms are never
-            // taken here.
-            val windowInsetsController = when
-            {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> Api35Controller(
-                    window,
-                    controller
-                )
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> Api30Controller(window, controller)
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> Api26Controller(window, controller)
-                else -> LegacyController(window, controller)
-            }
+            val windowInsetsController = WindowInsetsControllerCompat(window, view)
 
             if(enable)
             {
                 // hide system bars, reveal them transiently by swipe
-                windowInsetsController.w()
-                windowInsetsController.J(2)
+                windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
+                windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
             else
             {
                 // show system bars again with default behavior
-                windowInsetsController.K(519)
+                windowInsetsController.show(519)
 
-                windowInsetsController.J(1)
+                windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
             }
         }
         else

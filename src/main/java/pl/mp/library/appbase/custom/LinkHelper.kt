@@ -13,7 +13,7 @@ interface LinkHelper
 
     fun jumpToAnchorIfExist(view: WebView, url:String): Boolean
     {
-        return AnchorLinkHandler.handleAnchorLink(this, view, url)
+        return handleAnchorLink(view, url)
     }
 
     companion object

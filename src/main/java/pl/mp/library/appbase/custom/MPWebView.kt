@@ -16,6 +16,8 @@ import androidx.core.widget.NestedScrollView
 
 import org.json.JSONObject
 
+import logging.logger
+
 import pl.mp.library.appbase.web.PlayerJsInterface
 
 class MPWebView(val ctx: Context, att: AttributeSet): WebView(ctx, att)
@@ -117,7 +119,7 @@ class MPWebView(val ctx: Context, att: AttributeSet): WebView(ctx, att)
                 // The title is only copied for web pages, skipping blank and locally loaded
                 // content.
                 if(url.startsWith("http") && view.title != ("about:blank"))
-                    (ctx as AppCompatActivity).supportActionBar?.v(view.title)
+                    (ctx as AppCompatActivity).supportActionBar?.title = view.title
 
                 // Hooks the first audio element so the player interface hears play, seek, time and
                 // end events.
@@ -144,7 +146,7 @@ class MPWebView(val ctx: Context, att: AttributeSet): WebView(ctx, att)
     }
 """, null)
 
-                if(jsInterface.getPlaylist())
+                if(jsInterface.playlist)
                     jsInterface.play(url)
             }
 

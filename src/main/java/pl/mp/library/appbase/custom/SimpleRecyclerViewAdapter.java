@@ -15,7 +15,7 @@ import java.util.List;
  * Each item must implement SimpleAdapterDataProvider; any other type fails with a
  * ClassCastException at bind time.
  */
-public class SimpleRecyclerViewAdapter<T> extends RecyclerView.Adapter<SimpleRecyclerViewAdapter.ViewHolder>{
+public class SimpleRecyclerViewAdapter<T> extends RecyclerView.Adapter<SimpleRecyclerViewAdapter<T>.ViewHolder>{
 
     public interface SimpleAdapterClickHandler {
         void onClick(int position);

@@ -3,15 +3,17 @@ package pl.mp.library.appbase.custom;
 import android.app.Activity;
 import android.app.Application;
 
-import org.jetbrains.annotations.NotNull;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
 
-import pk.c0_2;
+import org.jetbrains.annotations.NotNull;
 
 import pl.mp.library.appbase.kotlin.AppConfig;
 
 public abstract class UpdateUtils {
-	public static void checkUpdate(@NotNull Activity activity, @NotNull g.c_2 callback) {
-		c0_2.B(c0_2.c(wk.d_2.u), null, null, new UpdatableApp$checkUpdate$1(activity, callback, null), 3);
+	public static void checkUpdate(@NotNull Activity activity, @NotNull ActivityResultLauncher<IntentSenderRequest> callback) {
+		// the update check of UpdatableApp, launched on the main dispatcher
+		new UpdatableApp() {}.checkUpdate(activity, callback);
 
 	}
 

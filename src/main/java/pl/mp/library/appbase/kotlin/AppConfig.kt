@@ -23,11 +23,11 @@ data class AppConfig(var books_list: List<String> = emptyList(),
         /**
          * Keeps only updates whose minApi and version do not exceed the device SDK and the
          * installed versionCode, then picks the lowest priority, ties broken by lowest version.
-         * first() throws when nothing matches, including an empty list.
+         * Null when nothing matches, including an empty list.
          */
-        fun findUpdate(ctx: Context): Update =
+        fun findUpdate(ctx: Context): Update? =
                 updates.filter { it.minApi <= Build.VERSION.SDK_INT && it.version <= AppConfig.getPackageInfo(ctx).versionCode }
-                        .sortedWith(compareBy(Update::updatePriority, Update::version)).first()
+                        .sortedWith(compareBy(Update::updatePriority, Update::version)).firstOrNull()
     }
 
     @Serializable

@@ -1,8 +1,8 @@
 package pl.mp.library.appbase.kotlin
 
-import bl.LocalDate
-import bl.LocalDateTime
-import bl.LocalTime
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import pl.mp.library.appbase.network.LocalDateTimeSerializer

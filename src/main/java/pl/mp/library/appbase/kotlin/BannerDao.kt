@@ -5,6 +5,9 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
+import promo.deleteOrphanImages
+import promo.getActiveBanners
+import promo.saveImage
 
 @Dao
 interface BannerDao {
@@ -31,7 +34,7 @@ interface BannerDao {
 		// The banner is still returned when its image row is missing, just without images.
 		b?.also {
 			getImage(it.imageId)?.also { img ->
-				it.images = setOf(img)
+				it.images = listOf(img)
 			}
 		}
 		return b
@@ -74,7 +77,7 @@ interface BannerDao {
 	fun deleteFilesNotIn(urls: List<String>)
 
 	fun insertImage(img: Image) {
-		saveImage(img)
+		saveImage(this, img)
 	}
 
 	@Update
@@ -92,13 +95,13 @@ interface BannerDao {
 	fun getAll(date: Long, module: Int): List<Banner>
 
 	fun getBanners(module: Int, sponsor: Int, doctor: Int): List<Banner> {
-		return getActiveBanners(module, sponsor, doctor)
+		return getActiveBanners(this, module, sponsor, doctor)
 	}
 
 	@Query("SELECT count(1) FROM banner")
 	fun count(): Int
 
 	fun deleteOrphanedFiles() {
-		deleteOrphanedImages()
+		deleteOrphanImages(this)
 	}
 }

@@ -14,12 +14,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.room.r0_2
 import pl.mp.library.appbase.R
-import r8.c_2
-import r8.e_2
-import r8.m_2
-import x8.g_2
+import coil.ImageLoader
+import coil.decode.GifDecoder
 
 /**
  * Banner state lives in the companion, so it is shared by every implementation and every activity;
@@ -48,28 +45,10 @@ interface BannerDisplay : LifecycleObserver {
         }
 
         /**
-         * Builds a loader whose component registry holds a single decoder and empty interceptor,
-         * mapper, keyer and fetcher lists.
+         * Builds a loader whose component registry holds a single decoder, the GIF one.
          */
-        fun getGifLoader(context: Context): m_2 {
-            val gifLoader = m_2(context)
-            val interceptors = ArrayList<Any>()
-            val mappers = ArrayList<Any>()
-            val keyers = ArrayList<Any>()
-            val fetchers = ArrayList<Any>()
-            val decoders = ArrayList<Any>()
-            // only the decoder list gets an entry
-            decoders.add(c_2(g_2(), 0))
-            gifLoader.c =
-                e_2(
-                    r0_2.K(interceptors),
-                    r0_2.K(mappers),
-                    r0_2.K(keyers),
-                    r0_2.K(fetchers),
-                    r0_2.K(decoders),
-                )
-            return gifLoader
-        }
+        fun getGifLoader(context: Context): ImageLoader.Builder =
+            ImageLoader.Builder(context).components { add(GifDecoder.Factory()) }
     }
 
     val conf: BannerDisplayConf
@@ -84,7 +63,7 @@ interface BannerDisplay : LifecycleObserver {
         iv: ImageView,
         banner: Banner,
         crop: Boolean = true
-    ) = loadBannerImage(iv, banner)
+    ) = BannerUtils.loadBannerImage(iv, banner)
 
     // common logic for all implementations
 
@@ -93,38 +72,35 @@ interface BannerDisplay : LifecycleObserver {
     // no detailed context by default
     fun gatherDetailedContext(b: Banner): List<Int> = listOf()
 
-    /**
-     * A module with no name in moduleString passes an empty module list to the selection.
-     */
     fun filterBottomBanners(ctx: Context, displayedItems: List<Int>): List<Banner> =
-        selectBannersToShow(ctx, displayedItems, conf.moduleString?.let { listOf(it) } ?: listOf())
+        BannerUtils.selectBannersToShow(this, ctx, displayedItems)
 
-    fun forceBannerHide(activity: Activity) = hideBannerView(activity)
+    fun forceBannerHide(activity: Activity) = BannerUtils.hideBannerView(this, activity)
 
     @SuppressLint("ClickableViewAccessibility")
     fun setupClick(view: ImageView, banner: Banner) =
-        setBannerClickListener(view, banner)
+        BannerUtils.setBannerClickListener(this, view, banner)
 
     fun showPopupBannerForIntent(ctx: FragmentActivity, intent: Intent, bannerContext: Int) =
-        showPopupBanner(ctx, intent, bannerContext)
+        BannerUtils.showPopupBannerForIntent(this, ctx, intent, bannerContext)
 
     // random popup banner for the given context
-    fun getRandomPopupBanner(bannerContext: Int): Banner? = pickRandomPopupBanner(bannerContext)
+    fun getRandomPopupBanner(bannerContext: Int): Banner? = BannerUtils.pickRandomPopupBanner(bannerContext)
 
     fun sendBannerShow(ctx: Context, banner: Banner) =
-        sendBannerAnalytics(ctx, banner, false)
+        BannerUtils.sendBannerAnalytics(this, ctx, banner, false)
 
     fun sendBannerClick(ctx: Context, banner: Banner) =
-        sendBannerAnalytics(ctx, banner, true)
+        BannerUtils.sendBannerAnalytics(this, ctx, banner, true)
 
-    fun displayBanner(activity: Activity) = startShowingBanners(activity)
+    fun displayBanner(activity: Activity) = BannerUtils.startShowingBanners(this, activity)
 
     /**
      * Pausing the lifecycle removes pending callbacks so the rotation stops posting into a paused
      * activity.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    fun stopShowingBanners() = removeBannerCallbacks()
+    fun stopShowingBanners() = BannerUtils.removeBannerCallbacks(this)
 
     class AdScrollingBehaviour : CoordinatorLayout.Behavior<ImageView>() {
         private var isHiding = false

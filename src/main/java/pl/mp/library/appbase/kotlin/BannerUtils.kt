@@ -1,12 +1,15 @@
 package pl.mp.library.appbase.kotlin
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -22,6 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.koin.core.context.GlobalContext
 
@@ -47,6 +51,46 @@ object BannerUtils {
             // began finishing meanwhile.
             if (!activity.isFinishing) BannerDisplay.handler?.post(BannerDisplay.runnable!!)
         }
+    }
+
+    /**
+     * Loads the banners of the display's module for the current account and keeps those that this
+     * screen may show.
+     */
+    private suspend fun BannerDisplay.sendBannerSync() {
+        val app = GlobalContext.get().get<Application>()
+        BannerDisplay.banners = withContext(Dispatchers.IO) {
+            GlobalContext.get().get<BannerDao>().getBanners(conf.module, 0, if (getAccount(app).isLoggedIn()) 1 else 0)
+        }
+        BannerDisplay.filteredBanners = filterBottomBanners(app, findContext())
+    }
+
+    /**
+     * Shows one of the filtered banners at the bottom of the display's layout, adding the banner
+     * view on first use, and posts the next turn of the rotation in 30 s.
+     */
+    private fun BannerDisplay.showNextBanner(activity: Activity) {
+        val layout = activity.findViewById<CoordinatorLayout>(getLayoutId()) ?: return
+        val banner = BannerDisplay.filteredBanners.filter { it.images.isNotEmpty() }.randomOrNull()
+        if (banner != null) {
+            var view = layout.findViewById<ImageView>(BannerDisplay.bannerViewId)
+            if (view == null) {
+                view = ImageView(activity)
+                BannerDisplay.bannerViewId = View.generateViewId()
+                view.id = BannerDisplay.bannerViewId
+                view.adjustViewBounds = true
+                val params = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                params.gravity = Gravity.BOTTOM
+                params.behavior = BannerDisplay.AdScrollingBehaviour()
+                layout.addView(view, params)
+            }
+            view.translationY = 0f
+            view.visibility = View.VISIBLE
+            loadImage(view, banner)
+            setupClick(view, banner)
+            sendBannerShow(activity, banner)
+        }
+        BannerDisplay.runnable?.let { BannerDisplay.handler?.postDelayed(it, 30000L) }
     }
 
     @JvmStatic
@@ -122,7 +166,7 @@ object BannerUtils {
 
     @JvmStatic
     fun hideBannerView(display: BannerDisplay, activity: Activity) {
-        activity.findViewById<CoordinatorLayout>(display.layoutId).findViewById<ImageView>(BannerDisplay.bannerViewId)?.apply { visibility = View.GONE }
+        activity.findViewById<CoordinatorLayout>(display.getLayoutId()).findViewById<ImageView>(BannerDisplay.bannerViewId)?.apply { visibility = View.GONE }
     }
 
     @JvmStatic
@@ -204,7 +248,7 @@ object BannerUtils {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, banner.imageId.toString())
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, banner.name)
-        display.conf.getModuleString()?.apply { bundle.putString("app_module", this) }
+        display.conf.moduleString?.apply { bundle.putString("app_module", this) }
         if (isClick) Analytics.log(context, "banner_click", bundle) else Analytics.log(context, "banner_display", bundle)
     }
 }

@@ -12,7 +12,7 @@ import androidx.room.migration.AutoMigrationSpec
  * Upgrades chain 2→3→4→5; each schema change needs a new version and autoMigration entry.
  */
 @Database(
-    entities = [Banner::class, Image::class, HighlightedItem::class],
+    entities = [Banner::class, Image::class, Highlighted::class, File::class],
     autoMigrations = [
         AutoMigration(
             from = 2,

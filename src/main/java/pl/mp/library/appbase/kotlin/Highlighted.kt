@@ -2,7 +2,7 @@ package pl.mp.library.appbase.kotlin
 
 import android.content.Context
 import android.os.Bundle
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime

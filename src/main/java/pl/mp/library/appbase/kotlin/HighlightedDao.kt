@@ -31,7 +31,7 @@ interface HighlightedDao {
      * are deleted.
      */
     @Query("Delete FROM promo_items WHERE id NOT IN (:ids)")
-    fun deletePromoItemsNotIn(ids: List<Int>?)
+    fun deletePromoItemsNotIn(ids: List<Int>)
 
     @Deprecated("This replicates mobile requirements")
     fun getPromoItems(module: Int, context: Context): List<Highlighted> = getHighlightedForAccount(this, context)

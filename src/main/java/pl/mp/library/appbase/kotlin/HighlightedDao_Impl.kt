@@ -9,7 +9,7 @@ import androidx.room.util.newStringBuilder
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
-import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Room-style implementation of HighlightedDao backed by the promo_items table; every method runs
@@ -126,11 +126,11 @@ public class HighlightedDao_Impl(
           _tmpMatchId = _stmt.getLong(_columnIndexOfMatchId).toInt()
           val _tmpMoveToId: Int
           _tmpMoveToId = _stmt.getLong(_columnIndexOfMoveToId).toInt()
-          val _tmpStartDate: LocalDate
+          val _tmpStartDate: LocalDateTime
           val _tmp_3: Long
           _tmp_3 = _stmt.getLong(_columnIndexOfStartDate)
           _tmpStartDate = __roomConverters.longToLocalDate(_tmp_3)
-          val _tmpEndDate: LocalDate
+          val _tmpEndDate: LocalDateTime
           val _tmp_4: Long
           _tmp_4 = _stmt.getLong(_columnIndexOfEndDate)
           _tmpEndDate = __roomConverters.longToLocalDate(_tmp_4)
@@ -204,11 +204,11 @@ public class HighlightedDao_Impl(
           _tmpMatchId = _stmt.getLong(_columnIndexOfMatchId).toInt()
           val _tmpMoveToId: Int
           _tmpMoveToId = _stmt.getLong(_columnIndexOfMoveToId).toInt()
-          val _tmpStartDate: LocalDate
+          val _tmpStartDate: LocalDateTime
           val _tmp_3: Long
           _tmp_3 = _stmt.getLong(_columnIndexOfStartDate)
           _tmpStartDate = __roomConverters.longToLocalDate(_tmp_3)
-          val _tmpEndDate: LocalDate
+          val _tmpEndDate: LocalDateTime
           val _tmp_4: Long
           _tmp_4 = _stmt.getLong(_columnIndexOfEndDate)
           _tmpEndDate = __roomConverters.longToLocalDate(_tmp_4)

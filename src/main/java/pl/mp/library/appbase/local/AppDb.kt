@@ -2,6 +2,7 @@ package pl.mp.library.appbase.local
 
 import android.content.ContentValues
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.Room
@@ -63,7 +64,7 @@ abstract class AppDb : RoomDatabase() {
                             put("text", cursor.getString(3))
                             put("type", cursor.getInt(4))
                         }.let { values ->
-                            database.insert("favs_tmp", values)
+                            database.insert("favs_tmp", SQLiteDatabase.CONFLICT_NONE, values)
                         }
                     }
                 }
@@ -87,7 +88,7 @@ abstract class AppDb : RoomDatabase() {
                             put("text", cursor.getString(3))
                             put("type", cursor.getInt(4))
                         }.let { values ->
-                            database.insert("history_tmp", values)
+                            database.insert("history_tmp", SQLiteDatabase.CONFLICT_NONE, values)
                         }
                     }
                 }

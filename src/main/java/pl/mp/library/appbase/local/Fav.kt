@@ -23,18 +23,15 @@ class Fav(
         return true
     }
 
-    override val image: Int
-        get() = 0
+    override fun getImage(): Int = 0
 
-    override val text: String
-        get() = name
+    override fun getText(): String = name
 
     /**
      * A null secondaryText is shown as an empty string, because the adapter expects a non-null
      * value.
      */
-    override val secondText: String
-        get() = secondaryText ?: ""
+    override fun getSecondText(): String = secondaryText ?: ""
 
     companion object {
         const val BOOK = 5

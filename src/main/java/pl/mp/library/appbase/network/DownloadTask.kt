@@ -3,12 +3,12 @@ package pl.mp.library.appbase.network
 import android.content.Context
 import android.net.Uri
 import co.touchlab.kermit.Logger
-import pl.mp.library.appbase.network.DownloadTask as DownloadItem
+import com.liulishuo.okdownload.DownloadTask as DownloadItem
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.listener.DownloadListener1
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model as ModelInfo
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext

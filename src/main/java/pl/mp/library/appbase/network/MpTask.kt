@@ -14,6 +14,9 @@ import pl.mp.library.appbase.R
  */
 abstract class MpTask(val context: Context) {
 
+    /** The app's logger, tagged with the task's class name. */
+    fun LOG(): Logger = GlobalContext.get().get<Logger>().withTag(this::class.simpleName ?: "Unknown")
+
     fun handleError(e: Exception)
     {
         GlobalContext.get().get<Logger>().e("", e)

@@ -16,7 +16,7 @@ class PlayerJsInterface(
 ) {
 
     interface PlayerActivityBridge {
-        fun getNext(): (() -> Unit)
+        fun getNext(): Pair<String, String>
     }
 
     private var lastUrl: String? = null

@@ -20,7 +20,7 @@ object BookPref : KotprefModel() {
     var bookImagesPath: String by stringPref()
     var bookTextZoom: Int by intPref(100)
 
-    val bookCollection: Set<String> by stringSetPref()
+    val bookCollection2: MutableSet<String> by stringSetPref(key = "bookCollection")
     val bookFreeContent: Set<String> by stringSetPref()
 
     var bookFree: Boolean by booleanPref(true)

@@ -5,13 +5,13 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import book.HtmlDataSource
-import book.HtmlDataSource_Impl
+import book.HtmlRepository
 import bookdb.BookOpenDelegate
 import kotlin.reflect.KClass
 
 class BookDatabase_Impl : BookDatabase() {
     private val delegate: Lazy<HtmlDataSource> = lazy {
-        HtmlDataSource_Impl(this)
+        HtmlRepository(this)
     }
 
     override fun clearAllTables() {

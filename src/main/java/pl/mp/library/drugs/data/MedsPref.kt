@@ -1,8 +1,8 @@
 package pl.mp.library.drugs.data
 
-import n9.d_2
+import com.chibatching.kotpref.KotprefModel
 
-object MedsPref : d_2() {
+object MedsPref : KotprefModel() {
     /**
      * Each property write is committed as soon as it is set, unless a bulk edit is open.
      */

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import com.google.android.material.chip.Chip;
 
-import o6.CastErrors;
-
 import pl.mp.library.drugs.R;
 
 /**
@@ -48,8 +46,7 @@ public final class ItemChipFilterBinding implements androidx.viewbinding.ViewBin
     @androidx.annotation.NonNull
     public static ItemChipFilterBinding bind(@androidx.annotation.NonNull View rootView) {
         if (rootView == null) {
-            CastErrors.report("rootView");
-            return null;
+            throw new NullPointerException("rootView");
         }
 
         // The root must be a Material Chip, or this cast throws.

@@ -205,12 +205,12 @@ internal class Db_Impl : Db() {
           // The message names the table, then the entity class in parentheses, then the Expected
           // and Found descriptions on separate lines. The false flag makes the open fail with this
           // text. Every block below follows the same format.
-          return RoomOpenDelegate.ValidationResult("Atc(pl.mp.library.drugs.room.model.Atc).\n"
+          return RoomOpenDelegate.ValidationResult(false, "Atc(pl.mp.library.drugs.room.model.Atc).\n"
                   + " Expected:\n"
                   + _infoAtc
                   + "\n"
                   + " Found:\n"
-                  + _existingAtc, false)
+                  + _existingAtc)
         }
         val _columnsContent: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsContent.put("Value", TableInfo.Column("Value", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -221,12 +221,12 @@ internal class Db_Impl : Db() {
             _indicesContent)
         val _existingContent: TableInfo = read(connection, "Content")
         if (!_infoContent.equals(_existingContent)) {
-          return RoomOpenDelegate.ValidationResult("Content(pl.mp.library.drugs.room.model.Content).\n"
+          return RoomOpenDelegate.ValidationResult(false, "Content(pl.mp.library.drugs.room.model.Content).\n"
                   + " Expected:\n"
                   + _infoContent
                   + "\n"
                   + " Found:\n"
-                  + _existingContent, false)
+                  + _existingContent)
         }
         val _columnsDecree: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsDecree.put("Name", TableInfo.Column("Name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -239,12 +239,12 @@ internal class Db_Impl : Db() {
             _indicesDecree)
         val _existingDecree: TableInfo = read(connection, "Decree")
         if (!_infoDecree.equals(_existingDecree)) {
-          return RoomOpenDelegate.ValidationResult("Decree(pl.mp.library.drugs.room.model.Decree).\n"
+          return RoomOpenDelegate.ValidationResult(false, "Decree(pl.mp.library.drugs.room.model.Decree).\n"
                   + " Expected:\n"
                   + _infoDecree
                   + "\n"
                   + " Found:\n"
-                  + _existingDecree, false)
+                  + _existingDecree)
         }
         val _columnsDescription: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsDescription.put("Name", TableInfo.Column("Name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -257,12 +257,12 @@ internal class Db_Impl : Db() {
             _foreignKeysDescription, _indicesDescription)
         val _existingDescription: TableInfo = read(connection, "Description")
         if (!_infoDescription.equals(_existingDescription)) {
-          return RoomOpenDelegate.ValidationResult("Description(pl.mp.library.drugs.room.model.Description).\n"
+          return RoomOpenDelegate.ValidationResult(false, "Description(pl.mp.library.drugs.room.model.Description).\n"
                   + " Expected:\n"
                   + _infoDescription
                   + "\n"
                   + " Found:\n"
-                  + _existingDescription, false)
+                  + _existingDescription)
         }
         val _columnsDescriptionDefinition: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsDescriptionDefinition.put("KindId", TableInfo.Column("KindId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -278,12 +278,12 @@ internal class Db_Impl : Db() {
             _indicesDescriptionDefinition)
         val _existingDescriptionDefinition: TableInfo = read(connection, "DescriptionDefinition")
         if (!_infoDescriptionDefinition.equals(_existingDescriptionDefinition)) {
-          return RoomOpenDelegate.ValidationResult("DescriptionDefinition(pl.mp.library.drugs.room.model.DescriptionDefinition).\n"
+          return RoomOpenDelegate.ValidationResult(false, "DescriptionDefinition(pl.mp.library.drugs.room.model.DescriptionDefinition).\n"
                   + " Expected:\n"
                   + _infoDescriptionDefinition
                   + "\n"
                   + " Found:\n"
-                  + _existingDescriptionDefinition, false)
+                  + _existingDescriptionDefinition)
         }
         val _columnsDescriptionEntry: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsDescriptionEntry.put("Content", TableInfo.Column("Content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -296,12 +296,12 @@ internal class Db_Impl : Db() {
             _columnsDescriptionEntry, _foreignKeysDescriptionEntry, _indicesDescriptionEntry)
         val _existingDescriptionEntry: TableInfo = read(connection, "DescriptionEntry")
         if (!_infoDescriptionEntry.equals(_existingDescriptionEntry)) {
-          return RoomOpenDelegate.ValidationResult("DescriptionEntry(pl.mp.library.drugs.room.model.DescriptionEntry).\n"
+          return RoomOpenDelegate.ValidationResult(false, "DescriptionEntry(pl.mp.library.drugs.room.model.DescriptionEntry).\n"
                   + " Expected:\n"
                   + _infoDescriptionEntry
                   + "\n"
                   + " Found:\n"
-                  + _existingDescriptionEntry, false)
+                  + _existingDescriptionEntry)
         }
         val _columnsDescriptionKind: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsDescriptionKind.put("Name", TableInfo.Column("Name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -312,12 +312,12 @@ internal class Db_Impl : Db() {
             _foreignKeysDescriptionKind, _indicesDescriptionKind)
         val _existingDescriptionKind: TableInfo = read(connection, "DescriptionKind")
         if (!_infoDescriptionKind.equals(_existingDescriptionKind)) {
-          return RoomOpenDelegate.ValidationResult("DescriptionKind(pl.mp.library.drugs.room.model.DescriptionKind).\n"
+          return RoomOpenDelegate.ValidationResult(false, "DescriptionKind(pl.mp.library.drugs.room.model.DescriptionKind).\n"
                   + " Expected:\n"
                   + _infoDescriptionKind
                   + "\n"
                   + " Found:\n"
-                  + _existingDescriptionKind, false)
+                  + _existingDescriptionKind)
         }
         val _columnsDisease: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsDisease.put("Value", TableInfo.Column("Value", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -330,12 +330,12 @@ internal class Db_Impl : Db() {
             _indicesDisease)
         val _existingDisease: TableInfo = read(connection, "Disease")
         if (!_infoDisease.equals(_existingDisease)) {
-          return RoomOpenDelegate.ValidationResult("Disease(pl.mp.library.drugs.room.model.Disease).\n"
+          return RoomOpenDelegate.ValidationResult(false, "Disease(pl.mp.library.drugs.room.model.Disease).\n"
                   + " Expected:\n"
                   + _infoDisease
                   + "\n"
                   + " Found:\n"
-                  + _existingDisease, false)
+                  + _existingDisease)
         }
         val _columnsDosage: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsDosage.put("ProducerText", TableInfo.Column("ProducerText", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -348,12 +348,12 @@ internal class Db_Impl : Db() {
             _indicesDosage)
         val _existingDosage: TableInfo = read(connection, "Dosage")
         if (!_infoDosage.equals(_existingDosage)) {
-          return RoomOpenDelegate.ValidationResult("Dosage(pl.mp.library.drugs.room.model.Dosage).\n"
+          return RoomOpenDelegate.ValidationResult(false, "Dosage(pl.mp.library.drugs.room.model.Dosage).\n"
                   + " Expected:\n"
                   + _infoDosage
                   + "\n"
                   + " Found:\n"
-                  + _existingDosage, false)
+                  + _existingDosage)
         }
         val _columnsDosageIngredient: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsDosageIngredient.put("DosageId", TableInfo.Column("DosageId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -371,12 +371,12 @@ internal class Db_Impl : Db() {
             _columnsDosageIngredient, _foreignKeysDosageIngredient, _indicesDosageIngredient)
         val _existingDosageIngredient: TableInfo = read(connection, "DosageIngredient")
         if (!_infoDosageIngredient.equals(_existingDosageIngredient)) {
-          return RoomOpenDelegate.ValidationResult("DosageIngredient(pl.mp.library.drugs.room.model.DosageIngredient).\n"
+          return RoomOpenDelegate.ValidationResult(false, "DosageIngredient(pl.mp.library.drugs.room.model.DosageIngredient).\n"
                   + " Expected:\n"
                   + _infoDosageIngredient
                   + "\n"
                   + " Found:\n"
-                  + _existingDosageIngredient, false)
+                  + _existingDosageIngredient)
         }
         val _columnsFirm: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsFirm.put("Name", TableInfo.Column("Name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -390,12 +390,12 @@ internal class Db_Impl : Db() {
         val _infoFirm: TableInfo = TableInfo("Firm", _columnsFirm, _foreignKeysFirm, _indicesFirm)
         val _existingFirm: TableInfo = read(connection, "Firm")
         if (!_infoFirm.equals(_existingFirm)) {
-          return RoomOpenDelegate.ValidationResult("Firm(pl.mp.library.drugs.room.model.Firm).\n"
+          return RoomOpenDelegate.ValidationResult(false, "Firm(pl.mp.library.drugs.room.model.Firm).\n"
                   + " Expected:\n"
                   + _infoFirm
                   + "\n"
                   + " Found:\n"
-                  + _existingFirm, false)
+                  + _existingFirm)
         }
         val _columnsFirmKind: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsFirmKind.put("Name", TableInfo.Column("Name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -406,12 +406,12 @@ internal class Db_Impl : Db() {
             _indicesFirmKind)
         val _existingFirmKind: TableInfo = read(connection, "FirmKind")
         if (!_infoFirmKind.equals(_existingFirmKind)) {
-          return RoomOpenDelegate.ValidationResult("FirmKind(pl.mp.library.drugs.room.model.FirmKind).\n"
+          return RoomOpenDelegate.ValidationResult(false, "FirmKind(pl.mp.library.drugs.room.model.FirmKind).\n"
                   + " Expected:\n"
                   + _infoFirmKind
                   + "\n"
                   + " Found:\n"
-                  + _existingFirmKind, false)
+                  + _existingFirmKind)
         }
         val _columnsForm: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsForm.put("Name", TableInfo.Column("Name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -421,12 +421,12 @@ internal class Db_Impl : Db() {
         val _infoForm: TableInfo = TableInfo("Form", _columnsForm, _foreignKeysForm, _indicesForm)
         val _existingForm: TableInfo = read(connection, "Form")
         if (!_infoForm.equals(_existingForm)) {
-          return RoomOpenDelegate.ValidationResult("Form(pl.mp.library.drugs.room.model.Form).\n"
+          return RoomOpenDelegate.ValidationResult(false, "Form(pl.mp.library.drugs.room.model.Form).\n"
                   + " Expected:\n"
                   + _infoForm
                   + "\n"
                   + " Found:\n"
-                  + _existingForm, false)
+                  + _existingForm)
         }
         val _columnsIdentifierKind: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsIdentifierKind.put("Name", TableInfo.Column("Name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -437,12 +437,12 @@ internal class Db_Impl : Db() {
             _foreignKeysIdentifierKind, _indicesIdentifierKind)
         val _existingIdentifierKind: TableInfo = read(connection, "IdentifierKind")
         if (!_infoIdentifierKind.equals(_existingIdentifierKind)) {
-          return RoomOpenDelegate.ValidationResult("IdentifierKind(pl.mp.library.drugs.room.model.IdentifierKind).\n"
+          return RoomOpenDelegate.ValidationResult(false, "IdentifierKind(pl.mp.library.drugs.room.model.IdentifierKind).\n"
                   + " Expected:\n"
                   + _infoIdentifierKind
                   + "\n"
                   + " Found:\n"
-                  + _existingIdentifierKind, false)
+                  + _existingIdentifierKind)
         }
         val _columnsItem: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsItem.put("FormId", TableInfo.Column("FormId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -466,12 +466,12 @@ internal class Db_Impl : Db() {
         val _infoItem: TableInfo = TableInfo("Item", _columnsItem, _foreignKeysItem, _indicesItem)
         val _existingItem: TableInfo = read(connection, "Item")
         if (!_infoItem.equals(_existingItem)) {
-          return RoomOpenDelegate.ValidationResult("Item(pl.mp.library.drugs.room.model.Item).\n"
+          return RoomOpenDelegate.ValidationResult(false, "Item(pl.mp.library.drugs.room.model.Item).\n"
                   + " Expected:\n"
                   + _infoItem
                   + "\n"
                   + " Found:\n"
-                  + _existingItem, false)
+                  + _existingItem)
         }
         val _columnsItemAtc: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsItemAtc.put("ItemId", TableInfo.Column("ItemId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -483,12 +483,12 @@ internal class Db_Impl : Db() {
             _indicesItemAtc)
         val _existingItemAtc: TableInfo = read(connection, "ItemAtc")
         if (!_infoItemAtc.equals(_existingItemAtc)) {
-          return RoomOpenDelegate.ValidationResult("ItemAtc(pl.mp.library.drugs.room.model.ItemAtc).\n"
+          return RoomOpenDelegate.ValidationResult(false, "ItemAtc(pl.mp.library.drugs.room.model.ItemAtc).\n"
                   + " Expected:\n"
                   + _infoItemAtc
                   + "\n"
                   + " Found:\n"
-                  + _existingItemAtc, false)
+                  + _existingItemAtc)
         }
         val _columnsItemDescription: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsItemDescription.put("ItemId", TableInfo.Column("ItemId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -500,12 +500,12 @@ internal class Db_Impl : Db() {
             _columnsItemDescription, _foreignKeysItemDescription, _indicesItemDescription)
         val _existingItemDescription: TableInfo = read(connection, "ItemDescription")
         if (!_infoItemDescription.equals(_existingItemDescription)) {
-          return RoomOpenDelegate.ValidationResult("ItemDescription(pl.mp.library.drugs.room.model.ItemDescription).\n"
+          return RoomOpenDelegate.ValidationResult(false, "ItemDescription(pl.mp.library.drugs.room.model.ItemDescription).\n"
                   + " Expected:\n"
                   + _infoItemDescription
                   + "\n"
                   + " Found:\n"
-                  + _existingItemDescription, false)
+                  + _existingItemDescription)
         }
         val _columnsItemDosage: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsItemDosage.put("ItemId", TableInfo.Column("ItemId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -521,12 +521,12 @@ internal class Db_Impl : Db() {
             _foreignKeysItemDosage, _indicesItemDosage)
         val _existingItemDosage: TableInfo = read(connection, "ItemDosage")
         if (!_infoItemDosage.equals(_existingItemDosage)) {
-          return RoomOpenDelegate.ValidationResult("ItemDosage(pl.mp.library.drugs.room.model.ItemDosage).\n"
+          return RoomOpenDelegate.ValidationResult(false, "ItemDosage(pl.mp.library.drugs.room.model.ItemDosage).\n"
                   + " Expected:\n"
                   + _infoItemDosage
                   + "\n"
                   + " Found:\n"
-                  + _existingItemDosage, false)
+                  + _existingItemDosage)
         }
         val _columnsItemFirm: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsItemFirm.put("ItemId", TableInfo.Column("ItemId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -539,12 +539,12 @@ internal class Db_Impl : Db() {
             _indicesItemFirm)
         val _existingItemFirm: TableInfo = read(connection, "ItemFirm")
         if (!_infoItemFirm.equals(_existingItemFirm)) {
-          return RoomOpenDelegate.ValidationResult("ItemFirm(pl.mp.library.drugs.room.model.ItemFirm).\n"
+          return RoomOpenDelegate.ValidationResult(false, "ItemFirm(pl.mp.library.drugs.room.model.ItemFirm).\n"
                   + " Expected:\n"
                   + _infoItemFirm
                   + "\n"
                   + " Found:\n"
-                  + _existingItemFirm, false)
+                  + _existingItemFirm)
         }
         val _columnsItemIdentifier: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsItemIdentifier.put("ItemId", TableInfo.Column("ItemId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -557,12 +557,12 @@ internal class Db_Impl : Db() {
             _foreignKeysItemIdentifier, _indicesItemIdentifier)
         val _existingItemIdentifier: TableInfo = read(connection, "ItemIdentifier")
         if (!_infoItemIdentifier.equals(_existingItemIdentifier)) {
-          return RoomOpenDelegate.ValidationResult("ItemIdentifier(pl.mp.library.drugs.room.model.ItemIdentifier).\n"
+          return RoomOpenDelegate.ValidationResult(false, "ItemIdentifier(pl.mp.library.drugs.room.model.ItemIdentifier).\n"
                   + " Expected:\n"
                   + _infoItemIdentifier
                   + "\n"
                   + " Found:\n"
-                  + _existingItemIdentifier, false)
+                  + _existingItemIdentifier)
         }
         val _columnsItemPharmaGroup: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsItemPharmaGroup.put("ItemId", TableInfo.Column("ItemId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -574,12 +574,12 @@ internal class Db_Impl : Db() {
             _columnsItemPharmaGroup, _foreignKeysItemPharmaGroup, _indicesItemPharmaGroup)
         val _existingItemPharmaGroup: TableInfo = read(connection, "ItemPharmaGroup")
         if (!_infoItemPharmaGroup.equals(_existingItemPharmaGroup)) {
-          return RoomOpenDelegate.ValidationResult("ItemPharmaGroup(pl.mp.library.drugs.room.model.ItemPharmaGroup).\n"
+          return RoomOpenDelegate.ValidationResult(false, "ItemPharmaGroup(pl.mp.library.drugs.room.model.ItemPharmaGroup).\n"
                   + " Expected:\n"
                   + _infoItemPharmaGroup
                   + "\n"
                   + " Found:\n"
-                  + _existingItemPharmaGroup, false)
+                  + _existingItemPharmaGroup)
         }
         val _columnsItemProperty: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsItemProperty.put("ItemId", TableInfo.Column("ItemId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -593,12 +593,12 @@ internal class Db_Impl : Db() {
             _foreignKeysItemProperty, _indicesItemProperty)
         val _existingItemProperty: TableInfo = read(connection, "ItemProperty")
         if (!_infoItemProperty.equals(_existingItemProperty)) {
-          return RoomOpenDelegate.ValidationResult("ItemProperty(pl.mp.library.drugs.room.model.ItemProperty).\n"
+          return RoomOpenDelegate.ValidationResult(false, "ItemProperty(pl.mp.library.drugs.room.model.ItemProperty).\n"
                   + " Expected:\n"
                   + _infoItemProperty
                   + "\n"
                   + " Found:\n"
-                  + _existingItemProperty, false)
+                  + _existingItemProperty)
         }
         val _columnsPharmaGroup: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsPharmaGroup.put("Name", TableInfo.Column("Name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -610,12 +610,12 @@ internal class Db_Impl : Db() {
             _foreignKeysPharmaGroup, _indicesPharmaGroup)
         val _existingPharmaGroup: TableInfo = read(connection, "PharmaGroup")
         if (!_infoPharmaGroup.equals(_existingPharmaGroup)) {
-          return RoomOpenDelegate.ValidationResult("PharmaGroup(pl.mp.library.drugs.room.model.PharmaGroup).\n"
+          return RoomOpenDelegate.ValidationResult(false, "PharmaGroup(pl.mp.library.drugs.room.model.PharmaGroup).\n"
                   + " Expected:\n"
                   + _infoPharmaGroup
                   + "\n"
                   + " Found:\n"
-                  + _existingPharmaGroup, false)
+                  + _existingPharmaGroup)
         }
         val _columnsProperty: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsProperty.put("Code", TableInfo.Column("Code", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -630,12 +630,12 @@ internal class Db_Impl : Db() {
             _foreignKeysProperty, _indicesProperty)
         val _existingProperty: TableInfo = read(connection, "Property")
         if (!_infoProperty.equals(_existingProperty)) {
-          return RoomOpenDelegate.ValidationResult("Property(pl.mp.library.drugs.room.model.Property).\n"
+          return RoomOpenDelegate.ValidationResult(false, "Property(pl.mp.library.drugs.room.model.Property).\n"
                   + " Expected:\n"
                   + _infoProperty
                   + "\n"
                   + " Found:\n"
-                  + _existingProperty, false)
+                  + _existingProperty)
         }
         val _columnsPropertyValue: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsPropertyValue.put("Code", TableInfo.Column("Code", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -648,12 +648,12 @@ internal class Db_Impl : Db() {
             _foreignKeysPropertyValue, _indicesPropertyValue)
         val _existingPropertyValue: TableInfo = read(connection, "PropertyValue")
         if (!_infoPropertyValue.equals(_existingPropertyValue)) {
-          return RoomOpenDelegate.ValidationResult("PropertyValue(pl.mp.library.drugs.room.model.PropertyValue).\n"
+          return RoomOpenDelegate.ValidationResult(false, "PropertyValue(pl.mp.library.drugs.room.model.PropertyValue).\n"
                   + " Expected:\n"
                   + _infoPropertyValue
                   + "\n"
                   + " Found:\n"
-                  + _existingPropertyValue, false)
+                  + _existingPropertyValue)
         }
         val _columnsRefund: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsRefund.put("DecreeId", TableInfo.Column("DecreeId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -670,12 +670,12 @@ internal class Db_Impl : Db() {
             _indicesRefund)
         val _existingRefund: TableInfo = read(connection, "Refund")
         if (!_infoRefund.equals(_existingRefund)) {
-          return RoomOpenDelegate.ValidationResult("Refund(pl.mp.library.drugs.room.model.Refund).\n"
+          return RoomOpenDelegate.ValidationResult(false, "Refund(pl.mp.library.drugs.room.model.Refund).\n"
                   + " Expected:\n"
                   + _infoRefund
                   + "\n"
                   + " Found:\n"
-                  + _existingRefund, false)
+                  + _existingRefund)
         }
         val _columnsRefundKind: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsRefundKind.put("Description", TableInfo.Column("Description", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -687,12 +687,12 @@ internal class Db_Impl : Db() {
             _foreignKeysRefundKind, _indicesRefundKind)
         val _existingRefundKind: TableInfo = read(connection, "RefundKind")
         if (!_infoRefundKind.equals(_existingRefundKind)) {
-          return RoomOpenDelegate.ValidationResult("RefundKind(pl.mp.library.drugs.room.model.RefundKind).\n"
+          return RoomOpenDelegate.ValidationResult(false, "RefundKind(pl.mp.library.drugs.room.model.RefundKind).\n"
                   + " Expected:\n"
                   + _infoRefundKind
                   + "\n"
                   + " Found:\n"
-                  + _existingRefundKind, false)
+                  + _existingRefundKind)
         }
         val _columnsSubstance: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsSubstance.put("Name", TableInfo.Column("Name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -707,12 +707,12 @@ internal class Db_Impl : Db() {
             _foreignKeysSubstance, _indicesSubstance)
         val _existingSubstance: TableInfo = read(connection, "Substance")
         if (!_infoSubstance.equals(_existingSubstance)) {
-          return RoomOpenDelegate.ValidationResult("Substance(pl.mp.library.drugs.room.model.Substance).\n"
+          return RoomOpenDelegate.ValidationResult(false, "Substance(pl.mp.library.drugs.room.model.Substance).\n"
                   + " Expected:\n"
                   + _infoSubstance
                   + "\n"
                   + " Found:\n"
-                  + _existingSubstance, false)
+                  + _existingSubstance)
         }
         val _columnsSubstanceAtc: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsSubstanceAtc.put("SubstanceId", TableInfo.Column("SubstanceId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -724,12 +724,12 @@ internal class Db_Impl : Db() {
             _foreignKeysSubstanceAtc, _indicesSubstanceAtc)
         val _existingSubstanceAtc: TableInfo = read(connection, "SubstanceAtc")
         if (!_infoSubstanceAtc.equals(_existingSubstanceAtc)) {
-          return RoomOpenDelegate.ValidationResult("SubstanceAtc(pl.mp.library.drugs.room.model.SubstanceAtc).\n"
+          return RoomOpenDelegate.ValidationResult(false, "SubstanceAtc(pl.mp.library.drugs.room.model.SubstanceAtc).\n"
                   + " Expected:\n"
                   + _infoSubstanceAtc
                   + "\n"
                   + " Found:\n"
-                  + _existingSubstanceAtc, false)
+                  + _existingSubstanceAtc)
         }
         val _columnsSubstanceDescription: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsSubstanceDescription.put("SubstanceId", TableInfo.Column("SubstanceId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -742,12 +742,12 @@ internal class Db_Impl : Db() {
             _indicesSubstanceDescription)
         val _existingSubstanceDescription: TableInfo = read(connection, "SubstanceDescription")
         if (!_infoSubstanceDescription.equals(_existingSubstanceDescription)) {
-          return RoomOpenDelegate.ValidationResult("SubstanceDescription(pl.mp.library.drugs.room.model.SubstanceDescription).\n"
+          return RoomOpenDelegate.ValidationResult(false, "SubstanceDescription(pl.mp.library.drugs.room.model.SubstanceDescription).\n"
                   + " Expected:\n"
                   + _infoSubstanceDescription
                   + "\n"
                   + " Found:\n"
-                  + _existingSubstanceDescription, false)
+                  + _existingSubstanceDescription)
         }
         val _columnsSubstanceIngredient: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsSubstanceIngredient.put("BaseSubstanceId", TableInfo.Column("BaseSubstanceId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -760,12 +760,12 @@ internal class Db_Impl : Db() {
             _indicesSubstanceIngredient)
         val _existingSubstanceIngredient: TableInfo = read(connection, "SubstanceIngredient")
         if (!_infoSubstanceIngredient.equals(_existingSubstanceIngredient)) {
-          return RoomOpenDelegate.ValidationResult("SubstanceIngredient(pl.mp.library.drugs.room.model.SubstanceIngredient).\n"
+          return RoomOpenDelegate.ValidationResult(false, "SubstanceIngredient(pl.mp.library.drugs.room.model.SubstanceIngredient).\n"
                   + " Expected:\n"
                   + _infoSubstanceIngredient
                   + "\n"
                   + " Found:\n"
-                  + _existingSubstanceIngredient, false)
+                  + _existingSubstanceIngredient)
         }
         val _columnsSubstancePharmaGroup: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsSubstancePharmaGroup.put("SubstanceId", TableInfo.Column("SubstanceId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -778,12 +778,12 @@ internal class Db_Impl : Db() {
             _indicesSubstancePharmaGroup)
         val _existingSubstancePharmaGroup: TableInfo = read(connection, "SubstancePharmaGroup")
         if (!_infoSubstancePharmaGroup.equals(_existingSubstancePharmaGroup)) {
-          return RoomOpenDelegate.ValidationResult("SubstancePharmaGroup(pl.mp.library.drugs.room.model.SubstancePharmaGroup).\n"
+          return RoomOpenDelegate.ValidationResult(false, "SubstancePharmaGroup(pl.mp.library.drugs.room.model.SubstancePharmaGroup).\n"
                   + " Expected:\n"
                   + _infoSubstancePharmaGroup
                   + "\n"
                   + " Found:\n"
-                  + _existingSubstancePharmaGroup, false)
+                  + _existingSubstancePharmaGroup)
         }
         val _columnsTradename: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsTradename.put("Name", TableInfo.Column("Name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -797,12 +797,12 @@ internal class Db_Impl : Db() {
             _foreignKeysTradename, _indicesTradename)
         val _existingTradename: TableInfo = read(connection, "Tradename")
         if (!_infoTradename.equals(_existingTradename)) {
-          return RoomOpenDelegate.ValidationResult("Tradename(pl.mp.library.drugs.room.model.Tradename).\n"
+          return RoomOpenDelegate.ValidationResult(false, "Tradename(pl.mp.library.drugs.room.model.Tradename).\n"
                   + " Expected:\n"
                   + _infoTradename
                   + "\n"
                   + " Found:\n"
-                  + _existingTradename, false)
+                  + _existingTradename)
         }
         val _columnsUnit: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsUnit.put("Name", TableInfo.Column("Name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -814,16 +814,16 @@ internal class Db_Impl : Db() {
         val _infoUnit: TableInfo = TableInfo("Unit", _columnsUnit, _foreignKeysUnit, _indicesUnit)
         val _existingUnit: TableInfo = read(connection, "Unit")
         if (!_infoUnit.equals(_existingUnit)) {
-          return RoomOpenDelegate.ValidationResult("Unit(pl.mp.library.drugs.room.model.Unit).\n"
+          return RoomOpenDelegate.ValidationResult(false, "Unit(pl.mp.library.drugs.room.model.Unit).\n"
                   + " Expected:\n"
                   + _infoUnit
                   + "\n"
                   + " Found:\n"
-                  + _existingUnit, false)
+                  + _existingUnit)
         }
         // A null message with true means every table matched. Reaching this line requires all 34
         // checks above to pass.
-        return RoomOpenDelegate.ValidationResult(null, true)
+        return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
     return _openDelegate

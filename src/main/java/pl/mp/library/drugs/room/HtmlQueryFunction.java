@@ -1,6 +1,9 @@
 package pl.mp.library.drugs.room;
 
-import h7.j_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import static androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,38 +29,31 @@ public final class HtmlQueryFunction implements Function1 {
         // Every branch runs inside one try so any checked exception from the statement layer
         // escapes unwrapped through rethrow.
         try {
-            // Kinds 0 to 2 go to the DAO, kinds 3 and 4 run inline queries, and any other kind
-            // reads item properties.
+            // Kinds 3 and 4 run inline queries, and any other kind reads item properties.
             switch (kind) {
-                case 0:
-                    return MedsDao_Impl.querySubstanceInfoById(this.id, (l7.a_2) p0);
-                case 1:
-                    return MedsDao_Impl.queryItemsIdForFirmId(this.id, (l7.a_2) p0);
-                case 2:
-                    return MedsDao_Impl.queryItemByTradenameId(this.id, (l7.a_2) p0);
                 case 3: {
                     int id = this.id;
-                    l7.a_2 db = (l7.a_2) p0;
-                    // LIMIT 1 with a single q0 call means at most one row is read; a missing id
+                    SQLiteConnection db = (SQLiteConnection) p0;
+                    // LIMIT 1 with a single step call means at most one row is read; a missing id
                     // yields null, not an exception.
                     String _sql = "SELECT * FROM tables_html WHERE _id = ? LIMIT 1";
-                    l7.c_2 _stmt = db.s0(_sql);
+                    SQLiteStatement _stmt = db.prepare(_sql);
                     try {
                         int _argIndex = 1;
                         // Parameter indexes are 1-based, so the id binds to the only placeholder;
                         // the int id is widened to long for binding.
-                        _stmt.d((long) id, _argIndex);
+                        _stmt.bindLong(_argIndex, (long) id);
                         // Column indexes are looked up by name once, before stepping rows, so they
                         // stay valid for every row of this statement.
-                        int _columnIndexOfId = j_2.g(_stmt, "_id");
-                        int _columnIndexOfTablename = j_2.g(_stmt, "tablename");
-                        int _columnIndexOfContent = j_2.g(_stmt, "content");
-                        int _columnIndexOfDescription = j_2.g(_stmt, "description");
-                        int _columnIndexOfChapterId = j_2.g(_stmt, "chapter_id");
+                        int _columnIndexOfId = getColumnIndexOrThrow(_stmt, "_id");
+                        int _columnIndexOfTablename = getColumnIndexOrThrow(_stmt, "tablename");
+                        int _columnIndexOfContent = getColumnIndexOrThrow(_stmt, "content");
+                        int _columnIndexOfDescription = getColumnIndexOrThrow(_stmt, "description");
+                        int _columnIndexOfChapterId = getColumnIndexOrThrow(_stmt, "chapter_id");
                         TableRecord _result;
-                        // q0 advances to the next row and reports whether one exists; here it is
+                        // step advances to the next row and reports whether one exists; here it is
                         // called once because at most one row is expected.
-                        if (_stmt.q0()) {
+                        if (_stmt.step()) {
                             Integer _tmpId;
                             // Each nullable column is checked with isNull before reading, since
                             // reading a NULL column as a number would give 0, not null.
@@ -72,19 +68,19 @@ public final class HtmlQueryFunction implements Function1 {
                             if (_stmt.isNull(_columnIndexOfTablename)) {
                                 _tmpTablename = null;
                             } else {
-                                _tmpTablename = _stmt.W(_columnIndexOfTablename);
+                                _tmpTablename = _stmt.getText(_columnIndexOfTablename);
                             }
                             String _tmpContent;
                             if (_stmt.isNull(_columnIndexOfContent)) {
                                 _tmpContent = null;
                             } else {
-                                _tmpContent = _stmt.W(_columnIndexOfContent);
+                                _tmpContent = _stmt.getText(_columnIndexOfContent);
                             }
                             String _tmpDescription;
                             if (_stmt.isNull(_columnIndexOfDescription)) {
                                 _tmpDescription = null;
                             } else {
-                                _tmpDescription = _stmt.W(_columnIndexOfDescription);
+                                _tmpDescription = _stmt.getText(_columnIndexOfDescription);
                             }
                             Integer _tmpChapterId;
                             if (_stmt.isNull(_columnIndexOfChapterId)) {
@@ -107,25 +103,25 @@ public final class HtmlQueryFunction implements Function1 {
                 }
                 case 4: {
                     int id = this.id;
-                    l7.a_2 db = (l7.a_2) p0;
+                    SQLiteConnection db = (SQLiteConnection) p0;
                     // Only anchors with level below 4 are returned, ordered by order_nr so callers
                     // get them in document order; an id with no anchors gives an empty list.
                     final String _sql = "SELECT * FROM html_anchors WHERE struct_id = ? AND anchor_level < 4 ORDER BY order_nr ASC";
-                    final l7.c_2 _stmt = db.s0(_sql);
+                    final SQLiteStatement _stmt = db.prepare(_sql);
                     try {
                         int _argIndex = 1;
-                        _stmt.d((long) id, _argIndex);
-                        final int _columnIndexOfId = j_2.g(_stmt, "_id");
-                        final int _columnIndexOfName = j_2.g(_stmt, "name");
-                        final int _columnIndexOfStructId = j_2.g(_stmt, "struct_id");
-                        final int _columnIndexOfAnchorLevel = j_2.g(_stmt, "anchor_level");
-                        final int _columnIndexOfOrderNr = j_2.g(_stmt, "order_nr");
+                        _stmt.bindLong(_argIndex, (long) id);
+                        final int _columnIndexOfId = getColumnIndexOrThrow(_stmt, "_id");
+                        final int _columnIndexOfName = getColumnIndexOrThrow(_stmt, "name");
+                        final int _columnIndexOfStructId = getColumnIndexOrThrow(_stmt, "struct_id");
+                        final int _columnIndexOfAnchorLevel = getColumnIndexOrThrow(_stmt, "anchor_level");
+                        final int _columnIndexOfOrderNr = getColumnIndexOrThrow(_stmt, "order_nr");
                         // The list is created before the loop so a query with no rows returns an
                         // empty list rather than null.
                         final List<AnchorRecord> _result = new ArrayList<AnchorRecord>();
                         // The loop steps every matching row; each row becomes one AnchorRecord in
                         // the order the query returns.
-                        while (_stmt.q0()) {
+                        while (_stmt.step()) {
                             final Integer _tmpId;
                             if (_stmt.isNull(_columnIndexOfId)) {
                                 _tmpId = null;
@@ -136,7 +132,7 @@ public final class HtmlQueryFunction implements Function1 {
                             if (_stmt.isNull(_columnIndexOfName)) {
                                 _tmpName = null;
                             } else {
-                                _tmpName = _stmt.W(_columnIndexOfName);
+                                _tmpName = _stmt.getText(_columnIndexOfName);
                             }
                             final Integer _tmpStructId;
                             if (_stmt.isNull(_columnIndexOfStructId)) {
@@ -173,27 +169,27 @@ public final class HtmlQueryFunction implements Function1 {
                 }
                 default: {
                     int id = this.id;
-                    l7.a_2 db = (l7.a_2) p0;
+                    SQLiteConnection db = (SQLiteConnection) p0;
                     // All properties for the object id are returned with no ordering, so row order
                     // is whatever the database yields.
                     String _sql = "SELECT * from item_properties WHERE object_id = ?";
-                    l7.c_2 _stmt = db.s0(_sql);
+                    SQLiteStatement _stmt = db.prepare(_sql);
                     try {
                         int _argIndex = 1;
-                        _stmt.d((long) id, _argIndex);
-                        final int _columnIndexOfId = j_2.g(_stmt, "_id");
-                        final int _columnIndexOfObjectId = j_2.g(_stmt, "object_id");
-                        final int _columnIndexOfObjectType = j_2.g(_stmt, "object_type");
-                        final int _columnIndexOfName = j_2.g(_stmt, "name");
-                        final int _columnIndexOfTitle = j_2.g(_stmt, "title");
-                        final int _columnIndexOfContent = j_2.g(_stmt, "content");
-                        final int _columnIndexOfShowMenu = j_2.g(_stmt, "show_menu");
-                        final int _columnIndexOfOrder = j_2.g(_stmt, "menu_order");
-                        final int _columnIndexOfType = j_2.g(_stmt, "type");
+                        _stmt.bindLong(_argIndex, (long) id);
+                        final int _columnIndexOfId = getColumnIndexOrThrow(_stmt, "_id");
+                        final int _columnIndexOfObjectId = getColumnIndexOrThrow(_stmt, "object_id");
+                        final int _columnIndexOfObjectType = getColumnIndexOrThrow(_stmt, "object_type");
+                        final int _columnIndexOfName = getColumnIndexOrThrow(_stmt, "name");
+                        final int _columnIndexOfTitle = getColumnIndexOrThrow(_stmt, "title");
+                        final int _columnIndexOfContent = getColumnIndexOrThrow(_stmt, "content");
+                        final int _columnIndexOfShowMenu = getColumnIndexOrThrow(_stmt, "show_menu");
+                        final int _columnIndexOfOrder = getColumnIndexOrThrow(_stmt, "menu_order");
+                        final int _columnIndexOfType = getColumnIndexOrThrow(_stmt, "type");
                         final List<PropertyRecord> _result = new ArrayList<PropertyRecord>();
                         // Each row is mapped to a PropertyRecord; with no matching rows the list
                         // stays empty.
-                        while (_stmt.q0()) {
+                        while (_stmt.step()) {
                             final Integer _tmpId;
                             if (_stmt.isNull(_columnIndexOfId)) {
                                 _tmpId = null;
@@ -210,25 +206,25 @@ public final class HtmlQueryFunction implements Function1 {
                             if (_stmt.isNull(_columnIndexOfObjectType)) {
                                 _tmpObjectType = null;
                             } else {
-                                _tmpObjectType = _stmt.W(_columnIndexOfObjectType);
+                                _tmpObjectType = _stmt.getText(_columnIndexOfObjectType);
                             }
                             final String _tmpName;
                             if (_stmt.isNull(_columnIndexOfName)) {
                                 _tmpName = null;
                             } else {
-                                _tmpName = _stmt.W(_columnIndexOfName);
+                                _tmpName = _stmt.getText(_columnIndexOfName);
                             }
                             final String _tmpTitle;
                             if (_stmt.isNull(_columnIndexOfTitle)) {
                                 _tmpTitle = null;
                             } else {
-                                _tmpTitle = _stmt.W(_columnIndexOfTitle);
+                                _tmpTitle = _stmt.getText(_columnIndexOfTitle);
                             }
                             final String _tmpContent;
                             if (_stmt.isNull(_columnIndexOfContent)) {
                                 _tmpContent = null;
                             } else {
-                                _tmpContent = _stmt.W(_columnIndexOfContent);
+                                _tmpContent = _stmt.getText(_columnIndexOfContent);
                             }
                             final Integer _tmpShowMenu;
                             if (_stmt.isNull(_columnIndexOfShowMenu)) {
@@ -248,7 +244,7 @@ public final class HtmlQueryFunction implements Function1 {
                             if (_stmt.isNull(_columnIndexOfType)) {
                                 _tmpType = null;
                             } else {
-                                _tmpType = _stmt.W(_columnIndexOfType);
+                                _tmpType = _stmt.getText(_columnIndexOfType);
                             }
                             PropertyRecord _item = new PropertyRecord();
                             _item.id = _tmpId;

@@ -5,8 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.RawQuery
 import androidx.room.Transaction
-import androidx.sqlite.db.SimpleSQLiteQuery
-import app.util.CommonUtils
+import androidx.sqlite.db.SupportSQLiteQuery
 import pl.mp.library.drugs.room.model.Atc
 import pl.mp.library.drugs.room.model.Content
 import pl.mp.library.drugs.room.model.Decree
@@ -55,7 +54,7 @@ interface UpdateDao {
      */
     @Transaction
     fun updateFromFile(file: UpdateRoot, cleanDb: Boolean) {
-        CommonUtils.applyUpdate(this, file, cleanDb)
+        applyUpdate(this, file, cleanDb)
     }
 
     /**
@@ -172,6 +171,6 @@ interface UpdateDao {
      * read as a list of Int.
      */
     @RawQuery
-    fun deleteItems(query: SimpleSQLiteQuery): MutableList<Int>
+    fun deleteItems(query: SupportSQLiteQuery): List<Int>
 
 }

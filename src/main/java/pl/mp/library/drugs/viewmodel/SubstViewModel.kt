@@ -24,8 +24,7 @@ import pl.mp.library.drugs.room.model.DescriptionDefinition
 import pl.mp.library.drugs.room.model.DescriptionEntry
 import pl.mp.library.drugs.room.model.Substance
 
-import q8.i_2
-import q8.k
+import co.touchlab.kermit.Logger
 
 internal class SubstViewModel(private val medsDao: MedsDao) : ViewModel() {
   companion object {
@@ -101,15 +100,8 @@ internal class SubstViewModel(private val medsDao: MedsDao) : ViewModel() {
         val substKind = activity.resources.getInteger(R.integer.meds_subst_kind)
 
         // Debug log of the resolved id, tagged with the caller's class name
-        val baseLogger = GlobalContext.get().get<i_2>()
-        val tag = this::class.simpleName ?: "Unknown"
-        val config = baseLogger.a
-        val logger = i_2(config, tag)
-        val message = id.toString()
-        // The message is only built into a log call when the configured level lets Debug through.
-        if (config.a() <= k.Debug) {
-          logger.b(tag, message, null, k.Debug)
-        }
+        GlobalContext.get().get<Logger>().withTag(this::class.simpleName ?: "Unknown")
+          .d(id.toString())
 
         // Entries and definitions are published before the substance, so a collector that waits
         // for a non-null subst already sees both lists.

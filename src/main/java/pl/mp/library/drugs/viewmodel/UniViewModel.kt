@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import pl.mp.library.drugs.room.MedsDao
+import pl.mp.library.drugs.room.model.custom.Uni
 
 internal class UniViewModel(private val medsDao: MedsDao) : ViewModel() {
   /**
@@ -16,7 +17,7 @@ internal class UniViewModel(private val medsDao: MedsDao) : ViewModel() {
    */
   var id = 0
 
-  val list = MutableLiveData<List<UniModel>>()
+  val list = MutableLiveData<List<Uni>>()
 
   fun query() {
     viewModelScope.launch {

@@ -18,6 +18,20 @@ data class FeedConfig(
     var requiredLogin: Boolean = false,
     var ui: FeedUiConfig = FeedUiConfig()
 ) {
+    /**
+     * The form the main menu news uses: tag is the feed path (e.g. "news/pl"), keywords the
+     * account's tags joined as ",a,b," (or null), appName the title.
+     */
+    constructor(tag: String, keywords: String?, appName: String, feedUiConfig: FeedUiConfig) :
+        this(url = tag, title = appName, ui = feedUiConfig) {
+        this.keywords = keywords
+    }
+
+    val tag: String? get() = url
+    val appName: String get() = title
+    val feedUiConfig: FeedUiConfig get() = ui
+    var keywords: String? = null
+
     companion object {
         /**
          * filterBy values recognised by filter.

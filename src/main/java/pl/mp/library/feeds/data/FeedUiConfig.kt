@@ -26,6 +26,22 @@ data class FeedUiConfig(
     val showAllFilters: Boolean = true,
     @param:ColorInt val customColor: Int = 0,
 ) : Parcelable {
+    // Set by the secondary constructor (main menu news); written to the parcel after customColor.
+    var showEpisodeImages: Boolean = true
+    var showTextDescription: Boolean = true
+    var showAuthor: Boolean = true
+
+    constructor(
+        showEpisodeImages: Boolean,
+        showTextDescription: Boolean,
+        showAuthor: Boolean,
+        showCategory: Boolean,
+    ) : this(showCategory = showCategory) {
+        this.showEpisodeImages = showEpisodeImages
+        this.showTextDescription = showTextDescription
+        this.showAuthor = showAuthor
+    }
+
     companion object CREATOR : Parcelable.Creator<FeedUiConfig> {
         /**
          * Fields must be read in exactly the order writeToParcel writes them; every value is an
@@ -48,7 +64,11 @@ data class FeedUiConfig(
                 useCustomUserAgent = readInt() != 0,
                 showAllFilters = readInt() != 0,
                 customColor = readInt(),
-            )
+            ).also {
+                it.showEpisodeImages = readInt() != 0
+                it.showTextDescription = readInt() != 0
+                it.showAuthor = readInt() != 0
+            }
         }
 
         override fun newArray(size: Int): Array<FeedUiConfig?> = arrayOfNulls(size)
@@ -88,5 +108,8 @@ data class FeedUiConfig(
         writeInt(if (useCustomUserAgent) 1 else 0)
         writeInt(if (showAllFilters) 1 else 0)
         writeInt(customColor)
+        writeInt(if (showEpisodeImages) 1 else 0)
+        writeInt(if (showTextDescription) 1 else 0)
+        writeInt(if (showAuthor) 1 else 0)
     }
 }

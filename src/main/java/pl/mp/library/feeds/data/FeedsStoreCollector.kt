@@ -3,6 +3,8 @@ package pl.mp.library.feeds.data
 import kotlinx.coroutines.flow.FlowCollector
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 import pl.mp.library.feeds.Feed
+import pl.mp.library.feeds.logd
+import pl.mp.library.feeds.logw
 
 internal class FeedsStoreCollector(
     private val upstream: FlowCollector<Result<List<Feed>>>

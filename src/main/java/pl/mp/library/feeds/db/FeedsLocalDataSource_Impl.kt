@@ -6,7 +6,11 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
-import h7.j_2
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 
 import kotlin.reflect.KClass
 
@@ -14,8 +18,6 @@ import kotlinx.coroutines.flow.Flow
 
 import pl.mp.library.appbase.kotlin.RoomConverters
 import pl.mp.library.feeds.Feed
-
-import app.book.update.e_2
 
 @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "LocalVariableName", "RedundantVisibilityModifier")
 public class FeedsLocalDataSource_Impl(
@@ -75,7 +77,7 @@ public class FeedsLocalDataSource_Impl(
         } else {
           statement.bindText(8, _tmpAuthor)
         }
-        val _tmpKeywords: List<String> = entity.keywords
+        val _tmpKeywords: List<String>? = entity.keywords
         // Keyword lists are stored as one text value produced by RoomConverters; the read paths
         // must use the matching stringToStringList or stored rows will not decode.
         val _tmp: String? = __roomConverters.stringListToString(_tmpKeywords)
@@ -110,7 +112,7 @@ public class FeedsLocalDataSource_Impl(
         } else {
           statement.bindText(13, _tmpLayout_id)
         }
-        val _tmpKinds: List<Int> = entity.kinds
+        val _tmpKinds: List<Int>? = entity.kinds
         // kinds and specs share the same int-list converter, so changing intListToString changes
         // the stored format of both columns at once.
         val _tmp_1: String? = __roomConverters.intListToString(_tmpKinds)
@@ -126,7 +128,7 @@ public class FeedsLocalDataSource_Impl(
           statement.bindText(15, _tmpDateString)
         }
         statement.bindLong(16, entity.priority.toLong())
-        val _tmpSpecs: List<Int> = entity.specs
+        val _tmpSpecs: List<Int>? = entity.specs
         val _tmp_2: String? = __roomConverters.intListToString(_tmpSpecs)
         if (_tmp_2 == null) {
           statement.bindNull(17)
@@ -148,22 +150,22 @@ public class FeedsLocalDataSource_Impl(
    * An empty list reaches the adapter as is and inserts nothing; a duplicate id anywhere in the
    * list aborts the insert because of OR ABORT.
    */
-  public override suspend fun insert(news: List<Feed>): Unit = j_2.p(__db, false, true) { _connection ->
+  public override suspend fun insert(news: List<Feed>): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfFeed.insert(_connection, news)
   }
 
   public override fun deleteAll() {
-    j_2.n(__db, false, true) { _connection -> deleteAllStatement(_connection) }
+    performBlocking(__db, false, true) { _connection -> deleteAllStatement(_connection) }
   }
 
   public override fun deleteByRequestUrl(url: String) {
-    j_2.n(__db, false, true) { _connection -> deleteByRequestPathStatement(url, _connection) }
+    performBlocking(__db, false, true) { _connection -> deleteByRequestPathStatement(url, _connection) }
   }
 
   public override fun read(url: String): Flow<List<Feed>> {
     // The table name passed here is the set this Flow depends on; a query that joins other tables
     // would need those names added as well.
-    return e_2.i(__db, arrayOf("feeds")) { _connection -> readByRequestPathStatement(url, this, _connection) }
+    return createFlow(__db, false, arrayOf("feeds")) { _connection -> readByRequestPathStatement(url, this, _connection) }
   }
 
   /**
@@ -171,11 +173,11 @@ public class FeedsLocalDataSource_Impl(
    * single value from a suspend call.
    */
   public override fun findArticle(id: Int): Flow<Feed?> {
-    return e_2.i(__db, arrayOf("feeds")) { _connection -> findArticleByIdStatement(id, this, _connection) }
+    return createFlow(__db, false, arrayOf("feeds")) { _connection -> findArticleByIdStatement(id, this, _connection) }
   }
 
   public override fun findArticleByUrl(url: String): Flow<Feed?> {
-    return e_2.i(__db, arrayOf("feeds")) { _connection -> findArticleByUrlStatement(url, this, _connection) }
+    return createFlow(__db, false, arrayOf("feeds")) { _connection -> findArticleByUrlStatement(url, this, _connection) }
   }
 
   // Replaces the feeds stored for the request path inside a single transaction.
@@ -183,7 +185,7 @@ public class FeedsLocalDataSource_Impl(
     // impl captures the outer instance so the lambda body calls this data source's methods and not
     // members of the lambda receiver.
     val impl = this
-      j_2.o(__db) {
+      performInTransactionSuspending(__db) {
     // Deleting before inserting matters: INSERT OR ABORT would fail on rows for this path that are
     // still stored under the same ids.
     impl.deleteByRequestUrl(requestPath)
@@ -194,7 +196,7 @@ public class FeedsLocalDataSource_Impl(
   public override suspend fun find(id: Int): Feed? {
     // The two boolean arguments are swapped compared with insert and the delete methods, which
     // pass false and true for writes.
-    return j_2.p(__db, true, false) { _connection -> findByIdStatement(id, this, _connection) }
+    return performSuspending(__db, true, false) { _connection -> findByIdStatement(id, this, _connection) }
   }
 
   public companion object {
@@ -224,26 +226,26 @@ public class FeedsLocalDataSource_Impl(
         // Column positions are looked up by name from the SELECT * result, so they stay correct if
         // the table's column order changes, but a renamed column must also be renamed in these
         // strings.
-        val _columnIndexOfId: Int = j_2.g(statement, "id")
-        val _columnIndexOfVideoUrlValue: Int = j_2.g(statement, "videoUrlValue")
-        val _columnIndexOfThumbnail: Int = j_2.g(statement, "thumbnail")
-        val _columnIndexOfHasVideo: Int = j_2.g(statement, "hasVideo")
-        val _columnIndexOfTitle: Int = j_2.g(statement, "title")
-        val _columnIndexOfBrief: Int = j_2.g(statement, "brief")
-        val _columnIndexOfContent: Int = j_2.g(statement, "content")
-        val _columnIndexOfAuthor: Int = j_2.g(statement, "author")
-        val _columnIndexOfKeywords: Int = j_2.g(statement, "keywords")
-        val _columnIndexOfSource: Int = j_2.g(statement, "source")
-        val _columnIndexOfArticleUrl: Int = j_2.g(statement, "article_url")
-        val _columnIndexOfArticleOgUrl: Int = j_2.g(statement, "article_og_url")
-        val _columnIndexOfLayoutId: Int = j_2.g(statement, "layout_id")
-        val _columnIndexOfKinds: Int = j_2.g(statement, "kinds")
-        val _columnIndexOfDateString: Int = j_2.g(statement, "dateString")
-        val _columnIndexOfPriority: Int = j_2.g(statement, "priority")
-        val _columnIndexOfSpecs: Int = j_2.g(statement, "specs")
-        val _columnIndexOfRequestPath: Int = j_2.g(statement, "requestPath")
-        val _columnIndexOfConfigId: Int = j_2.g(statement, "configId")
-        val _columnIndexOfJsonPosition: Int = j_2.g(statement, "jsonPosition")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(statement, "id")
+        val _columnIndexOfVideoUrlValue: Int = getColumnIndexOrThrow(statement, "videoUrlValue")
+        val _columnIndexOfThumbnail: Int = getColumnIndexOrThrow(statement, "thumbnail")
+        val _columnIndexOfHasVideo: Int = getColumnIndexOrThrow(statement, "hasVideo")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(statement, "title")
+        val _columnIndexOfBrief: Int = getColumnIndexOrThrow(statement, "brief")
+        val _columnIndexOfContent: Int = getColumnIndexOrThrow(statement, "content")
+        val _columnIndexOfAuthor: Int = getColumnIndexOrThrow(statement, "author")
+        val _columnIndexOfKeywords: Int = getColumnIndexOrThrow(statement, "keywords")
+        val _columnIndexOfSource: Int = getColumnIndexOrThrow(statement, "source")
+        val _columnIndexOfArticleUrl: Int = getColumnIndexOrThrow(statement, "article_url")
+        val _columnIndexOfArticleOgUrl: Int = getColumnIndexOrThrow(statement, "article_og_url")
+        val _columnIndexOfLayoutId: Int = getColumnIndexOrThrow(statement, "layout_id")
+        val _columnIndexOfKinds: Int = getColumnIndexOrThrow(statement, "kinds")
+        val _columnIndexOfDateString: Int = getColumnIndexOrThrow(statement, "dateString")
+        val _columnIndexOfPriority: Int = getColumnIndexOrThrow(statement, "priority")
+        val _columnIndexOfSpecs: Int = getColumnIndexOrThrow(statement, "specs")
+        val _columnIndexOfRequestPath: Int = getColumnIndexOrThrow(statement, "requestPath")
+        val _columnIndexOfConfigId: Int = getColumnIndexOrThrow(statement, "configId")
+        val _columnIndexOfJsonPosition: Int = getColumnIndexOrThrow(statement, "jsonPosition")
         val _result: Feed?
         if (statement.step()) {
           val _tmpId: Int
@@ -379,26 +381,26 @@ public class FeedsLocalDataSource_Impl(
       try {
         var _argIndex: Int = 1
         statement.bindLong(_argIndex, _id.toLong())
-        val _columnIndexOfId: Int = j_2.g(statement, "id")
-        val _columnIndexOfVideoUrlValue: Int = j_2.g(statement, "videoUrlValue")
-        val _columnIndexOfThumbnail: Int = j_2.g(statement, "thumbnail")
-        val _columnIndexOfHasVideo: Int = j_2.g(statement, "hasVideo")
-        val _columnIndexOfTitle: Int = j_2.g(statement, "title")
-        val _columnIndexOfBrief: Int = j_2.g(statement, "brief")
-        val _columnIndexOfContent: Int = j_2.g(statement, "content")
-        val _columnIndexOfAuthor: Int = j_2.g(statement, "author")
-        val _columnIndexOfKeywords: Int = j_2.g(statement, "keywords")
-        val _columnIndexOfSource: Int = j_2.g(statement, "source")
-        val _columnIndexOfArticleUrl: Int = j_2.g(statement, "article_url")
-        val _columnIndexOfArticleOgUrl: Int = j_2.g(statement, "article_og_url")
-        val _columnIndexOfLayoutId: Int = j_2.g(statement, "layout_id")
-        val _columnIndexOfKinds: Int = j_2.g(statement, "kinds")
-        val _columnIndexOfDateString: Int = j_2.g(statement, "dateString")
-        val _columnIndexOfPriority: Int = j_2.g(statement, "priority")
-        val _columnIndexOfSpecs: Int = j_2.g(statement, "specs")
-        val _columnIndexOfRequestPath: Int = j_2.g(statement, "requestPath")
-        val _columnIndexOfConfigId: Int = j_2.g(statement, "configId")
-        val _columnIndexOfJsonPosition: Int = j_2.g(statement, "jsonPosition")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(statement, "id")
+        val _columnIndexOfVideoUrlValue: Int = getColumnIndexOrThrow(statement, "videoUrlValue")
+        val _columnIndexOfThumbnail: Int = getColumnIndexOrThrow(statement, "thumbnail")
+        val _columnIndexOfHasVideo: Int = getColumnIndexOrThrow(statement, "hasVideo")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(statement, "title")
+        val _columnIndexOfBrief: Int = getColumnIndexOrThrow(statement, "brief")
+        val _columnIndexOfContent: Int = getColumnIndexOrThrow(statement, "content")
+        val _columnIndexOfAuthor: Int = getColumnIndexOrThrow(statement, "author")
+        val _columnIndexOfKeywords: Int = getColumnIndexOrThrow(statement, "keywords")
+        val _columnIndexOfSource: Int = getColumnIndexOrThrow(statement, "source")
+        val _columnIndexOfArticleUrl: Int = getColumnIndexOrThrow(statement, "article_url")
+        val _columnIndexOfArticleOgUrl: Int = getColumnIndexOrThrow(statement, "article_og_url")
+        val _columnIndexOfLayoutId: Int = getColumnIndexOrThrow(statement, "layout_id")
+        val _columnIndexOfKinds: Int = getColumnIndexOrThrow(statement, "kinds")
+        val _columnIndexOfDateString: Int = getColumnIndexOrThrow(statement, "dateString")
+        val _columnIndexOfPriority: Int = getColumnIndexOrThrow(statement, "priority")
+        val _columnIndexOfSpecs: Int = getColumnIndexOrThrow(statement, "specs")
+        val _columnIndexOfRequestPath: Int = getColumnIndexOrThrow(statement, "requestPath")
+        val _columnIndexOfConfigId: Int = getColumnIndexOrThrow(statement, "configId")
+        val _columnIndexOfJsonPosition: Int = getColumnIndexOrThrow(statement, "jsonPosition")
         val _result: Feed?
         if (statement.step()) {
           val _tmpId: Int
@@ -530,26 +532,26 @@ public class FeedsLocalDataSource_Impl(
         // Rows whose article_url is NULL never match, since NULL does not compare equal to
         // anything in SQL.
         statement.bindText(_argIndex, _id)
-        val _columnIndexOfId: Int = j_2.g(statement, "id")
-        val _columnIndexOfVideoUrlValue: Int = j_2.g(statement, "videoUrlValue")
-        val _columnIndexOfThumbnail: Int = j_2.g(statement, "thumbnail")
-        val _columnIndexOfHasVideo: Int = j_2.g(statement, "hasVideo")
-        val _columnIndexOfTitle: Int = j_2.g(statement, "title")
-        val _columnIndexOfBrief: Int = j_2.g(statement, "brief")
-        val _columnIndexOfContent: Int = j_2.g(statement, "content")
-        val _columnIndexOfAuthor: Int = j_2.g(statement, "author")
-        val _columnIndexOfKeywords: Int = j_2.g(statement, "keywords")
-        val _columnIndexOfSource: Int = j_2.g(statement, "source")
-        val _columnIndexOfArticleUrl: Int = j_2.g(statement, "article_url")
-        val _columnIndexOfArticleOgUrl: Int = j_2.g(statement, "article_og_url")
-        val _columnIndexOfLayoutId: Int = j_2.g(statement, "layout_id")
-        val _columnIndexOfKinds: Int = j_2.g(statement, "kinds")
-        val _columnIndexOfDateString: Int = j_2.g(statement, "dateString")
-        val _columnIndexOfPriority: Int = j_2.g(statement, "priority")
-        val _columnIndexOfSpecs: Int = j_2.g(statement, "specs")
-        val _columnIndexOfRequestPath: Int = j_2.g(statement, "requestPath")
-        val _columnIndexOfConfigId: Int = j_2.g(statement, "configId")
-        val _columnIndexOfJsonPosition: Int = j_2.g(statement, "jsonPosition")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(statement, "id")
+        val _columnIndexOfVideoUrlValue: Int = getColumnIndexOrThrow(statement, "videoUrlValue")
+        val _columnIndexOfThumbnail: Int = getColumnIndexOrThrow(statement, "thumbnail")
+        val _columnIndexOfHasVideo: Int = getColumnIndexOrThrow(statement, "hasVideo")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(statement, "title")
+        val _columnIndexOfBrief: Int = getColumnIndexOrThrow(statement, "brief")
+        val _columnIndexOfContent: Int = getColumnIndexOrThrow(statement, "content")
+        val _columnIndexOfAuthor: Int = getColumnIndexOrThrow(statement, "author")
+        val _columnIndexOfKeywords: Int = getColumnIndexOrThrow(statement, "keywords")
+        val _columnIndexOfSource: Int = getColumnIndexOrThrow(statement, "source")
+        val _columnIndexOfArticleUrl: Int = getColumnIndexOrThrow(statement, "article_url")
+        val _columnIndexOfArticleOgUrl: Int = getColumnIndexOrThrow(statement, "article_og_url")
+        val _columnIndexOfLayoutId: Int = getColumnIndexOrThrow(statement, "layout_id")
+        val _columnIndexOfKinds: Int = getColumnIndexOrThrow(statement, "kinds")
+        val _columnIndexOfDateString: Int = getColumnIndexOrThrow(statement, "dateString")
+        val _columnIndexOfPriority: Int = getColumnIndexOrThrow(statement, "priority")
+        val _columnIndexOfSpecs: Int = getColumnIndexOrThrow(statement, "specs")
+        val _columnIndexOfRequestPath: Int = getColumnIndexOrThrow(statement, "requestPath")
+        val _columnIndexOfConfigId: Int = getColumnIndexOrThrow(statement, "configId")
+        val _columnIndexOfJsonPosition: Int = getColumnIndexOrThrow(statement, "jsonPosition")
         val _result: Feed?
         if (statement.step()) {
           val _tmpId: Int
@@ -682,26 +684,26 @@ public class FeedsLocalDataSource_Impl(
       try {
         var _argIndex: Int = 1
         statement.bindText(_argIndex, _id)
-        val _columnIndexOfId: Int = j_2.g(statement, "id")
-        val _columnIndexOfVideoUrlValue: Int = j_2.g(statement, "videoUrlValue")
-        val _columnIndexOfThumbnail: Int = j_2.g(statement, "thumbnail")
-        val _columnIndexOfHasVideo: Int = j_2.g(statement, "hasVideo")
-        val _columnIndexOfTitle: Int = j_2.g(statement, "title")
-        val _columnIndexOfBrief: Int = j_2.g(statement, "brief")
-        val _columnIndexOfContent: Int = j_2.g(statement, "content")
-        val _columnIndexOfAuthor: Int = j_2.g(statement, "author")
-        val _columnIndexOfKeywords: Int = j_2.g(statement, "keywords")
-        val _columnIndexOfSource: Int = j_2.g(statement, "source")
-        val _columnIndexOfArticleUrl: Int = j_2.g(statement, "article_url")
-        val _columnIndexOfArticleOgUrl: Int = j_2.g(statement, "article_og_url")
-        val _columnIndexOfLayoutId: Int = j_2.g(statement, "layout_id")
-        val _columnIndexOfKinds: Int = j_2.g(statement, "kinds")
-        val _columnIndexOfDateString: Int = j_2.g(statement, "dateString")
-        val _columnIndexOfPriority: Int = j_2.g(statement, "priority")
-        val _columnIndexOfSpecs: Int = j_2.g(statement, "specs")
-        val _columnIndexOfRequestPath: Int = j_2.g(statement, "requestPath")
-        val _columnIndexOfConfigId: Int = j_2.g(statement, "configId")
-        val _columnIndexOfJsonPosition: Int = j_2.g(statement, "jsonPosition")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(statement, "id")
+        val _columnIndexOfVideoUrlValue: Int = getColumnIndexOrThrow(statement, "videoUrlValue")
+        val _columnIndexOfThumbnail: Int = getColumnIndexOrThrow(statement, "thumbnail")
+        val _columnIndexOfHasVideo: Int = getColumnIndexOrThrow(statement, "hasVideo")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(statement, "title")
+        val _columnIndexOfBrief: Int = getColumnIndexOrThrow(statement, "brief")
+        val _columnIndexOfContent: Int = getColumnIndexOrThrow(statement, "content")
+        val _columnIndexOfAuthor: Int = getColumnIndexOrThrow(statement, "author")
+        val _columnIndexOfKeywords: Int = getColumnIndexOrThrow(statement, "keywords")
+        val _columnIndexOfSource: Int = getColumnIndexOrThrow(statement, "source")
+        val _columnIndexOfArticleUrl: Int = getColumnIndexOrThrow(statement, "article_url")
+        val _columnIndexOfArticleOgUrl: Int = getColumnIndexOrThrow(statement, "article_og_url")
+        val _columnIndexOfLayoutId: Int = getColumnIndexOrThrow(statement, "layout_id")
+        val _columnIndexOfKinds: Int = getColumnIndexOrThrow(statement, "kinds")
+        val _columnIndexOfDateString: Int = getColumnIndexOrThrow(statement, "dateString")
+        val _columnIndexOfPriority: Int = getColumnIndexOrThrow(statement, "priority")
+        val _columnIndexOfSpecs: Int = getColumnIndexOrThrow(statement, "specs")
+        val _columnIndexOfRequestPath: Int = getColumnIndexOrThrow(statement, "requestPath")
+        val _columnIndexOfConfigId: Int = getColumnIndexOrThrow(statement, "configId")
+        val _columnIndexOfJsonPosition: Int = getColumnIndexOrThrow(statement, "jsonPosition")
         // The list is filled in the order the rows are stepped, which keeps the ORDER BY of the
         // query.
         val _result: MutableList<Feed> = mutableListOf<Feed>()

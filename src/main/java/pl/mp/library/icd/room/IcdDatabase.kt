@@ -1,6 +1,8 @@
 package pl.mp.library.icd.room
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.database.queries.DatabaseHolder
 
@@ -15,7 +17,18 @@ abstract class IcdDatabase : RoomDatabase() {
         var databaseName: String = ""
 
         @Volatile
-        private var INSTANCE: IcdDatabase? = null
+        var instance: IcdDatabase? = null
 
+        /** The downloaded database file of the selected classification, e.g. "icd10.db". */
+        private fun fileName() = "$databaseName.db"
+
+        fun exists(context: Context): Boolean = context.getDatabasePath(fileName()).exists()
+
+        fun getInstance(context: Context): IcdDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, IcdDatabase::class.java, fileName())
+                    .build()
+                    .also { instance = it }
+            }
     }
 }

@@ -1,5 +1,6 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Atc(
-    var Code: String = "",
-    var Name: String = "",
-    var NameIn: String? = "",
-    var OldIdx: Int = 0
+    @SerialName("Code") var code: String = "",
+    @SerialName("Name") var name: String = "",
+    @SerialName("NameIn") var nameIn: String? = "",
+    @SerialName("OldIdx") var oldIdx: Int = 0
 ) :BaseModel()

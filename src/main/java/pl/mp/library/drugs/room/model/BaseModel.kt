@@ -1,5 +1,6 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,8 +9,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 sealed class BaseModel {
-    open var Id: Int = 0
-    open var Deleted: Boolean = false
+    @SerialName("Id") open var id: Int = 0
+    @SerialName("Deleted") open var deleted: Boolean = false
 
     // The table is named after the concrete model class.
     open fun getTableName(): String = this.javaClass.simpleName

@@ -1,11 +1,12 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Value may be null or empty; defaults allow decoding without it.
+ * value may be null or empty; defaults allow decoding without it.
  */
 @Serializable
 data class Content(
-    var Value: String? = ""
+    @SerialName("Value") var value: String? = ""
 ) :BaseModel()

@@ -1,5 +1,6 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -8,9 +9,9 @@ import pl.mp.library.drugs.room.MedsDao
 
 @Serializable
 data class Decree(
-    var Name: String = "",
-    var ValidFrom: String = "",
-    var ValidTo: String = ""
+    @SerialName("Name") var name: String = "",
+    @SerialName("ValidFrom") var validFrom: String = "",
+    @SerialName("ValidTo") var validTo: String = ""
 ) : BaseModel() {
     companion object {
         /**
@@ -21,7 +22,7 @@ data class Decree(
     }
 
     fun getValidFromDate(): Date {
-        return MedsDao.DATE_FORMAT.parse(ValidFrom)
+        return MedsDao.DATE_FORMAT.parse(validFrom)
     }
 
     fun getValidFromDateString(): String {
@@ -29,7 +30,7 @@ data class Decree(
     }
 
     fun getValidToDate(): Date {
-        return MedsDao.DATE_FORMAT.parse(ValidTo)
+        return MedsDao.DATE_FORMAT.parse(validTo)
     }
 
     fun getValidToDateString(): String {
@@ -41,17 +42,17 @@ data class Decree(
      * nor past.
      */
     fun isValidFromInFuture(): Boolean {
-        return MedsDao.DATE_FORMAT.parse(ValidFrom).time > Date().time
+        return MedsDao.DATE_FORMAT.parse(validFrom).time > Date().time
     }
 
     fun isValidToInPast(): Boolean {
-        return MedsDao.DATE_FORMAT.parse(ValidTo).time < Date().time
+        return MedsDao.DATE_FORMAT.parse(validTo).time < Date().time
     }
 
     fun moreThan3Days(): Boolean {
         // 3 days is 259,200,000 ms, which still fits in Int, so the product does not overflow
         // before being added to the Long.
         val time = Date().time + (3 * 24 * 60 * 60 * 1000) // now + 3 days
-        return MedsDao.DATE_FORMAT.parse(ValidFrom).time > time
+        return MedsDao.DATE_FORMAT.parse(validFrom).time > time
     }
 }

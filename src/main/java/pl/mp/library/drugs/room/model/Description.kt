@@ -1,5 +1,6 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Description(
-    var Name: String = "",
-    var KindId: Int = 0,
-    var OldIdx: Int = 0,
+    @SerialName("Name") var name: String = "",
+    @SerialName("KindId") var kindId: Int = 0,
+    @SerialName("OldIdx") var oldIdx: Int = 0,
 ) : BaseModel()

@@ -1,15 +1,16 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import pl.mp.library.appbase.custom.SimpleRecyclerViewAdapter
 
 @Serializable
 data class DescriptionDefinition(
-    var KindId: Int = 0,
-    var EntryKindId: Int = 0,
-    var OrderNo: Int = 0,
-    var Name4Www: String = "",
-    var Name4App: String = "",
+    @SerialName("KindId") var kindId: Int = 0,
+    @SerialName("EntryKindId") var entryKindId: Int = 0,
+    @SerialName("OrderNo") var orderNo: Int = 0,
+    @SerialName("Name4Www") var name4Www: String = "",
+    @SerialName("Name4App") var name4App: String = "",
     var enabled: Boolean = true
 ) : BaseModel(), SimpleRecyclerViewAdapter.SimpleAdapterDataProvider {
 
@@ -17,10 +18,10 @@ data class DescriptionDefinition(
 	constructor() : this(0, 0, 0, "", "", false)
 
 	/**
-	 * The list shows Name4App as the row text; Name4Www is never displayed here.
+	 * The list shows name4App as the row text; name4Www is never displayed here.
 	 */
 	override fun getText(): String {
-		return Name4App
+		return name4App
 	}
 
 	/**

@@ -1,13 +1,14 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Content is nullable and defaults to an empty string.
+ * content is nullable and defaults to an empty string.
  */
 @Serializable
 data class DescriptionEntry(
-    var Content: String? = "",
-    var EntryKindId: Int = 0,
-    var DescriptionId: Int = 0
+    @SerialName("Content") var content: String? = "",
+    @SerialName("EntryKindId") var entryKindId: Int = 0,
+    @SerialName("DescriptionId") var descriptionId: Int = 0
 ) : BaseModel()

@@ -1,11 +1,12 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Holds only a Name beyond what BaseModel provides.
+ * Holds only a name beyond what BaseModel provides.
  */
 @Serializable
 data class DescriptionKind(
-    var Name: String = "",
+    @SerialName("Name") var name: String = "",
 ) : BaseModel()

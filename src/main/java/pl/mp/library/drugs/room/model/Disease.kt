@@ -1,5 +1,6 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Disease(
-    var Value: String = "",
-    var PersistentId: Int = 0,
-    var IndicationId: Int = 0
+    @SerialName("Value") var value: String = "",
+    @SerialName("PersistentId") var persistentId: Int = 0,
+    @SerialName("IndicationId") var indicationId: Int = 0
 ) : BaseModel()

@@ -1,12 +1,13 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * OldIdx may be null; it defaults to 0, not null, when absent from serialized input.
+ * oldIdx may be null; it defaults to 0, not null, when absent from serialized input.
  */
 @Serializable
 data class Firm(
-    var Name: String = "",
-    var OldIdx: Int? = 0,
+    @SerialName("Name") var name: String = "",
+    @SerialName("OldIdx") var oldIdx: Int? = 0,
 ) : BaseModel()

@@ -1,11 +1,12 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Serializable with Name defaulting to empty, so input lacking Name still decodes.
+ * Serializable with name defaulting to empty, so input lacking name still decodes.
  */
 @Serializable
 data class FirmKind(
-    var Name: String = "",
+    @SerialName("Name") var name: String = "",
 ) : BaseModel()

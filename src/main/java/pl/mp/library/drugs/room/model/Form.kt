@@ -1,11 +1,12 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Name defaults to empty, letting decoding succeed when the field is absent.
+ * name defaults to empty, letting decoding succeed when the field is absent.
  */
 @Serializable
 data class Form(
-    var Name: String = "",
+    @SerialName("Name") var name: String = "",
 ) : BaseModel()

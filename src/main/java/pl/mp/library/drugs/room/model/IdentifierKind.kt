@@ -1,11 +1,12 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * An absent Name decodes as an empty string rather than failing.
+ * An absent name decodes as an empty string rather than failing.
  */
 @Serializable
 data class IdentifierKind(
-    var Name: String = "",
+    @SerialName("Name") var name: String = "",
 ) : BaseModel()

@@ -1,5 +1,6 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,19 +9,19 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Item (
-    var FormId: Int = 0,
-    var Pack: String = "",
-    var PackItemsCount: Int = 0,
-    var PackUnit: String = "",
-    var DosageText: String? = "",
-    var DosageProducerText: String? = "",
-    var DosageUnified4Order: String = "",
-    var SubstanceProducerText: String = "",
-    var Price: Double = 0.000,
-    var UnitPrice: Double = 0.000,
-    var SubstanceId: Int = 0,
-    var TradenameId: Int = 0,
-    var ContentId: Int = 0,
-    var StatusId: Int = 0,
-    var OldIdx: Int = 0,
+    @SerialName("FormId") var formId: Int = 0,
+    @SerialName("Pack") var pack: String = "",
+    @SerialName("PackItemsCount") var packItemsCount: Int = 0,
+    @SerialName("PackUnit") var packUnit: String = "",
+    @SerialName("DosageText") var dosageText: String? = "",
+    @SerialName("DosageProducerText") var dosageProducerText: String? = "",
+    @SerialName("DosageUnified4Order") var dosageUnified4Order: String = "",
+    @SerialName("SubstanceProducerText") var substanceProducerText: String = "",
+    @SerialName("Price") var price: Double = 0.000,
+    @SerialName("UnitPrice") var unitPrice: Double = 0.000,
+    @SerialName("SubstanceId") var substanceId: Int = 0,
+    @SerialName("TradenameId") var tradenameId: Int = 0,
+    @SerialName("ContentId") var contentId: Int = 0,
+    @SerialName("StatusId") var statusId: Int = 0,
+    @SerialName("OldIdx") var oldIdx: Int = 0,
 ) : pl.mp.library.drugs.room.model.BaseModel()

@@ -1,16 +1,17 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Every field has a default, so absent text fields decode as empty strings and OrderNo as zero.
+ * Every field has a default, so absent text fields decode as empty strings and orderNo as zero.
  */
 @Serializable
 data class ItemDosage(
-    var ItemId: Int = 0,
-    var ContentId: Int = 0,
-    var IsDosagePerUnit: Boolean = false,
-    var ProducerText: String = "",
-    var UnifiedText: String = "",
-    var OrderNo: Int = 0
+    @SerialName("ItemId") var itemId: Int = 0,
+    @SerialName("ContentId") var contentId: Int = 0,
+    @SerialName("IsDosagePerUnit") var isDosagePerUnit: Boolean = false,
+    @SerialName("ProducerText") var producerText: String = "",
+    @SerialName("UnifiedText") var unifiedText: String = "",
+    @SerialName("OrderNo") var orderNo: Int = 0
 ) : BaseModel()

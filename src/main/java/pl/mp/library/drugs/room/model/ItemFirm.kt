@@ -1,11 +1,12 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 /**
  * Every field has a default, so kotlinx.serialization accepts input that omits any of them.
  */
 @kotlinx.serialization.Serializable
 data class ItemFirm (
-    var ItemId : Int = 0,
-    var FirmId : Int = 0,
-    var KindId : Int = 0
+    @SerialName("ItemId") var itemId : Int = 0,
+    @SerialName("FirmId") var firmId : Int = 0,
+    @SerialName("KindId") var kindId : Int = 0
 ): BaseModel()

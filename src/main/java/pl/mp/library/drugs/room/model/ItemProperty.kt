@@ -1,5 +1,6 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
@@ -7,7 +8,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * Each row links an item to a property and either a predefined PropertyValue or free text in
- * Value. Deleting the referenced Property or PropertyValue removes the row through CASCADE; ItemId
+ * Value. Deleting the referenced Property or PropertyValue removes the row through CASCADE; itemId
  * has no foreign key, so nothing removes it with its item.
  */
 @Serializable
@@ -31,13 +32,13 @@ import kotlinx.serialization.Serializable
     ]
 )
 /**
- * A null PropertyValueId is not checked against PropertyValues, so rows can rely on Value alone.
+ * A null propertyValueId is not checked against PropertyValues, so rows can rely on value alone.
  */
 data class ItemProperty (
-    var ItemId : Int = 0,
+    @SerialName("ItemId") var itemId : Int = 0,
     @ColumnInfo(index = true)
-    var PropertyId : Int = 0,
+    @SerialName("PropertyId") var propertyId : Int = 0,
     @ColumnInfo(index = true)
-    var PropertyValueId : Int? = 0,
-    var Value : String? = "",
+    @SerialName("PropertyValueId") var propertyValueId : Int? = 0,
+    @SerialName("Value") var value : String? = "",
 ) : BaseModel()

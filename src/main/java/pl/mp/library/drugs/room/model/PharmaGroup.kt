@@ -1,14 +1,15 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import androidx.room.Entity
 import kotlinx.serialization.Serializable
 
 /**
- * NamePlural is kept beside Name so group labels need no inflection in code.
+ * namePlural is kept beside name so group labels need no inflection in code.
  */
 @Serializable
 @Entity(tableName = "PharmaGroups")
 data class PharmaGroup (
-    var Name : String = "",
-    var NamePlural : String = "",
+    @SerialName("Name") var name : String = "",
+    @SerialName("NamePlural") var namePlural : String = "",
 ) : BaseModel()

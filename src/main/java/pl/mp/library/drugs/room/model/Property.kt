@@ -1,17 +1,18 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import androidx.room.Entity
 import kotlinx.serialization.Serializable
 
 /**
- * OrderNo holds a display position; Type and Code are free strings, not checked by the database.
+ * orderNo holds a display position; type and code are free strings, not checked by the database.
  */
 @Serializable
 @Entity(tableName = "Properties")
 data class Property (
-    var Code : String = "",
-    var Name : String = "",
-    var Description : String = "",
-    var Type: String = "",
-    var OrderNo: Int = 0
+    @SerialName("Code") var code : String = "",
+    @SerialName("Name") var name : String = "",
+    @SerialName("Description") var description : String = "",
+    @SerialName("Type") var type: String = "",
+    @SerialName("OrderNo") var orderNo: Int = 0
 ) : BaseModel()

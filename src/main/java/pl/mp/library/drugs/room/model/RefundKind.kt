@@ -1,5 +1,6 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RefundKind(
-    var Description: String = "",
-    var Name: String = ""
+    @SerialName("Description") var description: String = "",
+    @SerialName("Name") var name: String = ""
 ): BaseModel()

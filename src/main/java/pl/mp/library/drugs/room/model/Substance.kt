@@ -1,5 +1,6 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import pl.mp.library.drugs.room.model.custom.MedsListItem
@@ -9,11 +10,11 @@ import pl.mp.library.drugs.room.model.custom.MedsListItem
  */
 @Serializable
 data class Substance(
-    var Name: String = "",
-    var NameIn: String = "",
-    var NameLa: String? = null,
-    var Psycho: Boolean = false,
-    var OldIdx: Int = 0,
+    @SerialName("Name") var name: String = "",
+    @SerialName("NameIn") var nameIn: String = "",
+    @SerialName("NameLa") var nameLa: String? = null,
+    @SerialName("Psycho") var psycho: Boolean = false,
+    @SerialName("OldIdx") var oldIdx: Int = 0,
     @Transient
     var items: List<MedsListItem> = listOf(),
     var searchResultId: Int = 0,
@@ -31,7 +32,7 @@ data class Substance(
      */
     fun getAllOldIds(): List<Int> {
         return items.map {
-            it.OldIdx
+            it.oldIdx
         }
     }
 

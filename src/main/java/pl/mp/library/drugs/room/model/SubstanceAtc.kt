@@ -1,5 +1,6 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SubstanceAtc(
-        var SubstanceId: Int = 0,
+        @SerialName("SubstanceId") var substanceId: Int = 0,
 
-        var AtcId: Int = 0,
+        @SerialName("AtcId") var atcId: Int = 0,
 ) : BaseModel()

@@ -1,5 +1,6 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SubstanceDescription(
-        var SubstanceId: Int = 0,
-        var DescriptionId: Int = 0,
+        @SerialName("SubstanceId") var substanceId: Int = 0,
+        @SerialName("DescriptionId") var descriptionId: Int = 0,
 ) : BaseModel()

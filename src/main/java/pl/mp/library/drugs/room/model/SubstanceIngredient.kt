@@ -1,5 +1,6 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SubstanceIngredient(
-        var BaseSubstanceId: Int = 0,
+        @SerialName("BaseSubstanceId") var baseSubstanceId: Int = 0,
 
-        var IngredientSubstanceId: Int = 0,
+        @SerialName("IngredientSubstanceId") var ingredientSubstanceId: Int = 0,
 ) : BaseModel()

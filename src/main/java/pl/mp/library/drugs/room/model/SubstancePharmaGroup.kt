@@ -1,14 +1,15 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import androidx.room.Entity
 import kotlinx.serialization.Serializable
 
 /**
- * Each row pairs a SubstanceId with a PharmaGroupId; both default to 0.
+ * Each row pairs a substanceId with a pharmaGroupId; both default to 0.
  */
 @Entity
 @Serializable
 data class SubstancePharmaGroup(
-    var SubstanceId: Int = 0,
-    var PharmaGroupId: Int = 0
+    @SerialName("SubstanceId") var substanceId: Int = 0,
+    @SerialName("PharmaGroupId") var pharmaGroupId: Int = 0
 ) : BaseModel()

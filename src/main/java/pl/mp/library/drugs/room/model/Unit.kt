@@ -1,5 +1,6 @@
 package pl.mp.library.drugs.room.model
 
+import kotlinx.serialization.SerialName
 import androidx.room.Entity
 import kotlinx.serialization.Serializable
 
@@ -9,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Entity
 @Serializable
 data class Unit(
-    var Name: String = "",
-    var ParentId: Int = 0,
-    var ConversionRate: Double = 0.0
+    @SerialName("Name") var name: String = "",
+    @SerialName("ParentId") var parentId: Int = 0,
+    @SerialName("ConversionRate") var conversionRate: Double = 0.0
 ) : BaseModel()

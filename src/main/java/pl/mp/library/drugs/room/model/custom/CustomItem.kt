@@ -11,20 +11,20 @@ import pl.mp.library.drugs.room.model.Substance
 import java.util.Locale
 
 data class CustomItem(
-    var Id: Int = 0,
-    var OldIdx: Int = 0,
-    var Name: String? = null,
-    var NameSuffix: String? = null,
-    var Firm: String? = null,
-    var Form: String? = null,
-    var Dosage: String? = null,
-    var Content: String? = null,
-    var Pack: String? = null,
-    var Price: Double = 0.0,
-    var SubstId: Int = 0,
-    var SubstName: String? = null,
-    var Psycho: Boolean = false,
-    var AtcId: Int = 0,
+    var id: Int = 0,
+    var oldIdx: Int = 0,
+    var name: String? = null,
+    var nameSuffix: String? = null,
+    var firm: String? = null,
+    var form: String? = null,
+    var dosage: String? = null,
+    var content: String? = null,
+    var pack: String? = null,
+    var price: Double = 0.0,
+    var substId: Int = 0,
+    var substName: String? = null,
+    var psycho: Boolean = false,
+    var atcId: Int = 0,
 
     var descriptions: List<CustomItemDescr>,
     var properties: List<ItemPropertyWithDescr>,
@@ -50,15 +50,15 @@ data class CustomItem(
 
         // Fixed fields come first, each only when it has text, followed by one pair per property
         // in list order.
-        if (!Form.isNullOrEmpty()) list.add(Pair(ctx.getString(R.string.med_form), Form!!))
-        if (!Dosage.isNullOrEmpty()) list.add(Pair(ctx.getString(R.string.med_dose), Dosage!!))
-        if (!Content.isNullOrEmpty()) list.add(
+        if (!form.isNullOrEmpty()) list.add(Pair(ctx.getString(R.string.med_form), form!!))
+        if (!dosage.isNullOrEmpty()) list.add(Pair(ctx.getString(R.string.med_dose), dosage!!))
+        if (!content.isNullOrEmpty()) list.add(
             Pair(
                 ctx.getString(R.string.med_composition),
-                Content!!
+                content!!
             )
         )
-        if (!Pack.isNullOrEmpty()) list.add(Pair(ctx.getString(R.string.med_package), Pack!!))
+        if (!pack.isNullOrEmpty()) list.add(Pair(ctx.getString(R.string.med_package), pack!!))
 
         for (i in properties) {
             val bName =
@@ -107,16 +107,16 @@ data class CustomItem(
         var r = ""
         // Neither a price nor any refund means there is nothing to show, so an empty string is
         // returned instead of an empty table.
-        if (Price == 0.0 && refunds.isEmpty()) return r
+        if (price == 0.0 && refunds.isEmpty()) return r
 
         r = "<table>"
 
         // The full-payment row is shown only for a positive price. A zero price with refunds
         // present yields refund rows only.
-        if (Price > 0) r += String.format(
+        if (price > 0) r += String.format(
             Locale.getDefault(),
             "<tr><td style=\"vertical-align:top\" width=\"50\">%s</td><td><b>%.2f%s</b>%s - %s</td></tr>",
-            "100%", Price, currency, "",
+            "100%", price, currency, "",
             "pełna płatność"
         )
 
@@ -146,15 +146,14 @@ data class CustomItem(
         FavItemUtils.toggleFav(this)
     }
 
-    override fun getFavItem(): Fav {
-        return Fav(Id, 1, getNameWithSuffix(), SubstName)
-    }
+    override val favItem: Fav
+        get() = Fav(id, 1, getNameWithSuffix(), substName)
 
     override fun favIcon(): Int {
         return FavItemUtils.getFavIcon(this)
     }
 
     fun getNameWithSuffix(): String {
-        return "$Name $NameSuffix"
+        return "$name $nameSuffix"
     }
 }

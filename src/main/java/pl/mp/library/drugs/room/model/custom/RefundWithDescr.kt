@@ -48,7 +48,7 @@ data class RefundWithDescr(
         emptyList()
     )
 
-    fun getKindName() = refundKinds.firstOrNull()?.name ?: "-"
+    val kindName get() = refundKinds.firstOrNull()?.name ?: "-"
 
     fun getFormattedPrice(addValidDate: Boolean = false): String {
 
@@ -61,23 +61,23 @@ data class RefundWithDescr(
             Locale.getDefault(),
             if (scrDrugs == null) "%.2f zł (%s)" else "%.2f zł (%s*)",
             refund.price,
-            getKindName()
+            kindName
         )
         if (addValidDate) {
             // The price comes before any "(", so the date always lands just before the kind
             // bracket.
-            return sRet.replaceFirst("(", " ${getSimpleValidToFromText()} (")
+            return sRet.replaceFirst("(", " $simpleValidToFromText (")
         }
         return sRet
     }
 
-    fun getDiseaseText() = disease.firstOrNull()?.value ?: "-"
+    val diseaseText get() = disease.firstOrNull()?.value ?: "-"
 
-    fun getSimpleValidToFromText(): String =
-        if (decree.isValidFromInFuture) {
-            "od ${decree.validFromDateString}"
+    val simpleValidToFromText: String get() =
+        if (decree.isValidFromInFuture()) {
+            "od ${decree.getValidFromDateString()}"
         } else {
-            "do ${decree.validToDateString}"
+            "do ${decree.getValidToDateString()}"
         }
 
     companion object {

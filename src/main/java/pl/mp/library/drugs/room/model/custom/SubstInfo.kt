@@ -4,14 +4,14 @@ package pl.mp.library.drugs.room.model.custom
  * Informacje o substancji
  */
 data class SubstInfo(
-    var Id: Int,
-    var Name: String,
-    var NameIn: String,
-    var NameLa: String,
-    var Psycho: Boolean,
-    var AtcId: Int,
-    var AtcCode: String,
-    var AtcName: String,
-    var PgId: Int,
-    var PgName: String
+    var id: Int,
+    var name: String,
+    var nameIn: String,
+    var nameLa: String,
+    var psycho: Boolean,
+    var atcId: Int,
+    var atcCode: String,
+    var atcName: String,
+    var pgId: Int,
+    var pgName: String
 )

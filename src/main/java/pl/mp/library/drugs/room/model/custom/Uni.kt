@@ -4,11 +4,11 @@ import android.text.SpannableString
 import android.text.Spanned
 import pl.mp.library.appbase.Utils
 
-data class Uni(var Id: Int, var OldId: Int, var Name: String, var Type: Int = 1) {
+data class Uni(var id: Int, var oldId: Int, var name: String, var type: Int = 1) {
     fun getFormattedName(): Spanned {
         // Any Type other than 1 shows in italics. Name is put into the HTML as is.
-        val s = String.format(if (Type == 1) "%s" else "<i>%s</i>", Name)
+        val s = String.format(if (type == 1) "%s" else "<i>%s</i>", name)
         // Falls back to the plain Name when fromHtml returns null.
-        return Utils.fromHtml(s) ?: SpannableString.valueOf(Name)
+        return Utils.fromHtml(s) ?: SpannableString.valueOf(name)
     }
 }

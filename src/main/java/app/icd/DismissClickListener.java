@@ -1,0 +1,37 @@
+package app.icd;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import pl.mp.library.icd.TempActivity;
+
+/**
+ * Content of TempActivity (kind 0): the temporary debug screen, whose close action finishes the
+ * activity.
+ */
+public final class DismissClickListener implements Function2<Composer, Integer, Unit>, Function0<Unit> {
+    public final TempActivity activity;
+    public final int kind;
+
+    public DismissClickListener(TempActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(Composer composer, Integer changed) {
+        TempScreenKt.TempScreen(this, composer, changed & 1);
+        return Unit.INSTANCE;
+    }
+
+    /** The close action. */
+    @Override
+    public Unit invoke() {
+        int zeroValue = TempActivity.zero;
+        activity.finish();
+        return Unit.INSTANCE;
+    }
+}
