@@ -21,11 +21,15 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import stubs.book.BookServer
+import stubs.data.DataServer
+import stubs.feeds.FeedServer
 
 /**
  * The program's start under Robolectric (see README): launches the activity named by
- * -Dactivity (default: the launcher MainActivity), follows the activities it starts, lets each
- * settle, prints the texts on screen and saves a PNG of the last window to -Dpng.
+ * -Dactivity (default: the launcher MainActivity) with the server stand-ins of stubs/ running,
+ * follows the activities it starts, lets each settle, prints the texts on screen and saves a PNG
+ * of the last window to -Dpng.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +38,19 @@ class Launcher {
     fun launch() {
         val name = System.getProperty("activity").takeUnless { it.isNullOrBlank() }
             ?: "pl.mp.empendium.ui.MainActivity"
+        val standIns = listOf(
+            FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12")),
+            DataServer.start(File("stubs/data"), 443, File("stubs/data-server/data-server.p12"), host = "127.0.0.2"),
+            BookServer.start(File("stubs/data/book"), 443, File("stubs/book-server/book-server.p12"), host = "127.0.0.3"),
+        )
+        try {
+            launch(name)
+        } finally {
+            standIns.forEach { it.close() }
+        }
+    }
+
+    private fun launch(name: String) {
         var intent: Intent? = Intent().setClassName("pl.mp.empendium", name)
         var activity: Activity? = null
         var hops = 0
@@ -47,14 +64,16 @@ class Launcher {
                 println("== it sends ${intent.action} ${intent.dataString ?: ""}"); intent = null
             }
         }
+        settle()
         val root = activity!!.window.decorView
-        println("== texts on ${activity.javaClass.name}")
-        texts(root).forEach { println("  $it") }
         val png = File(System.getProperty("png").takeUnless { it.isNullOrBlank() } ?: "target/screen.png")
         png.absoluteFile.parentFile.mkdirs()
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // drawing lays the window out (lazy lists compose their items then), so the texts come after
+        println("== texts on ${activity.javaClass.name}")
+        texts(root).forEach { println("  $it") }
         println("== window saved to ${png.absolutePath}")
     }
 
@@ -67,7 +86,8 @@ class Launcher {
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode) +
+            (0 until (view as ViewGroup).childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
