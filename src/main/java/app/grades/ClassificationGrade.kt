@@ -19,7 +19,7 @@ class ClassificationGrade {
      * Star projection: elements may be any type, and their own equals decides the comparison
      * above.
      */
-    @JvmField var gradeValues: List<*>? = null
+    @JvmField var gradeValues: List<GradeValue>? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,14 +3,17 @@ package pl.mp.empendium
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowStatFs
 
 /**
  * The application under Robolectric (robolectric.properties): Android creates the manifest's
  * content providers (here Firebase's FirebaseInitProvider) before Application.onCreate, and
- * Robolectric 4.18 does not, so this does it first, then runs the app's own onCreate.
+ * Robolectric 4.18 does not, so this does it first, then runs the app's own onCreate. The device
+ * also gets free storage (Robolectric reports none, and downloads check it before they start).
  */
 class TestEmpendiumApp : EmpendiumApp() {
     override fun onCreate() {
+        listOf(cacheDir, filesDir, dataDir).forEach { ShadowStatFs.registerStats(it, 1 shl 20, 1 shl 20, 1 shl 20) }
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
         }

@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -240,8 +241,8 @@ public final class ActivityMain extends BaseActivity implements BannerDisplay {
     }
 
     @Override
-    public final void showPopupBannerForIntent(FragmentManager fragmentManager, Intent intent, int requestCode) {
-        BannerUtils.showPopupBannerForIntent(this, fragmentManager, intent, requestCode);
+    public final void showPopupBannerForIntent(FragmentActivity activity, Intent intent, int requestCode) {
+        BannerUtils.showPopupBannerForIntent(this, activity, intent, requestCode);
     }
 
     @Override

@@ -7,8 +7,8 @@ import pl.mp.library.appbase.local.Fav;
 
 public abstract class FavItemUtils {
 	public static void toggleFav(@NotNull FavItem ifav) {
-		// Removes a stored favourite, otherwise stores it (FavItem.changeFavState)
-		ifav.changeFavState();
+		// Removes a stored favourite, otherwise stores it (FavItem's own changeFavState body)
+		FavItem.DefaultImpls.changeFavState(ifav);
 	}
 
 	public static int getFavIcon(@NotNull FavItem ifav){
@@ -20,7 +20,8 @@ public abstract class FavItemUtils {
 	}
 
 	public static boolean isFavorite(@NotNull FavItem ifav){
-        // Blocks the calling thread until the lookup finishes (FavItem.isFav)
-		return ifav.isFav();
+        // Blocks the calling thread until the lookup finishes (FavItem's own isFav body, which
+        // items that override isFav with this call still reach)
+		return FavItem.DefaultImpls.isFav(ifav);
 	}
 }

@@ -35,7 +35,7 @@ import pl.mp.library.appbase.custom.Analytics
 import pl.mp.library.appbase.custom.getAccount
 
 object BannerUtils {
-    private const val MAIN_PAGE_ID = 0
+    const val MAIN_PAGE_ID = 0
 
     @JvmStatic
     fun startShowingBanners(display: BannerDisplay, activity: Activity) {

@@ -1,22 +1,55 @@
 package app.grades;
 
-import androidx.room.p0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomRawQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
 
-import db.DbStatement;
+import scoring.Calculator;
 
-import dbutil.CursorUtil;
+/**
+ * TNM data access (tnm_data database): the calculator summary of a classification and a raw query
+ * mapped to one GradeMatrix row.
+ */
+public final class TnmDao {
+  public final RoomDatabase database;
 
-public final class CursorMapper {
-  public final p0_2 database;
-
-  public CursorMapper(p0_2 database) {
+  public TnmDao(RoomDatabase database) {
     this.database = database;
+  }
+
+  /**
+   * Summary of one classification for the calculator: name, histological type, its grade names and
+   * the id of its first grade.
+   */
+  public final Calculator getCalculator(int id) {
+    return (Calculator) DBUtil.performBlocking(database, true, true, new ResultMapper(this, id, 0));
+  }
+
+  /**
+   * Runs a raw query against tnm_grade_matrix; the first row is mapped, no row gives null.
+   */
+  public final GradeMatrix getGradeMatrix(RoomRawQuery query) {
+    String sql = query.getSql();
+    return (GradeMatrix) DBUtil.performBlocking(database, true, false, connection -> {
+      SQLiteStatement statement = connection.prepare(sql);
+      try {
+        query.getBindingFunction().invoke(statement);
+        if (statement.step()) {
+          return fromCursor(statement);
+        }
+        return null;
+      } finally {
+        statement.close();
+      }
+    });
   }
 
   /**
    * Maps the current row to a GradeMatrix; the caller must have stepped onto a row first.
    */
-  public static GradeMatrix fromCursor(DbStatement statement) {
+  public static GradeMatrix fromCursor(SQLiteStatement statement) {
     String comment;
     String fifthValue;
     String fourthValue;
@@ -38,15 +71,15 @@ public final class CursorMapper {
     Integer classificationId;
     // Uses the lenient lookup, which yields -1 for an absent column, so a query may select any
     // subset of these columns.
-    int idColumn = CursorUtil.getColumnIndex(statement, "_id");
-    int classificationIdColumn = CursorUtil.getColumnIndex(statement, "classification_id");
-    int commentColumn = CursorUtil.getColumnIndex(statement, "comment");
-    int fifthValueColumn = CursorUtil.getColumnIndex(statement, "fifth_value");
-    int fourthValueColumn = CursorUtil.getColumnIndex(statement, "fourth_value");
-    int gradeColumn = CursorUtil.getColumnIndex(statement, "grade");
-    int mValueColumn = CursorUtil.getColumnIndex(statement, "m_value");
-    int nValueColumn = CursorUtil.getColumnIndex(statement, "n_value");
-    int tValueColumn = CursorUtil.getColumnIndex(statement, "t_value");
+    int idColumn = SQLiteStatementUtil.getColumnIndex(statement, "_id");
+    int classificationIdColumn = SQLiteStatementUtil.getColumnIndex(statement, "classification_id");
+    int commentColumn = SQLiteStatementUtil.getColumnIndex(statement, "comment");
+    int fifthValueColumn = SQLiteStatementUtil.getColumnIndex(statement, "fifth_value");
+    int fourthValueColumn = SQLiteStatementUtil.getColumnIndex(statement, "fourth_value");
+    int gradeColumn = SQLiteStatementUtil.getColumnIndex(statement, "grade");
+    int mValueColumn = SQLiteStatementUtil.getColumnIndex(statement, "m_value");
+    int nValueColumn = SQLiteStatementUtil.getColumnIndex(statement, "n_value");
+    int tValueColumn = SQLiteStatementUtil.getColumnIndex(statement, "t_value");
     // An absent column is treated like a NULL, so the field ends up null instead of throwing.
     if (idColumn == -1) {
       idNull = true;
