@@ -1,7 +1,7 @@
 package app.debugmenu
 
 import android.os.Bundle
-import androidx.fragment.app.e1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import pl.mp.empendium.R
@@ -13,7 +13,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat() {
      */
     val languagePickerLauncher =
         registerForActivityResult(
-            e1_2(3),
+            ActivityResultContracts.StartActivityForResult(),
             LocaleSettingsCallback(this),
         )
 

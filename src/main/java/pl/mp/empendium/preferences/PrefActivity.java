@@ -4,15 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.EdgeToEdge;
+import androidx.activity.EdgeToEdge;
 
-import gh.Pair;
-
-import app.util.CommonUtils;
+import kotlin.Pair;
 
 import app.debugmenu.LicencesSettingsFragment;
 import app.debugmenu.SettingsPreferenceFragment;
@@ -21,7 +19,6 @@ import pl.mp.empendium.R;
 import pl.mp.library.appbase.custom.BaseActivity;
 import pl.mp.library.appbase.custom.ExtensionFunctionsKt;
 import pl.mp.library.appbase.pref.PreferencesDiagFragment;
-import pl.mp.library.drugs.DrugsSettingsFragment;
 import pl.mp.library.drugs.data.MedsPref;
 
 import app.book.BookPreferencesFragment;
@@ -29,11 +26,9 @@ import app.book.BookPreferencesFragment;
 import app.book.ui.EditionRegistry;
 import app.book.ui.ProgressCompanion;
 
-import wm.BundleUtils;
+import androidx.core.os.BundleKt;
 
-import j.ActionBar;
-
-import yo.EwusHistoryFragment;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Single settings host whose intent action picks which preference fragment fills the frame.
@@ -48,7 +43,7 @@ public final class PrefActivity extends BaseActivity {
         setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(R.string.settings);
 
@@ -72,14 +67,14 @@ public final class PrefActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // Home acts like back; the event still continues to the superclass afterwards.
-            getOnBackPressedDispatcher().c.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }
 
     public final void showFragment(String action) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Fragment fragment = null;
         // Any unknown action, including "", shows the main settings fragment.
         switch (action) {
@@ -90,30 +85,30 @@ public final class PrefActivity extends BaseActivity {
                 fragment = new BookPreferencesFragment();
                 // Book settings are opened for the book id currently registered in
                 // EditionRegistry.
-                fragment.setArguments(BundleUtils.bundleOf(new Pair("book_id", EditionRegistry.getBookId())));
+                fragment.setArguments(BundleKt.bundleOf(new Pair("book_id", EditionRegistry.getBookId())));
                 break;
             case "pl.mp.empendium.preferences.PreferencesBookImages":
                 fragment = new BookPreferencesFragment();
-                fragment.setArguments(BundleUtils.bundleOf(new Pair("book", Boolean.TRUE)));
+                fragment.setArguments(BundleKt.bundleOf(new Pair("book", Boolean.TRUE)));
                 break;
             case "pl.mp.empendium.preferences.PreferencesMeds":
-                fragment = new DrugsSettingsFragment();
+                fragment = supportFragmentManager.getFragmentFactory().instantiate(getClassLoader(), "pl.mp.library.drugs.DrugsSettingsFragment");
                 break;
             case "pl.mp.empendium.preferences.PreferencesLicenses":
                 fragment = new LicencesSettingsFragment();
                 break;
             case "pl.mp.empendium.preferences.PreferencesEwus":
-                fragment = new EwusHistoryFragment();
+                fragment = supportFragmentManager.getFragmentFactory().instantiate(getClassLoader(), "app.belvilix.EwusHistoryFragment");
                 break;
             case "pl.mp.empendium.preferences.PreferencesDiag":
 				// Diagnostics get extra text: the last meds data date and the URL of the current
 				// book's progress entry, each followed by a newline.
 				int bookId = EditionRegistry.getBookId();
-				String diagData = CommonUtils.concat("DRUGS DATE: ", MedsPref.INSTANCE.getLastMedsContextDate(), "\n");
-				String bookUrl = ProgressCompanion.findProgress(bookId).url;
+				String diagData = "DRUGS DATE: " + MedsPref.INSTANCE.getLastMedsContextDate() + "\n";
+				String bookUrl = ProgressCompanion.findProgress(bookId).updateUrl;
 				diagData = diagData.concat("BOOK URL: " + bookUrl + "\n");
 				fragment = new PreferencesDiagFragment();
-				fragment.setArguments(BundleUtils.bundleOf(new Pair("extra_data", diagData)));
+				fragment.setArguments(BundleKt.bundleOf(new Pair("extra_data", diagData)));
                 break;
             default:
                 fragment = new SettingsPreferenceFragment();
@@ -121,7 +116,7 @@ public final class PrefActivity extends BaseActivity {
 
         // Replacing rather than adding keeps one fragment in the frame when onNewIntent switches
         // screens.
-        transaction.f(R.id.frame_fragment, fragment, null);
-        transaction.j();
+        transaction.replace(R.id.frame_fragment, fragment, null);
+        transaction.commit();
     }
 }

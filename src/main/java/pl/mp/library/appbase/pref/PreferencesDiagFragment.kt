@@ -81,7 +81,7 @@ class PreferencesDiagFragment : PreferenceFragmentCompat() {
             =====================
             Section A:
             =====================
-            ${AppData.getLegacyServer().map { Base64.encodeToString(it.toByteArray(), Base64.DEFAULT) }.joinToString("\n\n")}
+            ${AppData.legacyServer.map { Base64.encodeToString(it.toByteArray(), Base64.DEFAULT) }.joinToString("\n\n")}
             
             
         """.trimIndent()
