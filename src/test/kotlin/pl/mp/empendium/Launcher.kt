@@ -24,6 +24,7 @@ import java.time.Duration
 import stubs.book.BookServer
 import stubs.data.DataServer
 import stubs.feeds.FeedServer
+import stubs.premium.PremiumServer
 
 /**
  * The program's start under Robolectric (see README): launches the activity named by
@@ -42,6 +43,7 @@ class Launcher {
             FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12")),
             DataServer.start(File("stubs/data"), 443, File("stubs/data-server/data-server.p12"), host = "127.0.0.2"),
             BookServer.start(File("stubs/data/book"), 443, File("stubs/book-server/book-server.p12"), host = "127.0.0.3"),
+            PremiumServer.start(File("stubs/data/premium"), 443, File("stubs/premium-server/premium-server.p12"), host = "127.0.0.21"),
         )
         try {
             launch(name)

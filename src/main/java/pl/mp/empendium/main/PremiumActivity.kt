@@ -12,7 +12,7 @@ import com.google.firebase.remoteconfig.remoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import menu.ScreenMenuProvider
+import app.feeds.ShareMenuProvider
 import pl.mp.empendium.R
 import pl.mp.library.appbase.custom.AppLanguageProvider
 import pl.mp.library.appbase.custom.MPWebView
@@ -24,7 +24,7 @@ class PremiumActivity : AppCompatActivity() {
         const val PO_ID = 0
     }
 
-    private lateinit var webView: MPWebView
+    lateinit var webView: MPWebView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
@@ -33,22 +33,21 @@ class PremiumActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_premium)
         applyEdgeToEdgeInsets()
-        // Menu items from ScreenMenuProvider are shown only while this activity is at least
+        // Menu items from ShareMenuProvider are shown only while this activity is at least
         // RESUMED and are removed automatically when its lifecycle ends.
-        addMenuProvider(ScreenMenuProvider(this), this, Lifecycle.State.RESUMED)
+        addMenuProvider(ShareMenuProvider(this), this, Lifecycle.State.RESUMED)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            r()
-            n(true)
-            p()
+            show()
+            setDisplayHomeAsUpEnabled(true)
         }
 
         webView = findViewById(R.id.webview)
         webView.setVideoPlaybackEnabled()
-        webView.setProgressBar(findViewById(R.id.progress_bar))
-        // Back always closes the screen rather than navigating back through the web page history.
-        onBackPressedDispatcher.addCallback(this) { finish() }
+        webView.progressBar = findViewById(R.id.progress_bar)
+        // Back goes back through the web page history, and closes the screen on its first page.
+        onBackPressedDispatcher.addCallback(this) { if (webView.canGoBack()) webView.goBack() else finish() }
         lifecycleScope.launch { loadPage() }
     }
 

@@ -62,6 +62,15 @@ data class AppConfig(var books_list: List<String> = emptyList(),
         const val RES_NAME = "firebase_app_config_name"
         var CONFIG = AppConfig()
 
+        // Address of the premium page, as last read from remote config
+        private var remoteURL = ""
+
+        fun setRemoteURL(url: String) {
+            remoteURL = url
+        }
+
+        fun getRemoteURL() = remoteURL
+
         fun getPackageInfo(ctx: Context): PackageInfo = ctx.packageManager.getPackageInfo(ctx.packageName, 0)
 
         fun parseFirebaseRemoteConfig(ctx: Context, contentDebug: Boolean = false): AppConfig {
