@@ -5,15 +5,20 @@ import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.preference.Preference
+import androidx.preference.SwitchPreferenceCompat
 import pl.mp.empendium.R
+import pl.mp.library.appbase.kotlin.AppData
 
 /**
- * Preference click handlers chosen by kind: 19 shows the book licence (licences list, target is
- * the fragment).
+ * Preference click handlers chosen by kind: 18 switches the books to their test update addresses
+ * (debug settings, target is the switch), 19 shows the book licence (licences list, target is the
+ * fragment).
  */
 class PreferenceClickAction(val kind: Int, val target: Any) : Preference.OnPreferenceClickListener {
     override fun onPreferenceClick(preference: Preference): Boolean {
         when (kind) {
+            // the switch has already toggled when the click reaches its listener
+            18 -> AppData.testBooks = (target as SwitchPreferenceCompat).isChecked
             19 -> showLicenceText((target as Fragment).requireContext(), preference.title, target.getString(R.string.book_licence))
         }
         return true

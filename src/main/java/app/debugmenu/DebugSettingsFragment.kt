@@ -10,7 +10,8 @@ import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
-import androidx.room.k1_2
+import app.licence.LicenceType
+import app.book.ui.ProgressCompanion
 import app.book.ui.ReadingProgress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
@@ -63,11 +64,9 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
         }
         // This blocks the main thread until the licence lookup finishes. A null result leaves the
         // login and spec entries with their XML defaults.
-        @Suppress("UNCHECKED_CAST")
-        val licence = runBlocking(
-            EmptyCoroutineContext,
-            k1_2(this, null, 16) as suspend CoroutineScope.() -> Licence?,
-        )
+        val licence = runBlocking(EmptyCoroutineContext) {
+            getAccount(requireContext()).getLicence(LicenceType.LEKI_PL)
+        }
         if (licence != null) {
             val debugLogin = findPreference<Preference>("debug_login")
             if (debugLogin != null) {
@@ -109,7 +108,7 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
         if (debugBannerUrl != null) {
             // Assumes the Application implements AppConfigProvider, otherwise the cast throws
             // ClassCastException.
-            val appConfig = (requireActivity().getApplication() as AppConfigProvider).getAppConfig()
+            val appConfig = (requireActivity().getApplication() as AppConfigProvider).appConfig
             debugBannerUrl.summary = appConfig.banners_url
         }
         val debugBooksSwitch = findPreference<SwitchPreferenceCompat>("debug_books_enable_debug")
@@ -118,7 +117,7 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
         }
         val debugBooksUrl = findPreference<Preference>("debug_books_url")
         if (debugBooksUrl != null) {
-            val appConfig = (requireActivity().getApplication() as AppConfigProvider).getAppConfig()
+            val appConfig = (requireActivity().getApplication() as AppConfigProvider).appConfig
             debugBooksUrl.summary = appConfig.books_list.joinToString("\n")
         }
         val debugBooksDate = findPreference<Preference>("debug_books_date")
@@ -126,13 +125,13 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
             // Produces one line per configured book, as the book JSON key followed by the date
             // part cut out of its progress URL.
             val context2 = requireActivity().getApplication()
-            val iterator = (context2 as AppConfigProvider).getAppConfig().books_list.iterator()
+            val iterator = (context2 as AppConfigProvider).appConfig.books_list.iterator()
             var text = ""
             while (iterator.hasNext()) {
                 val list = iterator.next()
-                val findProgress = ReadingProgress.Companion.findProgress(ReadingProgress.Companion.parseUpdateVersion(list))
-                val key2 = findProgress.bookJson
-                val date: String = lk.i_2.X0(lk.i_2.V0(findProgress.url, "/"), ".")
+                val findProgress = ProgressCompanion.findProgress(ProgressCompanion.parseUpdateVersion(list))
+                val key2 = findProgress.db
+                val date: String = findProgress.dbUrl.substringAfterLast("/").substringBeforeLast(".")
                 text += "$key2: $date\n"
             }
             debugBooksDate.summary = text
@@ -140,14 +139,14 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
         val debugBooksData = findPreference<EditTextPreference>("debug_books_data")
         if (debugBooksData != null) {
             val context = requireActivity().getApplication()
-            val iterator = (context as AppConfigProvider).getAppConfig().books_list.iterator()
+            val iterator = (context as AppConfigProvider).appConfig.books_list.iterator()
             var text = ""
             while (iterator.hasNext()) {
                 val list = iterator.next()
-                val findProgress = ReadingProgress.Companion.findProgress(ReadingProgress.Companion.parseUpdateVersion(list))
+                val findProgress = ProgressCompanion.findProgress(ProgressCompanion.parseUpdateVersion(list))
                 // Pretty-printed so each progress record is readable in the edit dialog. Records
                 // are separated by a blank line.
-                val json = Json { prettyPrint = true }.encodeToString(ReadingProgress.serializer(), findProgress)
+                val json = Json { prettyPrint = true }.encodeToString(ReadingProgress.Companion.serializer(), findProgress)
                 text += "$json\n\n"
             }
             debugBooksData.setText(text)

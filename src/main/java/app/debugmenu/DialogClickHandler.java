@@ -8,9 +8,11 @@ import android.widget.Spinner;
 
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.internal.measurement.c6_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 
-import app.util.CommonUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 
@@ -49,17 +51,16 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Throws if nothing is selected, which happens when the app has no databases.
                 String selectedItem = spinner.getSelectedItem().toString();
                 selectedItem.getClass();
-                String exportPath = c6_2.r(context.getCacheDir().getAbsolutePath(), "//databases//", selectedItem);
+                String exportPath = context.getCacheDir().getAbsolutePath() + "//databases//" + selectedItem;
                 File databasePath = context.getDatabasePath(selectedItem);
                 databasePath.getClass();
                 File file = new File(exportPath);
-                // Creates a folder at the export path before the copy into it; its result is not
-                // checked.
-                file.mkdir();
-                rh.b_2.W(databasePath, file, 4);
+                // Creates the export folder before the copy into it; its result is not checked.
+                file.getParentFile().mkdirs();
+                FilesKt.copyTo(databasePath, file, true, 8192);
                 // The authority must match the app's FileProvider entry, package name plus
                 // ".fileprovider", or this call throws.
-                Uri uri = FileProvider.getUriForFile(context, CommonUtils.concat(context.getPackageName(), ".fileprovider"), new File(exportPath));
+                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(exportPath));
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("application/octet-stream");
                 intent.putExtra("android.intent.extra.STREAM", uri);
@@ -70,13 +71,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Context languageContext = (Context) extra;
                 // The clicked position is used as an index into the supported languages, so the
                 // dialog must list them in the same order.
-                AppLanguage appLanguage = (AppLanguage) hh.m_2.m1(languageProvider.getSUPPORTED_LANGUAGES(), i);
+                AppLanguage appLanguage = CollectionsKt.elementAt(languageProvider.getSUPPORTED_LANGUAGES(), i);
                 languageProvider.saveAppLanguage(languageContext, appLanguage.getCode());
-                z4.c_2 locales = z4.c_2.b(appLanguage.getCode());
+                LocaleListCompat locales = LocaleListCompat.forLanguageTags(appLanguage.getCode());
                 locales.getClass();
                 // The saved code is applied at once before restart, so the recreated app opens in
                 // the new language.
-                j.p_2.l(locales);
+                AppCompatDelegate.setApplicationLocales(locales);
                 ExtensionFunctionsKt.recreateApp(languageContext);
                 return;
         }

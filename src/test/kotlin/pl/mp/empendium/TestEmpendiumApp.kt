@@ -14,8 +14,9 @@ import org.robolectric.shadows.ShadowStatFs
 class TestEmpendiumApp : EmpendiumApp() {
     override fun onCreate() {
         listOf(cacheDir, filesDir, dataDir).forEach { ShadowStatFs.registerStats(it, 1 shl 20, 1 shl 20, 1 shl 20) }
-        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        // each with its manifest entry (meta-data, grantUriPermissions: the FileProvider needs both)
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
         super.onCreate()
     }

@@ -105,7 +105,7 @@ public final class PrefActivity extends BaseActivity {
 				// book's progress entry, each followed by a newline.
 				int bookId = EditionRegistry.getBookId();
 				String diagData = "DRUGS DATE: " + MedsPref.INSTANCE.getLastMedsContextDate() + "\n";
-				String bookUrl = ProgressCompanion.findProgress(bookId).updateUrl;
+				String bookUrl = ProgressCompanion.findProgress(bookId).dbUrl;
 				diagData = diagData.concat("BOOK URL: " + bookUrl + "\n");
 				fragment = new PreferencesDiagFragment();
 				fragment.setArguments(BundleKt.bundleOf(new Pair("extra_data", diagData)));
