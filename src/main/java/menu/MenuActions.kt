@@ -1,6 +1,7 @@
 package menu
 
 import android.content.Intent
+import app.book.ui.EditionType
 import pl.mp.empendium.main.MenuModernActivity
 
 /**
@@ -25,9 +26,6 @@ const val PEDIATRICS_ACTIVITY = "$APP.feed.PediatricsNewsActivity"
 const val AUTHORISATION_ACTIVITY = "$APP.ui.EmpendiumAuthorisationActivity"
 const val FAV_ACTIVITY = "$APP.ui.EmpendiumFavActivity"
 
-/** Book edition of the guidelines (favourites map id 74 to guidelines), passed as the "name" extra. */
-const val GUIDELINES_EDITION = "74"
-
 private fun MenuModernActivity.intentFor(className: String) = Intent().setClassName(this, className)
 
 private fun MenuModernActivity.open(className: String, auth: Boolean = false) {
@@ -45,7 +43,8 @@ fun MenuModernActivity.openBook() = open(BOOK_ACTIVITY, auth = true)
 fun MenuModernActivity.openOffice() = open(OFFICE_ACTIVITY)
 
 fun MenuModernActivity.openGuidelines() {
-    val intent = intentFor(BOOK_ACTIVITY).putExtra("name", GUIDELINES_EDITION)
+    // the guidelines book's stored record, as the favourites of type 8 pass it
+    val intent = intentFor(BOOK_ACTIVITY).putExtra("name", EditionType.C.value.toString())
     menuAdapter?.launchIntent(this, intent, true) ?: startActivity(intent)
 }
 

@@ -3,6 +3,7 @@ package app.banner
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import app.book.ui.EditionType
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.mutableStateOf
 import androidx.activity.result.contract.ActivityResultContracts
@@ -22,7 +23,6 @@ import menu.AUTHORISATION_ACTIVITY
 import menu.BOOK_ACTIVITY
 import menu.CALCULATORS_ACTIVITY
 import menu.DRUGS_ACTIVITY
-import menu.GUIDELINES_EDITION
 import menu.INTERVIEWS_ACTIVITY
 import menu.OFFICE_ACTIVITY
 import menu.TNM_ACTIVITY
@@ -116,7 +116,7 @@ internal class MenuViewModel(
       TNM_ACTIVITY -> 6
       OFFICE_ACTIVITY -> 4
       BOOK_ACTIVITY -> {
-        if (intent.getStringExtra("name") == GUIDELINES_EDITION) 16 else 3
+        if (intent.getStringExtra("name") == EditionType.C.value.toString()) 16 else 3
       }
 
       DRUGS_ACTIVITY -> 2
