@@ -23,7 +23,7 @@ import json, os, re, subprocess, sys, tempfile, xml.etree.ElementTree as ET
 
 M2 = os.path.expanduser(os.environ.get("M2_REPO", "~/.m2/repository"))
 NS = "{http://maven.apache.org/POM/4.0.0}"
-TRAVERSE = re.compile(r"^(com\.android\.billingclient$|io\.getstream$|com\.tbuonomo$|com\.liulishuo\.okdownload$|io\.coil-kt$|androidx\.|com\.google\.android\.|com\.google\.firebase$|io\.insert-koin$|org\.jetbrains\.androidx\.|com\.google\.accompanist|co\.touchlab$|com\.jakewharton\.threetenabp$|com\.chibatching\.kotpref$)")
+TRAVERSE = re.compile(r"^(com\.android\.billingclient$|io\.getstream$|com\.tbuonomo$|com\.liulishuo\.okdownload$|io\.coil-kt$|androidx\.|com\.google\.android\.|com\.google\.firebase$|io\.insert-koin$|org\.jetbrains\.androidx\.|com\.google\.accompanist|co\.touchlab$|com\.jakewharton\.threetenabp$|com\.chibatching\.kotpref$|com\.h6ah4i\.android\.widget\.advrecyclerview$|me\.zhanghai\.android\.fastscroll$)")
 # Groups whose versions the hand-written part of the POM controls (BOMs/properties): never written here.
 HAND = re.compile(r"^org\.jetbrains\.kotlinx?$")
 SKIP = {  # never put these on the list (Gradle-only / metadata-only / provided by android-all)

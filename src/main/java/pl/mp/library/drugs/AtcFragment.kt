@@ -19,7 +19,7 @@ import pl.mp.library.drugs.databinding.FragmentAtcBinding
 import pl.mp.library.drugs.room.model.Atc
 import pl.mp.library.drugs.viewmodel.AtcViewModel
 import pl.mp.library.drugs.viewmodel.ContextViewModel
-import textformat.toDisplayText
+import pl.mp.library.appbase.Utils
 
 /**
  * Screen for displaying ATC codes.
@@ -75,7 +75,7 @@ class AtcFragment : Fragment(), SimpleRecyclerViewAdapter.SimpleAdapterClickHand
     private fun displayItems(atcItems: List<Atc>) {
         // Kept so onClick can map a tapped position back to its code.
         items = atcItems
-        val recyclerViewAdapter = AtcListAdapter(context, atcItems, this)
+        val recyclerViewAdapter = AtcListAdapter(requireContext(), atcItems, this)
         binding.recyclerView.adapter = recyclerViewAdapter
         // Logger is taken from Koin's global context rather than injected into the fragment.
         GlobalContext.get().get<Logger>()
@@ -96,7 +96,7 @@ class AtcFragment : Fragment(), SimpleRecyclerViewAdapter.SimpleAdapterClickHand
         val currentId = parent.id
         val oldIdx = parent.oldIdx
         // The constant 4 is passed as-is to the items list screen.
-        val action = AtcFragmentDirections.actionAtcFragmentToItemsListFragment(currentId, parent.code, 4, oldIdx = oldIdx)
+        val action = AtcFragmentDirections.actionAtcFragmentToItemsListFragment(currentId, parent.code, 4, oldId = oldIdx)
         findNavController().navigate(action)
     }
 
@@ -129,7 +129,7 @@ class AtcFragment : Fragment(), SimpleRecyclerViewAdapter.SimpleAdapterClickHand
             binding.tvAtcCode.visibility = View.VISIBLE
             binding.tvAtcName.visibility = View.VISIBLE
             binding.tvAtcCode.text = it.code
-            binding.tvAtcName.text = it.name.toDisplayText()
+            binding.tvAtcName.text = Utils.fromHtml(it.name)
         }
     }
 }

@@ -5,10 +5,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import base.ContextHolder
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
@@ -20,7 +20,7 @@ import pl.mp.library.drugs.room.MedsDao
 
 abstract class DrugsActivity :
     BannerDisplay,
-    ContextHolder() {
+    AppCompatActivity() {
 
     /**
      * Passes 2 to BannerDisplayConf; gatherDetailedContext reads its specialDisplay for ATC
@@ -53,7 +53,7 @@ abstract class DrugsActivity :
     }
 
     override fun loadImage(view: ImageView, banner: Banner, circle: Boolean) {
-        BannerUtils.loadImage(view, banner)
+        BannerUtils.loadBannerImage(view, banner)
     }
 
     override fun getLayoutId(): Int {
@@ -62,20 +62,20 @@ abstract class DrugsActivity :
 
     @SuppressLint("ClickableViewAccessibility")
     override fun setupClick(view: ImageView, banner: Banner) {
-        BannerUtils.setupBannerOnClick(this, view, banner)
+        BannerUtils.setBannerClickListener(this, view, banner)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun stopShowingBanners() {
-        pl.mp.library.appbase.kotlin.BannerUtils.stopShowingBanners(this)
+        pl.mp.library.appbase.kotlin.BannerUtils.removeBannerCallbacks(this)
     }
 
-    override fun showPopupBannerForIntent(fm: FragmentManager, intent: Intent, img2load: Int) {
-        BannerUtils.showPopupBannerFromInteger(this, fm, intent, img2load)
+    override fun showPopupBannerForIntent(fm: FragmentActivity, intent: Intent, img2load: Int) {
+        BannerUtils.showPopupBannerForIntent(this, fm, intent, img2load)
     }
 
     override fun getRandomPopupBanner(invalidIds: Int): Banner? {
-        return pl.mp.library.appbase.kotlin.BannerUtils.getRandomPopupBanner(invalidIds)
+        return pl.mp.library.appbase.kotlin.BannerUtils.pickRandomPopupBanner(invalidIds)
     }
 
     override fun gatherDetailedContext(b: Banner): MutableList<Int> {

@@ -2,7 +2,7 @@ package pl.mp.library.drugs
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import c.p_2
+import androidx.activity.enableEdgeToEdge
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,13 +21,13 @@ class DrugsVersionActivity : VersionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate, so its effect is in place when the base activity is set
         // up.
-        p_2.a(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         binding = ActivityDrugsVersionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyEdgeToEdgeInsets(this)
+        applyEdgeToEdgeInsets()
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.version)
 
         binding.tvAppVersion.setText(appVersion())

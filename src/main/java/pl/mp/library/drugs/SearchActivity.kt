@@ -62,7 +62,7 @@ class SearchActivity  : DrugsActivity(), CoroutineScope  {
 		}
 
 		setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-		supportActionBar?.n(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 		val tabs = findViewById<TabLayout>(R.id.tabs)
 		tabs.newTab().apply {
@@ -138,7 +138,7 @@ class SearchActivity  : DrugsActivity(), CoroutineScope  {
 		// Obsługa zmiany ekranów
 		navController.addOnDestinationChangedListener { _, dest, _ ->
 			GlobalContext.get().get<Logger>().withTag(this::class.simpleName ?: "Unknown")
-				.d("Destination: ${dest.v}")
+				.d("Destination: ${dest.displayName}")
 
 			val tabs = findViewById<TabLayout>(R.id.tabs)
 			// The tab bar is shown only on the screens that tabs can select, and hidden on every
@@ -151,7 +151,7 @@ class SearchActivity  : DrugsActivity(), CoroutineScope  {
 			stopShowingBanners()
 			forceBannerHide(this@SearchActivity)
 			invalidateOptionsMenu()
-			supportActionBar?.t(null)
+			supportActionBar?.setSubtitle(null)
 		}
 
 		// No top-level destinations: the action bar shows the up button on every screen
@@ -181,8 +181,8 @@ class SearchActivity  : DrugsActivity(), CoroutineScope  {
 
 	override fun findContext() : List<Int> {
 		// With no value yet, the main-screen flag defaults to true and the context list to [0].
-		conf.isModuleMainScreen = contextViewModel.mainScreen.value ?: true
-		conf.isSpecialDisplay = contextViewModel.atcListDisplay
+		conf.moduleMainScreen = contextViewModel.mainScreen.value ?: true
+		conf.specialDisplay = contextViewModel.getAtcListDisplay()
 		return (contextViewModel.context.value ?: listOf(0))
 	}
 
@@ -265,7 +265,7 @@ class SearchActivity  : DrugsActivity(), CoroutineScope  {
 	override fun onSupportNavigateUp(): Boolean {
 		GlobalContext.get().get<Logger>().withTag(SearchActivity::class.simpleName ?: "Unknown").d("onSupportNavigateUp")
 		val controller = navController
-		if (controller.f()) {
+		if (controller.navigateUp()) {
 			return super.onSupportNavigateUp()
 		} else {
 			GlobalContext.get().get<Logger>().withTag(SearchActivity::class.simpleName ?: "Unknown")

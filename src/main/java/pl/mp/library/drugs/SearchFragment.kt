@@ -28,8 +28,7 @@ import pl.mp.library.drugs.adapter.FavHistoryAdapter
 import pl.mp.library.drugs.adapter.MedsSuggestionsAdapter
 import pl.mp.library.drugs.room.MedsDao
 import pl.mp.library.drugs.viewmodel.ContextViewModel
-import q8.LogLevel
-import q8.Logger
+import co.touchlab.kermit.Logger
 
 class SearchFragment : Fragment(), SearchView.OnSuggestionListener {
     private lateinit var layoutManager: RecyclerView.LayoutManager
@@ -50,15 +49,7 @@ class SearchFragment : Fragment(), SearchView.OnSuggestionListener {
         }
 
         // debug log through the Koin-provided logger, tagged with this class name
-        val koinLogger = GlobalContext.get().get<Logger>()
-        val logTag = SearchFragment::class.simpleName ?: "Unknown"
-        val logger = Logger(koinLogger.config, logTag)
-        val message = "query: %s".format(searchText)
-        // The message is only passed on when the configured minimum level lets Debug output
-        // through.
-        if (koinLogger.config.minLevel <= LogLevel.Debug) {
-            logger.log(logTag, message, null, LogLevel.Debug)
-        }
+        GlobalContext.get().get<Logger>().withTag(SearchFragment::class.simpleName ?: "Unknown").d("query: %s".format(searchText))
 
         lifecycleScope.launch(Dispatchers.Main) {
             // The DAO query runs on the IO dispatcher, while the SearchView is updated back on
@@ -151,12 +142,7 @@ class SearchFragment : Fragment(), SearchView.OnSuggestionListener {
     }
 
     override fun onSuggestionSelect(position: Int): Boolean {
-        val koinLogger = GlobalContext.get().get<Logger>()
-        val logTag = SearchFragment::class.simpleName ?: "Unknown"
-        val logger = Logger(koinLogger.config, logTag)
-        if (koinLogger.config.minLevel <= LogLevel.Debug) {
-            logger.log(logTag, "", null, LogLevel.Debug)
-        }
+        GlobalContext.get().get<Logger>().withTag(SearchFragment::class.simpleName ?: "Unknown").d("")
         return true
     }
 

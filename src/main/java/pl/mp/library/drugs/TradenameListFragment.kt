@@ -10,18 +10,13 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import fastscroll.FastScrollAdapter
-import fastscroll.FastScroller
-import fastscroll.ThumbOffsetProviders
-import fastscroll.ViewportHelper
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
 import org.koin.android.ext.android.inject
 import pl.mp.library.appbase.custom.DividerDecoration
 import pl.mp.library.appbase.custom.SimpleRecyclerViewAdapter
 import pl.mp.library.drugs.adapter.UniListAdapter
 import pl.mp.library.drugs.viewmodel.ContextViewModel
 import pl.mp.library.drugs.viewmodel.UniViewModel
-import res.DrawableResources
-import app.feeds2.MultiHolder
 
 class TradenameListFragment : Fragment(), LifecycleObserver,
     SimpleRecyclerViewAdapter.SimpleAdapterClickHandler {
@@ -32,7 +27,7 @@ class TradenameListFragment : Fragment(), LifecycleObserver,
     override fun onClick(layoutPosition: Int) {
         // Assumes uniList has loaded, which holds once the list is drawn, since clicks come from
         // rows of that list.
-        val uni = tradenamesViewModel.uniList.value!![layoutPosition]
+        val uni = tradenamesViewModel.list.value!![layoutPosition]
         val id = uni.id
         val oldId = uni.oldId
         findNavController().navigate(TradenameListFragmentDirections.actionTradenameListFragmentToItemsListFragment(id, uni.name, uni.type, oldId = oldId))
@@ -67,15 +62,12 @@ class TradenameListFragment : Fragment(), LifecycleObserver,
         val divider = DividerDecoration(context)
         recyclerView.addItemDecoration(divider)
 
-        // Each new list replaces the adapter and attaches a fresh FastScroller, built from the new
-        // adapter cast to FastScrollAdapter.
-        tradenamesViewModel.uniList.observe(viewLifecycleOwner, { list ->
+        // Each new list replaces the adapter and attaches a fresh FastScroller, whose popup text
+        // comes from the new adapter.
+        tradenamesViewModel.list.observe(viewLifecycleOwner, { list ->
             list?.let {
                 recyclerView.adapter = UniListAdapter(context, list, this)
-                val context = recyclerView.context
-                val handle = DrawableResources.getDrawable(context, pl.mp.empendium.R.drawable.afs_track)
-                val handle1 = DrawableResources.getDrawable(context, pl.mp.empendium.R.drawable.afs_thumb)
-                FastScroller(recyclerView, MultiHolder(recyclerView, recyclerView.adapter as FastScrollAdapter), handle, handle1, ThumbOffsetProviders.DEFAULT, ViewportHelper(recyclerView))
+                FastScrollerBuilder(recyclerView).build()
             }
         })
         // Called after observe so the result reaches the observer.

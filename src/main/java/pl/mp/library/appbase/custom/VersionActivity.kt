@@ -1,6 +1,7 @@
 package pl.mp.library.appbase.custom
 
 import android.os.Build
+import androidx.core.app.NavUtils
 
 abstract class VersionActivity : pl.mp.library.appbase.custom.BaseActivity() {
     //|-- get app version
@@ -21,8 +22,8 @@ abstract class VersionActivity : pl.mp.library.appbase.custom.BaseActivity() {
     //|-- back navigation
 
     override fun onSupportNavigateUp(): Boolean {
-        if (r4.d_2.b(this) != null) {
-            r4.d_2.d(this)
+        if (NavUtils.getParentActivityName(this) != null) {
+            NavUtils.navigateUpFromSameTask(this)
         } else {
             onBackPressed()
         }

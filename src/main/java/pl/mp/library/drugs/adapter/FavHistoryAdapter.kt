@@ -56,7 +56,7 @@ class FavHistoryAdapter(
 	 * adapter.
 	 */
 	private val favItems: List<Fav> = runBlocking {
-		dao.getAllFavsByType(1)
+		dao.getAllFavsByType(1).orEmpty()
 	}
 
 	override fun getChildCount(groupPosition: Int) = when(groupPosition) {

@@ -49,7 +49,7 @@ class MedsSuggestionsAdapter(context: Context, cursor: Cursor, autoRequery: Bool
     }
 
     companion object {
-        fun getCursorFromData(items: MutableList<MedsSuggestionItem>): Cursor {
+        fun getCursorFromData(items: List<MedsSuggestionItem>): Cursor {
             // The "_id" column is required by CursorAdapter to supply row ids.
             val cursor = MatrixCursor(arrayOf("_id", "name", "name2", "type", "oldId"))
             for (item in items) {
@@ -60,7 +60,7 @@ class MedsSuggestionsAdapter(context: Context, cursor: Cursor, autoRequery: Bool
                 val oldId = item.oldId
                 // A null name2 is stored as an empty string, so bindView never sees null there
                 // from this cursor.
-                cursor.addRow(arrayOf(_id, name, name2 ?: "", type, oldId))
+                cursor.addRow(arrayOf<Any>(_id, name, name2 ?: "", type, oldId))
             }
             return cursor
         }

@@ -10,20 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 
 import java.util.Locale
 
-import checks.Preconditions
-
 import pl.mp.library.appbase.custom.SimpleRecyclerViewAdapter
 import pl.mp.library.drugs.R
 import pl.mp.library.drugs.room.model.custom.Uni
 
-import popup.PopupTextSource
+import me.zhanghai.android.fastscroll.PopupTextProvider
 
 /**
  * Flat list that also supplies a popup letter per position, used as an index hint while scrolling.
  */
 internal class UniListAdapter(private val context: Context?,
                               private val objects: List<Uni>,
-                              private val listener: SimpleRecyclerViewAdapter.SimpleAdapterClickHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PopupTextSource {
+                              private val listener: SimpleRecyclerViewAdapter.SimpleAdapterClickHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PopupTextProvider {
 
     override fun getItemCount(): Int {
         return objects.size
@@ -31,7 +29,7 @@ internal class UniListAdapter(private val context: Context?,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = holder as Item
-        item.tv1.text = objects[position].formattedName
+        item.tv1.text = objects[position].getFormattedName()
         // The listener gets the bind-time position, not the Uni object, so it must resolve the
         // item from the same list.
         item.view.setOnClickListener{ listener.onClick(position) }
@@ -48,16 +46,10 @@ internal class UniListAdapter(private val context: Context?,
     }
 
     // Upper-cased first letter of the item's name
-    override fun getPopupText(view: View, position: Int): CharSequence? {
+    override fun getPopupText(view: View, position: Int): CharSequence {
         val name = objects[position].name
-        // An empty name fails the precondition and yields no popup text; for example "abc" gives
-        // "A".
-        return if (name.isNotEmpty()) {
-            // Locale.ROOT keeps the upper-casing the same on every device locale.
-            name[0].toString().uppercase(Locale.ROOT)
-        } else {
-            Preconditions.fail("Char sequence is empty.")
-            null
-        }
+        // An empty name throws NoSuchElementException; for example "abc" gives "A".
+        // Locale.ROOT keeps the upper-casing the same on every device locale.
+        return name.first().toString().uppercase(Locale.ROOT)
     }
 }

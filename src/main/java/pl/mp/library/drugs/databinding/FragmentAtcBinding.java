@@ -9,11 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import errors.CastErrors;
-
 import pl.mp.library.drugs.R;
 
-import wm.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the ATC screen; holds the show-items button, the list, and text views for the
@@ -41,16 +39,16 @@ public final class FragmentAtcBinding {
      */
     public static FragmentAtcBinding bind(View view) {
         int id = R.id.btn_showItems;
-        Button btnShowItems = (Button) c_2.o(view, id);
+        Button btnShowItems = (Button) ViewBindings.findChildViewById(view, id);
         if (btnShowItems != null) {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) c_2.o(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = R.id.tv_atcCode;
-                TextView tvAtcCode = (TextView) c_2.o(view, id);
+                TextView tvAtcCode = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvAtcCode != null) {
                     id = R.id.tv_atcName;
-                    TextView tvAtcName = (TextView) c_2.o(view, id);
+                    TextView tvAtcName = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvAtcName != null) {
                         // The root must be a ConstraintLayout, or this cast throws.
                         return new FragmentAtcBinding((ConstraintLayout) view, btnShowItems, recyclerView, tvAtcCode, tvAtcName);
@@ -58,8 +56,7 @@ public final class FragmentAtcBinding {
                 }
             }
         }
-        CastErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
