@@ -5,6 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -27,7 +28,12 @@ import pl.mp.library.appbase.custom.AppLanguageProvider
 @RunWith(RobolectricTestRunner::class)
 class PrefActivityTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        // the chosen language lives in statics that outlast the test's application
+        AppLanguageProvider.CURRENT_LANGUAGE = AppLanguage.NONE
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
+        stopKoin()
+    }
 
     private fun open(action: String): PrefActivity {
         val intent = Intent(action).setClassName(ApplicationProvider.getApplicationContext(), PrefActivity::class.java.name)
