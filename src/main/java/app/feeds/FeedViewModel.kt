@@ -29,6 +29,8 @@ class FeedViewModel(
     private var feedConfig: FeedConfig,
 ) : ViewModel() {
 
+    val config: FeedConfig get() = feedConfig
+
     private val feeds = MutableStateFlow<List<Feed>>(emptyList())
     private val feedsState = feeds.asStateFlow()
 

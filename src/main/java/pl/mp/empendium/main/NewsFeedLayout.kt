@@ -7,6 +7,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -111,7 +112,11 @@ internal fun MenuScreen(
         Column(Modifier.fillMaxSize().padding(padding)) {
             MenuGrid(menuViewModel)
             LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-                items(feeds) { feed -> (context as FeedItemView.Listener).FeedItem(feed) }
+                items(feeds) { feed ->
+                    Box(Modifier.clickable { FeedItemView.open(feedViewModel, context, feed) }) {
+                        (context as FeedItemView.Listener).FeedItem(feed)
+                    }
+                }
             }
         }
     }

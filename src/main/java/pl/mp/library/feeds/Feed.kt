@@ -88,9 +88,9 @@ data class Feed(
     /**
      * article_url is used as is, even when empty. Only a null falls back to the base URL.
      */
-    fun getOnlineContentUrl(): String = article_url ?: getBaseUrlForHtml()
+    val onlineContentUrl: String get() = article_url ?: baseUrlForHtml
 
-    fun getBaseUrlForHtml(): String = if (article_url.isNullOrEmpty()) {
+    val baseUrlForHtml: String get() = if (article_url.isNullOrEmpty()) {
         "https://publisher.example"
     } else {
         // URL throws MalformedURLException for a value with no known protocol, and nothing here

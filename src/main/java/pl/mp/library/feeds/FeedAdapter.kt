@@ -34,8 +34,8 @@ class FeedAdapter(private val ctx: Context, private val list: List<Feed>, privat
             holder.tvDate?.setTextIfExists(feed.formattedDate)
         }
 
-        holder.tvTitle?.setTextIfExists(Utils.fromHtml(feed.title))
-        holder.tvContent?.setTextIfExists(Utils.fromHtml(feed.getBrief()))
+        holder.tvTitle?.setTextIfExists(feed.title?.let(Utils::fromHtml))
+        holder.tvContent?.setTextIfExists(feed.brief?.let(Utils::fromHtml))
 
         holder.tvDuration?.setTextIfExists(feed.getDateWithDurationString())
 
@@ -58,7 +58,7 @@ class FeedAdapter(private val ctx: Context, private val list: List<Feed>, privat
 
             val imageRequest: ImageRequest = ImageRequest.Builder(Objects.requireNonNull(holder.itemView.context))
                 .data(feed.thumbnail)
-                .target(ImageViewTarget(Objects.requireNonNull(holder.ivPic)))
+                .target(ImageViewTarget(holder.ivPic!!))
                 .build()
             // A new ImageLoader is created for each bind rather than shared. The request targets
             // the holder's view, so a recycled view can receive an older request's image.

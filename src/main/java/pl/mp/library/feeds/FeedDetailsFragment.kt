@@ -22,7 +22,6 @@ import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 import pl.mp.library.appbase.custom.MPWebView
 import pl.mp.library.appbase.custom.changeIcon
-import pl.mp.library.appbase.network.RemoteUrlProvider
 import pl.mp.library.feeds.data.FeedUiConfig
 import pl.mp.library.feeds.network.FeedLinkHelper
 
@@ -52,7 +51,7 @@ class FeedDetailsFragment : Fragment() {
         }
         setupMenu()
         webView = view.findViewById(pl.mp.library.appbase.R.id.webview)
-        webView.setLinkHelper(FeedLinkHelper(config))
+        webView.linkHelper = FeedLinkHelper(config)
         if (config.useCustomUserAgent) {
             webView.settings.userAgentString = getString(pl.mp.library.appbase.R.string.user_agent_mp)
         }
@@ -112,11 +111,14 @@ class FeedDetailsFragment : Fragment() {
             }
     }
 
-    private fun remoteUrl(sourceUrl: String?) {
+    private fun remoteUrl(sourceUrl: String) {
         // The launch is tied to the fragment lifecycle, so it is cancelled with the fragment. If
         // the altered URL is null, the original URL is loaded.
         lifecycleScope.launch {
-            val newUrl = RemoteUrlProvider().getAlteredUrl(requireActivity(), sourceUrl) ?: sourceUrl
+            // INTERIM until RemoteUrlProvider builds (it needs the licence code, auth.TokenApi and
+            // legacy.AndroidLicence): restore
+            // val newUrl = RemoteUrlProvider().getAlteredUrl(requireActivity(), sourceUrl) ?: sourceUrl
+            val newUrl = sourceUrl
             withContext(Dispatchers.Main) {
                 webView.loadUrl(newUrl)
             }
@@ -149,7 +151,7 @@ class FeedDetailsFragment : Fragment() {
                 }
                 R.id.share -> {
                     val link = feed.shareLink
-                    GlobalContext.get().get<Logger>().i(link)
+                    GlobalContext.get().get<Logger>().i(link.toString())
                     val shareIntent = Intent().apply {
                         this.action = Intent.ACTION_SEND
                         // The shared text is built from buildShareLink, not from the shareLink

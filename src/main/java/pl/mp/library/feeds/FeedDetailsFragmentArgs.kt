@@ -3,8 +3,6 @@ package pl.mp.library.feeds
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import app.coroutines.ErrorLogger
-import validation.ErrorUtil
 import java.io.Serializable
 import java.util.Arrays
 import pl.mp.library.feeds.data.FeedUiConfig
@@ -43,7 +41,7 @@ public data class FeedDetailsFragmentArgs(
       "FeedDetailsFragmentArgs(feed=${feed}, config=${config}, playlist=${playlist.contentToString()})"
 
   @SuppressWarnings("CheckResult")
-  public fun toBundle(): Bundle? {
+  public fun toBundle(): Bundle {
     val result = Bundle()
     // Parcelable is checked before Serializable, so a type implementing both is always stored as
     // Parcelable.
@@ -52,8 +50,7 @@ public data class FeedDetailsFragmentArgs(
     } else if (Serializable::class.java.isAssignableFrom(Feed::class.java)) {
       result.putSerializable("feed", this.feed as Serializable)
     } else {
-      ErrorLogger.fail(""+Feed::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
-      return null
+      throw IllegalArgumentException(""+Feed::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
     }
     // A null config is still written under its key, so a round trip through fromBundle yields null
     // rather than a missing key.
@@ -68,29 +65,28 @@ public data class FeedDetailsFragmentArgs(
   }
 
   @SuppressWarnings("CheckResult")
-  public fun toSavedStateHandle(): SavedStateHandle? {
+  public fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(Feed::class.java)) {
-      result.c(this.feed as Parcelable, "feed")
+      result["feed"] = this.feed as Parcelable
     } else if (Serializable::class.java.isAssignableFrom(Feed::class.java)) {
-      result.c(this.feed as Serializable, "feed")
+      result["feed"] = this.feed as Serializable
     } else {
-      ErrorLogger.fail(""+Feed::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
-      return null
+      throw IllegalArgumentException(""+Feed::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
     }
     if (Parcelable::class.java.isAssignableFrom(FeedUiConfig::class.java)) {
-      result.c(this.config as Parcelable?, "config")
+      result["config"] = this.config as Parcelable?
     } else if (Serializable::class.java.isAssignableFrom(FeedUiConfig::class.java)) {
-      result.c(this.config as Serializable?, "config")
+      result["config"] = this.config as Serializable?
     }
-    result.c(this.playlist, "playlist")
+    result["playlist"] = this.playlist
     return result
   }
 
   public companion object {
     @SuppressWarnings("CheckResult")
     @JvmStatic
-    public fun fromBundle(bundle: Bundle): FeedDetailsFragmentArgs? {
+    public fun fromBundle(bundle: Bundle): FeedDetailsFragmentArgs {
       // The bundle needs this class loader before get() can unparcel the app's own Feed and
       // FeedUiConfig types.
       bundle.setClassLoader(FeedDetailsFragmentArgs::class.java.classLoader)
@@ -100,16 +96,13 @@ public data class FeedDetailsFragmentArgs(
             Serializable::class.java.isAssignableFrom(Feed::class.java)) {
           __feed = bundle.get("feed") as Feed?
         } else {
-          ErrorLogger.fail(""+Feed::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
-          return null
+          throw IllegalArgumentException(""+Feed::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (__feed == null) {
-          ErrorUtil.fail("Argument \"feed\" is marked as non-null but was passed a null value.")
-          return null
+          throw IllegalArgumentException("Argument \"feed\" is marked as non-null but was passed a null value.")
         }
       } else {
-        ErrorUtil.fail("Required argument \"feed\" is missing and does not have an android:defaultValue")
-        return null
+        throw IllegalArgumentException("Required argument \"feed\" is missing and does not have an android:defaultValue")
       }
       // Config is optional: an absent key leaves it null, and no error is reported.
       var __config : FeedUiConfig? = null
@@ -118,8 +111,7 @@ public data class FeedDetailsFragmentArgs(
             Serializable::class.java.isAssignableFrom(FeedUiConfig::class.java)) {
           __config = bundle.get("config") as FeedUiConfig?
         } else {
-          ErrorLogger.fail(""+FeedUiConfig::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
-          return null
+          throw IllegalArgumentException(""+FeedUiConfig::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
       }
       // An absent playlist key also leaves null rather than an empty array.
@@ -132,23 +124,20 @@ public data class FeedDetailsFragmentArgs(
 
     @SuppressWarnings("CheckResult")
     @JvmStatic
-    public fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): FeedDetailsFragmentArgs? {
+    public fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): FeedDetailsFragmentArgs {
       val __feed : Feed?
       if (savedStateHandle.contains("feed")) {
         if (Parcelable::class.java.isAssignableFrom(Feed::class.java) ||
             Serializable::class.java.isAssignableFrom(Feed::class.java)) {
           __feed = savedStateHandle.get<Feed>("feed")
         } else {
-          ErrorLogger.fail(""+Feed::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
-          return null
+          throw IllegalArgumentException(""+Feed::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (__feed == null) {
-          ErrorUtil.fail("Argument \"feed\" is marked as non-null but was passed a null value")
-          return null
+          throw IllegalArgumentException("Argument \"feed\" is marked as non-null but was passed a null value")
         }
       } else {
-        ErrorUtil.fail("Required argument \"feed\" is missing and does not have an android:defaultValue")
-        return null
+        throw IllegalArgumentException("Required argument \"feed\" is missing and does not have an android:defaultValue")
       }
       var __config : FeedUiConfig? = null
       if (savedStateHandle.contains("config")) {
@@ -156,8 +145,7 @@ public data class FeedDetailsFragmentArgs(
             Serializable::class.java.isAssignableFrom(FeedUiConfig::class.java)) {
           __config = savedStateHandle.get<FeedUiConfig>("config")
         } else {
-          ErrorLogger.fail(""+FeedUiConfig::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
-          return null
+          throw IllegalArgumentException(""+FeedUiConfig::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
       }
       var __playlist : IntArray? = null

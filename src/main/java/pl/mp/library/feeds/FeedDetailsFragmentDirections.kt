@@ -2,10 +2,9 @@ package pl.mp.library.feeds
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.coroutines.ErrorLogger
 import java.io.Serializable
 import java.util.Arrays
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import pl.mp.library.feeds.data.FeedUiConfig
 
 /**
@@ -27,7 +26,6 @@ public class FeedDetailsFragmentDirections private constructor() {
      */
     public override val actionId: Int = R.id.action_feedDetailsFragment_self
 
-    @SuppressWarnings("CheckResult")
     public override val arguments: Bundle
       get() {
         val result = Bundle()
@@ -37,8 +35,7 @@ public class FeedDetailsFragmentDirections private constructor() {
         } else if (Serializable::class.java.isAssignableFrom(Feed::class.java)) {
           result.putSerializable("feed", this.feed as Serializable)
         } else {
-          ErrorLogger.fail(""+Feed::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
-          return null!!
+          throw IllegalArgumentException(""+Feed::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (Parcelable::class.java.isAssignableFrom(FeedUiConfig::class.java)) {
           result.putParcelable("config", this.config as Parcelable?)

@@ -6,10 +6,9 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
-import app.ContextHolder
-import menus.MenuProvider
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.MenuProvider
 import pl.mp.library.appbase.R
-import search.OnQueryTextListener
 
 /**
  * Installs a search field whose text filters the feed list of the given display.
@@ -20,11 +19,11 @@ class SearchMenuProvider(private val display: FeedDisplay, private val fragment:
         // The cast fails unless the menu_search item in searchable_menu_items declares a
         // SearchView as its action view.
         val searchView = (menu.findItem(R.id.menu_search).actionView as SearchView)
-        searchView.setOnQueryTextListener(object : OnQueryTextListener {
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
                 // The query is lowercased before filtering, and the filter runs on every
                 // keystroke, including when the field is cleared to an empty string.
-                display.getViewModel(fragment.activity as ContextHolder).filterFeeds(newText.lowercase())
+                display.getViewModel(fragment.activity as AppCompatActivity).filterFeeds(newText.lowercase())
                 // Returning false lets the SearchView keep its default handling of the text.
                 return false
             }

@@ -1,0 +1,58 @@
+package pl.mp.library.feeds
+
+import android.content.Intent
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import pl.mp.empendium.main.MenuModernActivity
+import stubs.feeds.FeedServer
+
+/**
+ * The main menu's news: a tap on an item opens FeedDetailsActivity, which shows the item's HTML in
+ * the web view. The news comes from the feed stand-in (www.news.example on 127.0.0.1:443).
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedDetailsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
+
+    @After
+    fun tearDown() {
+        server.close()
+        stopKoin()
+    }
+
+    @Test
+    fun newsTapOpensTheArticle() {
+        val title = "Nowe zalecenia dotyczące leczenia nadciśnienia"
+        val scenario = ActivityScenario.launch(MenuModernActivity::class.java)
+        rule.waitUntil(20_000) { rule.onAllNodesWithText(title, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText(title, substring = true).onFirst().performClick()
+        var next: Intent? = null
+        scenario.onActivity { next = shadowOf(it).nextStartedActivity }
+        assertEquals(FeedDetailsActivity::class.java.name, next!!.component!!.className)
+
+        val details = Robolectric.buildActivity(FeedDetailsActivity::class.java, next).setup().get()
+        ShadowLooper.idleMainLooper()
+        val web = details.findViewById<WebView>(pl.mp.library.appbase.R.id.webview)
+        val html = shadowOf(web).lastLoadDataWithBaseURL.data
+        assertTrue(html, html.contains("Zaktualizowane wytyczne"))
+    }
+}
