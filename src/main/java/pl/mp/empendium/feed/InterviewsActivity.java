@@ -6,24 +6,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.p0_2;
-import androidx.lifecycle.m0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 
-import setup.WindowSetup;
+import androidx.activity.EdgeToEdge;
 
-import app.feed.NavigationListener;
 
-import com.google.android.gms.internal.measurement.a4_2;
-import com.google.android.gms.internal.measurement.c6_2;
+import kotlin.collections.CollectionsKt;
 
-import lists.EmptyItemList;
+import java.util.Collections;
 
-import ui.ContextHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-import navigation.FeedNavigator;
+import androidx.navigation.NavController;
 
 import pl.mp.empendium.R;
 import pl.mp.library.appbase.custom.AppLanguage;
@@ -62,11 +61,11 @@ public final class InterviewsActivity extends BaseActivity implements BannerDisp
         // The flag is set on a fresh object from getConf, so it does not reach later getConf
         // results.
         getConf().setModuleMainScreen(true);
-        return a4_2.o0(0);
+        return CollectionsKt.listOf(0);
     }
 
     @Override
-    public final FeedNavigator findFeedNavigation(ContextHolder holder) {
+    public final NavController findFeedNavigation(AppCompatActivity holder) {
         return FeedDisplayKt.findNavController(holder);
     }
 
@@ -77,8 +76,8 @@ public final class InterviewsActivity extends BaseActivity implements BannerDisp
 
     @Override
     public final List gatherDetailedContext(Banner banner) {
-        int initMarker = BannerUtils.INIT_MARKER;
-        return EmptyItemList.INSTANCE;
+        int initMarker = BannerUtils.MAIN_PAGE_ID;
+        return Collections.emptyList();
     }
 
     @Override
@@ -91,7 +90,7 @@ public final class InterviewsActivity extends BaseActivity implements BannerDisp
     @Override
     public final FeedConfig getConfig() {
         // The feed url is the interview url resource, a slash, then the feeds locale.
-        String url = c6_2.r(getString(R.string.interview_url), "/", AppLanguageProvider.Companion.getLocaleForFeeds());
+        String url = getString(R.string.interview_url) + "/" + AppLanguageProvider.Companion.getLocaleForFeeds();
         Intent intent = getIntent();
         boolean useDefaultTitle = true;
         if (intent != null) {
@@ -105,17 +104,17 @@ public final class InterviewsActivity extends BaseActivity implements BannerDisp
                 }
                 if (!useDefaultTitle) {
                     // Same UI config as the default branch; only the title differs.
-                    return new FeedConfig(0, 0, url, null, getString(nameRes), 0, null, null, null, 0L, null, null, false, null, false, new FeedUiConfig(R.layout.item_interviews, false, false, false, false, false, true, false, true, false, false, 0, false, false, 0, 32446, null), 32747, null);
+                    return new FeedConfig(0, 0, url, null, getString(nameRes), 0, null, null, null, 0xFF5151A3L, null, null, false, 0, false, new FeedUiConfig(R.layout.item_interviews, false, false, false, true, false, true, false, true, false, false, 0, true, true, 0));
                 }
             }
         }
         // Used when there is no intent, no extras or no positive name resource.
-        return new FeedConfig(0, 0, url, null, getString(R.string.interviews), 0, null, null, null, 0L, null, null, false, null, false, new FeedUiConfig(R.layout.item_interviews, false, false, false, false, false, true, false, true, false, false, 0, false, false, 0, 32446, null), 32747, null);
+        return new FeedConfig(0, 0, url, null, getString(R.string.interviews), 0, null, null, null, 0xFF5151A3L, null, null, false, 0, false, new FeedUiConfig(R.layout.item_interviews, false, false, false, true, false, true, false, true, false, false, 0, true, true, 0));
     }
 
     @Override
     public final int getLayoutId() {
-        int initMarker = BannerUtils.INIT_MARKER;
+        int initMarker = BannerUtils.MAIN_PAGE_ID;
         return pl.mp.library.appbase.R.id.coordinatorLayout;
     }
 
@@ -125,7 +124,7 @@ public final class InterviewsActivity extends BaseActivity implements BannerDisp
     }
 
     @Override
-    public final FeedListViewModel getViewModel(ContextHolder holder) {
+    public final FeedListViewModel getViewModel(AppCompatActivity holder) {
         return FeedDisplayKt.obtainFeedListViewModel(this, holder);
     }
 
@@ -137,60 +136,60 @@ public final class InterviewsActivity extends BaseActivity implements BannerDisp
     @Override
     public final void onCreate(Bundle bundle) {
         // Window setup runs before super.onCreate and before the content view is set.
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         super.onCreate(bundle);
         setContentView(R.layout.activity_feeds);
         ExtensionFunctionsKt.applyEdgeToEdgeInsets(this);
         // The nav host must exist before the toolbar and view model use it.
-        FeedDisplayKt.setupNavHost$default(this, this, 0, 2, (Object) null);
+        FeedDisplayKt.setupNavHost(this, this);
         FeedDisplayKt.setupToolbar(this, this);
         FeedDisplayKt.obtainFeedListViewModel(this, this).refreshFromWeb();
         // Registered after the nav host is set up, since findNavController needs it to exist.
-        FeedDisplayKt.findNavController(this).addOnDestinationChangedListener(new NavigationListener(this, 1));
+        FeedDisplayKt.findNavController(this).addOnDestinationChangedListener((controller, destination, arguments) -> BannerUtils.startShowingBanners(this, this));
     }
 
     @Override
-    public final FeedListViewModel recreateViewModel(ContextHolder holder, FeedConfig feedConfig) {
+    public final FeedListViewModel recreateViewModel(AppCompatActivity holder, FeedConfig feedConfig) {
         return FeedDisplayKt.createFeedListViewModel(this, holder, feedConfig);
     }
 
     @Override
     public final void sendBannerClick(Context context, Banner banner) {
-        BannerUtils.sendBannerClick(this, context, banner);
+        BannerUtils.logBannerClick(this, context, banner);
     }
 
     @Override
     public final void sendBannerShow(Context context, Banner banner) {
-        BannerUtils.sendBannerShow(this, context, banner);
+        BannerUtils.logBannerDisplay(this, context, banner);
     }
 
     @Override
     public final void setupClick(ImageView imageView, Banner banner) {
-        BannerUtils.setupClick(this, imageView, banner);
+        BannerUtils.setBannerClickListener(this, imageView, banner);
     }
 
     @Override
-    public final void setupDefaultActivity(ContextHolder holder) {
+    public final void setupDefaultActivity(AppCompatActivity holder) {
         FeedDisplayKt.setupToolbar(this, holder);
     }
 
     @Override
-    public final void setupGraph(ContextHolder holder, int i) {
+    public final void setupGraph(AppCompatActivity holder, int i) {
         FeedDisplayKt.navigateTo(holder, i);
     }
 
     @Override
-    public final void setupSearch(k0_2 searchHost) {
+    public final void setupSearch(Fragment searchHost) {
         FeedDisplayKt.setupSearch(this, searchHost);
     }
 
     @Override
-    public final void showPopupBannerForIntent(p0_2 popupHost, Intent intent, int i) {
+    public final void showPopupBannerForIntent(FragmentActivity popupHost, Intent intent, int i) {
         BannerUtils.showPopupBannerForIntent(this, popupHost, intent, i);
     }
 
     @Override
-    @m0_2(androidx.lifecycle.r_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void stopShowingBanners() {
         BannerUtils.removeBannerCallbacks(this);
     }

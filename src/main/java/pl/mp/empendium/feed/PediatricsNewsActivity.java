@@ -6,23 +6,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.p0_2;
-import androidx.lifecycle.m0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 
-import setup.WindowSetup;
+import androidx.activity.EdgeToEdge;
 
-import app.util.CommonUtils;
 
-import com.google.android.gms.internal.measurement.a4_2;
+import kotlin.collections.CollectionsKt;
 
-import lists.EmptyItemList;
+import java.util.Collections;
 
-import ui.ContextHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-import navigation.FeedNavigator;
+import androidx.navigation.NavController;
 
 import pl.mp.empendium.R;
 import pl.mp.library.appbase.custom.AppLanguageProvider;
@@ -58,11 +58,11 @@ public final class PediatricsNewsActivity extends BaseActivity implements Banner
     public final List findContext() {
         // Mutates the shared configuration as a side effect of requesting the context.
         bannerConf.setModuleMainScreen(true);
-        return a4_2.o0(0);
+        return CollectionsKt.listOf(0);
     }
 
     @Override
-    public final FeedNavigator findFeedNavigation(ContextHolder contextHolder) {
+    public final NavController findFeedNavigation(AppCompatActivity contextHolder) {
         return FeedDisplayKt.findNavController(contextHolder);
     }
 
@@ -74,8 +74,8 @@ public final class PediatricsNewsActivity extends BaseActivity implements Banner
     @Override
     public final List gatherDetailedContext(Banner banner) {
         // Reading the marker changes nothing; an empty list is always returned.
-        int initMarker = BannerUtils.INIT_MARKER;
-        return EmptyItemList.INSTANCE;
+        int initMarker = BannerUtils.MAIN_PAGE_ID;
+        return Collections.emptyList();
     }
 
     @Override
@@ -87,13 +87,13 @@ public final class PediatricsNewsActivity extends BaseActivity implements Banner
     public final FeedConfig getConfig() {
         // The feed path is "pediatrics/" plus the feeds locale, so the fetched feed follows the
         // app language.
-        return new FeedConfig(0, 0, CommonUtils.concat2Builder("pediatrics/", AppLanguageProvider.Companion.getLocaleForFeeds()), null, getString(R.string.title_news_pediatrics), 0, null, null, null, 0L, null, null, false, null, false, new FeedUiConfig(0, false, false, false, false, false, false, false, false, false, false, 0, false, false, 0, 32703, null), 32747, null);
+        return new FeedConfig(0, 0, "pediatrics/" + AppLanguageProvider.Companion.getLocaleForFeeds(), null, getString(R.string.title_news_pediatrics), 0, null, null, null, 0xFF5151A3L, null, null, false, 0, false, new FeedUiConfig(pl.mp.library.feeds.R.layout.item_news, false, false, false, true, false, false, false, false, false, false, 0, true, true, 0));
     }
 
     @Override
     public final int getLayoutId() {
         // Returns a view id inside the inflated layout, not a layout resource.
-        int initMarker = BannerUtils.INIT_MARKER;
+        int initMarker = BannerUtils.MAIN_PAGE_ID;
         return pl.mp.library.appbase.R.id.coordinatorLayout;
     }
 
@@ -103,7 +103,7 @@ public final class PediatricsNewsActivity extends BaseActivity implements Banner
     }
 
     @Override
-    public final FeedListViewModel getViewModel(ContextHolder contextHolder) {
+    public final FeedListViewModel getViewModel(AppCompatActivity contextHolder) {
         return FeedDisplayKt.obtainFeedListViewModel(this, contextHolder);
     }
 
@@ -115,59 +115,59 @@ public final class PediatricsNewsActivity extends BaseActivity implements Banner
     @Override
     public final void onCreate(Bundle bundle) {
         // Window setup must come before super.onCreate and the content view.
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         super.onCreate(bundle);
         setContentView(R.layout.activity_feeds);
         ExtensionFunctionsKt.applyEdgeToEdgeInsets(this);
         // The nav host is set up before the toolbar and view model that depend on it.
-        FeedDisplayKt.setupNavHost$default(this, this, 0, 2, (Object) null);
+        FeedDisplayKt.setupNavHost(this, this);
         FeedDisplayKt.setupToolbar(this, this);
         // A web refresh starts on each creation, including recreation.
         FeedDisplayKt.obtainFeedListViewModel(this, this).refreshFromWeb();
     }
 
     @Override
-    public final FeedListViewModel recreateViewModel(ContextHolder contextHolder, FeedConfig feedConfig) {
+    public final FeedListViewModel recreateViewModel(AppCompatActivity contextHolder, FeedConfig feedConfig) {
         return FeedDisplayKt.createFeedListViewModel(this, contextHolder, feedConfig);
     }
 
     @Override
     public final void sendBannerClick(Context context, Banner banner) {
-        BannerUtils.sendBannerClick(this, context, banner);
+        BannerUtils.logBannerClick(this, context, banner);
     }
 
     @Override
     public final void sendBannerShow(Context context, Banner banner) {
-        BannerUtils.sendBannerShow(this, context, banner);
+        BannerUtils.logBannerDisplay(this, context, banner);
     }
 
     @Override
     public final void setupClick(ImageView imageView, Banner banner) {
-        BannerUtils.setupClick(this, imageView, banner);
+        BannerUtils.setBannerClickListener(this, imageView, banner);
     }
 
     @Override
-    public final void setupDefaultActivity(ContextHolder contextHolder) {
+    public final void setupDefaultActivity(AppCompatActivity contextHolder) {
         FeedDisplayKt.setupToolbar(this, contextHolder);
     }
 
     @Override
-    public final void setupGraph(ContextHolder contextHolder, int i) {
+    public final void setupGraph(AppCompatActivity contextHolder, int i) {
         FeedDisplayKt.navigateTo(contextHolder, i);
     }
 
     @Override
-    public final void setupSearch(k0_2 searchHost) {
+    public final void setupSearch(Fragment searchHost) {
         FeedDisplayKt.setupSearch(this, searchHost);
     }
 
     @Override
-    public final void showPopupBannerForIntent(p0_2 popupHost, Intent intent, int i) {
+    public final void showPopupBannerForIntent(FragmentActivity popupHost, Intent intent, int i) {
         BannerUtils.showPopupBannerForIntent(this, popupHost, intent, i);
     }
 
     @Override
-    @m0_2(androidx.lifecycle.r_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void stopShowingBanners() {
         BannerUtils.removeBannerCallbacks(this);
     }
