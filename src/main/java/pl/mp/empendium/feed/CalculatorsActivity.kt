@@ -7,7 +7,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.launch
 import pl.mp.empendium.R
@@ -23,11 +22,11 @@ class CalculatorsActivity : BaseActivity(), BannerDisplay, FeedDisplay {
 
     lateinit var tabs: TabLayout
 
-    override fun findContext(): List<Any?> {
+    override fun findContext(): List<Int> {
         // The conf is flagged as this module's main screen each time the banner context is asked
         // for.
-        bannerDisplayConf.setModuleMainScreen(true)
-        return a4_2.o0(0)
+        bannerDisplayConf.moduleMainScreen = true
+        return listOf(0)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -35,9 +34,8 @@ class CalculatorsActivity : BaseActivity(), BannerDisplay, FeedDisplay {
         super.stopShowingBanners()
     }
 
-    override fun getConf(): BannerDisplay.BannerDisplayConf {
-        return bannerDisplayConf
-    }
+    override val conf: BannerDisplay.BannerDisplayConf
+        get() = bannerDisplayConf
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is enabled before super.onCreate, and the insets are applied only after the
@@ -56,7 +54,7 @@ class CalculatorsActivity : BaseActivity(), BannerDisplay, FeedDisplay {
         
         // The tabs are added only when the feed URL contains "/pl". Any other locale hides the tab
         // row.
-        if (getConfig().url.orEmpty().contains("/pl")) {
+        if (config.url.orEmpty().contains("/pl")) {
             tabs.newTab()
                 .apply { setText(R.string.title_a_z) }
                 .also(tabs::addTab)
@@ -84,7 +82,7 @@ class CalculatorsActivity : BaseActivity(), BannerDisplay, FeedDisplay {
         // On every navigation the tab row shows only on the main feed screen and only under the
         // same "/pl" rule as at creation.
         findFeedNavigation(this).addOnDestinationChangedListener { _, destination, _ ->
-            tabs.isVisible = destination.id == R.id.feedFragmentMain && getConfig().url.orEmpty().contains("/pl")
+            tabs.isVisible = destination.id == R.id.feedFragmentMain && config.url.orEmpty().contains("/pl")
         }
 
         // This runs after the navigation listener is set, so opening a feed from the launch intent
@@ -115,9 +113,9 @@ class CalculatorsActivity : BaseActivity(), BannerDisplay, FeedDisplay {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun getConfig(): FeedConfig {
-        return FeedConfig(
-            url = "kalkulatory/" + AppLanguageProvider.getLocaleForFeeds(),
+    override val config: FeedConfig
+        get() = FeedConfig(
+            url = "kalkulatory/" + AppLanguageProvider.localeForFeeds,
             title = getString(R.string.title_calculators),
             uiConfig = FeedUiConfig(
                 itemLayout = R.layout.item_calcs,
@@ -126,7 +124,6 @@ class CalculatorsActivity : BaseActivity(), BannerDisplay, FeedDisplay {
                 showFavorites = true
             )
         )
-    }
 
     override fun onSupportNavigateUp(): Boolean {
         // Navigation inside the feed graph is tried first. The activity's own up handling runs

@@ -45,6 +45,10 @@ class FeedScreensTest {
     fun interviewsListAndOpenAnEpisode() =
         listsAndOpens(InterviewsActivity::class.java, "Rozmowa o niewydolności serca", "<audio")
 
+    @Test
+    fun calculatorsListAndOpenACalculator() =
+        listsAndOpens(CalculatorsActivity::class.java, "Kalkulator BMI", "onclick=")
+
     private fun listsAndOpens(screen: Class<out Activity>, title: String, html: String) {
         val activity = Robolectric.buildActivity(screen).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)

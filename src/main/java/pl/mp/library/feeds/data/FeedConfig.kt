@@ -27,6 +27,9 @@ data class FeedConfig(
         this.keywords = keywords
     }
 
+    /** The form the calculators screens use: url, title and the ui config as uiConfig. */
+    constructor(url: String?, title: String, uiConfig: FeedUiConfig) : this(url = url, title = title, ui = uiConfig)
+
     val tag: String? get() = url
     val appName: String get() = title
     val feedUiConfig: FeedUiConfig get() = ui

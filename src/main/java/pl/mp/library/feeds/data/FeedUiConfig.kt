@@ -42,6 +42,17 @@ data class FeedUiConfig(
         this.showAuthor = showAuthor
     }
 
+    /**
+     * The form the calculators screens use: item layout, search, the specialisation filter
+     * (useFilter 2) and the favourite toggle.
+     */
+    constructor(
+        itemLayout: Int,
+        showSearch: Boolean,
+        showSpecializations: Boolean,
+        showFavorites: Boolean,
+    ) : this(viewId = itemLayout, showSearch = showSearch, showFav = showFavorites, useFilter = if (showSpecializations) 2 else 0)
+
     companion object CREATOR : Parcelable.Creator<FeedUiConfig> {
         /**
          * Fields must be read in exactly the order writeToParcel writes them; every value is an
