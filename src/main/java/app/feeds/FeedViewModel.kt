@@ -32,7 +32,7 @@ class FeedViewModel(
     val config: FeedConfig get() = feedConfig
 
     private val feeds = MutableStateFlow<List<Feed>>(emptyList())
-    private val feedsState = feeds.asStateFlow()
+    val feedState = feeds.asStateFlow()
 
     private val filters = MutableStateFlow<List<FilterItem>>(emptyList())
     val filtersState = filters.asStateFlow()
@@ -48,7 +48,7 @@ class FeedViewModel(
      * only as a trigger; its value is ignored, so changing it re-emits the same filtered list.
      */
     val uiState: StateFlow<List<Feed>> = combine(
-        feedsState,
+        feedState,
         filtersState,
         searchQuery.asStateFlow(),
     ) { feeds, filters, _ ->
@@ -77,7 +77,7 @@ class FeedViewModel(
         // filters. Duplicates collapse through toSet, e.g. kinds [3,1] and [1] give items 1 and 3,
         // all selected.
         val filter = if (feedConfig.ui.useFilter == 1) {
-            feedsState.value.filter { feed -> !feed.kinds.isNullOrEmpty() }
+            feedState.value.filter { feed -> !feed.kinds.isNullOrEmpty() }
                 .map { feed -> feed.kinds ?: emptyList() }
                 .flatten()
                 .toSet()
@@ -89,7 +89,7 @@ class FeedViewModel(
                 .filter { !it.name.isBlank() }
                 .sortedWith(FilterItem.comparator)
         } else if (feedConfig.ui.useFilter == 2) {
-            feedsState.value.filter { feed -> !feed.specs.isNullOrEmpty() }
+            feedState.value.filter { feed -> !feed.specs.isNullOrEmpty() }
                 .map { feed -> feed.specs ?: emptyList() }
                 .flatten()
                 .toSet()

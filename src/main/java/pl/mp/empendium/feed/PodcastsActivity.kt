@@ -29,8 +29,6 @@ import androidx.lifecycle.lifecycleScope
 
 import co.touchlab.kermit.Logger
 
-import com.google.android.gms.internal.measurement.c6_2
-
 import common.AppBackHandler
 
 import app.feeds.FeedItemView
@@ -55,7 +53,7 @@ import app.feed.PodcastsContent
 import podcasts.PodcastsScrollConnection
 import podcasts.PodcastsTopBar
 import podcasts.PodcastsViewModel
-import podcasts.podcastFeedConfigs
+import app.feed.FeedConfigs
 
 import theme.CardBackgroundColor
 
@@ -97,14 +95,14 @@ class PodcastsActivity : ComposeBaseActivity(), FeedItemView.Listener {
             FeedViewModelFactory(repository, feedConfig),
         )[FeedViewModel::class.java]
         // Loading starts before setContent so the first composition can already observe feedState.
-        feedViewModel.loadFeeds()
+        feedViewModel.restartRefresh()
         bannerViewModel = ViewModelProvider(this, BannersViewModel.factory)[BannersViewModel::class.java]
         setContent {
             PodcastsScreen()
         }
         // A feed id carried by the launching intent selects that feed; with no id the view model
         // keeps its current selection.
-        val feedId = c6_2.a(intent)
+        val feedId = intent.data?.lastPathSegment
         if (feedId != null) {
             // toInt throws if the extracted value is not a valid integer.
             val id = feedId.toInt()
@@ -118,7 +116,7 @@ class PodcastsActivity : ComposeBaseActivity(), FeedItemView.Listener {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val feedId = c6_2.a(intent)
+        val feedId = intent.data?.lastPathSegment
         if (feedId != null) {
             val id = feedId.toInt()
             lifecycleScope.launch { podcastsViewModel.selectFeed(id) }
@@ -194,7 +192,7 @@ class PodcastsActivity : ComposeBaseActivity(), FeedItemView.Listener {
         val viewModel = podcastsViewModel
         // The first feed is the one with the lowest id, not the first in list order; first()
         // throws if podcastFeedConfigs is empty.
-        val config = podcastFeedConfigs.sortedBy { it.id }.first()
+        val config = (FeedConfigs.feedConfigs as List<FeedConfig>).sortedBy { it.id }.first()
         viewModel.selectedFeedId.value = config.id
         viewModel.title.value = config.title
         // feedConfig is re-read from the view model after the id change so the feed view model
