@@ -1,9 +1,10 @@
 package app.feed;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Common base for feed view models that also act as observers.
  */
-public abstract class BaseViewModel extends f1_2 implements observers.Observer {
+public abstract class BaseViewModel extends ViewModel implements LifecycleObserver {
 }

@@ -25,7 +25,7 @@ internal class Calculators2FeedContinuation(
                     .putExtras(
                         FeedDetailsActivityArgs(
                             feed,
-                            activity.feedConfig.ui,
+                            activity.getFeedConfig().ui,
                         ).toBundle()
                     )
             )

@@ -7,13 +7,13 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import backnavigation.BackPressHandler
+import common.AppBackHandler
 import app.feed.BaseViewModel
-import com.google.android.gms.internal.measurement.c6_2
 import app.feeds.FeedItemView
 import app.feeds.FeedViewModel
 import app.feeds.FeedViewModelFactory
-import app.feed.NavigationListener
+import app.feed.Calculators2FeedContinuation
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import pl.mp.empendium.R
 import pl.mp.library.appbase.banners.BannersViewModel
@@ -26,19 +26,19 @@ import pl.mp.library.feeds.data.FeedsRepositoryImpl
 import pl.mp.library.feeds.db.FeedsDb
 import pl.mp.library.feeds.network.ApiFeed
 
-class Calculators2Activity : ComposeBaseActivity(), NavigationListener {
+class Calculators2Activity : ComposeBaseActivity(), FeedItemView.Listener {
     lateinit var bannerViewModel: BannersViewModel
 
     private val viewModel: BaseViewModel by viewModels()
 
     @Composable
-    override fun renderFeed(shadow: Feed) {
+    override fun FeedItem(shadow: Feed) {
         FeedItemView(shadow, getFeedConfig())
     }
 
     @Composable
     fun renderNavigation() {
-        BackPressHandler(false) {
+        AppBackHandler(false) {
             finish()
         }
     }
@@ -57,7 +57,7 @@ class Calculators2Activity : ComposeBaseActivity(), NavigationListener {
 
         bannerViewModel = ViewModelProvider(
             this,
-            BannersViewModel.getFactory()
+            BannersViewModel.factory
         )[BannersViewModel::class.java]
 
         setContent {
@@ -66,7 +66,7 @@ class Calculators2Activity : ComposeBaseActivity(), NavigationListener {
 
         // The same feed-opening runs here and in onNewIntent, so a cold start and a relaunch of a
         // running instance act alike. toInt throws if the value is not a whole number.
-        c6_2.a(intent)?.let {
+        intent.data?.lastPathSegment?.let {
             lifecycleScope.launch {
                 openFeed(it.toInt())
             }
@@ -75,7 +75,7 @@ class Calculators2Activity : ComposeBaseActivity(), NavigationListener {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        c6_2.a(intent)?.let {
+        intent.data?.lastPathSegment?.let {
             lifecycleScope.launch {
                 openFeed(it.toInt())
             }
@@ -96,11 +96,18 @@ class Calculators2Activity : ComposeBaseActivity(), NavigationListener {
     }
 
     /**
+     * A calculator deep link: opens the details of the stored feed with this id, if there is one.
+     */
+    suspend fun openFeed(feedId: Int) = coroutineScope {
+        Calculators2FeedContinuation(this@Calculators2Activity, feedId).invoke(this)
+    }
+
+    /**
      * A new config is built on each call, and the title and locale are read at that moment.
      */
     fun getFeedConfig(): FeedConfig {
         return FeedConfig(
-            url = "kalkulatory/" + AppLanguageProvider.getLocaleForFeeds(),
+            url = "kalkulatory/" + AppLanguageProvider.localeForFeeds,
             title = getString(R.string.title_calculators),
             uiConfig = FeedUiConfig(
                 itemLayout = R.layout.item_calcs,

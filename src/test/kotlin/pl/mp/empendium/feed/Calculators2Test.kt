@@ -1,0 +1,56 @@
+package pl.mp.empendium.feed
+
+import android.content.Intent
+import android.net.Uri
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import pl.mp.library.feeds.FeedDetailsActivity
+import pl.mp.library.feeds.FeedDetailsActivityArgs
+import pl.mp.library.feeds.db.FeedsDb
+import stubs.feeds.FeedServer
+
+/**
+ * The Compose calculators screen: it refreshes kalkulatory/<locale> from the feed stand-in into the
+ * feeds database, and a calculator link with an id opens that calculator's details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Calculators2Test {
+    private val server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
+
+    @After
+    fun tearDown() {
+        server.close()
+        stopKoin()
+    }
+
+    @Test
+    fun calculatorLinkOpensTheStoredCalculator() {
+        val controller = Robolectric.buildActivity(Calculators2Activity::class.java).setup()
+        val activity = controller.get()
+        val dao = FeedsDb.get(activity).dao()
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (runBlocking { dao.find(5001) } != null) break
+            Thread.sleep(100)
+        }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.news.example/kalkulatory/5001")))
+        var next: Intent? = null
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper()
+            next = shadowOf(activity).nextStartedActivity
+            if (next != null) break
+            Thread.sleep(100)
+        }
+        assertEquals(FeedDetailsActivity::class.java.name, next!!.component!!.className)
+        assertEquals("Kalkulator BMI", FeedDetailsActivityArgs.fromBundle(next!!.extras!!).feed.title)
+    }
+}
