@@ -38,10 +38,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                             params);
                     new EwusLoginTask(1, fragment).execute(new String[]{});
                 } else {
-                    fragment.nfzStatusText.setCompoundDrawables(null, null, null, null);
-                    fragment.nfzStatusText.setTextColor(EwusFragment.NFZ_COLOR_NORMAL);
-                    fragment.nfzStatusText.setTextSize(16.0F);
-                    fragment.nfzStatusText.setText(
+                    fragment.resultText.setCompoundDrawables(null, null, null, null);
+                    fragment.resultText.setTextColor(EwusFragment.NFZ_COLOR_NORMAL);
+                    fragment.resultText.setTextSize(16.0F);
+                    fragment.resultText.setText(
                             "Niepoprawna długość lub suma kontrolna numeru PESEL pacjenta");
                 }
             }
@@ -62,10 +62,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // hides the COVID status.
                 fragment.peselEditText.setText("");
                 fragment.covidStatusText.setVisibility(8);
-                fragment.nfzStatusText.setCompoundDrawables(null, null, null, null);
-                fragment.nfzStatusText.setTextColor(EwusFragment.NFZ_COLOR_NORMAL);
-                fragment.nfzStatusText.setTextSize(16.0F);
-                fragment.nfzStatusText.setText(
+                fragment.resultText.setCompoundDrawables(null, null, null, null);
+                fragment.resultText.setTextColor(EwusFragment.NFZ_COLOR_NORMAL);
+                fragment.resultText.setTextSize(16.0F);
+                fragment.resultText.setText(
                         "Wprowadź numer PESEL i kliknij Wyślij");
             }
         }

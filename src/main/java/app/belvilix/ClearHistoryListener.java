@@ -1,22 +1,22 @@
 package app.belvilix;
 
 import androidx.preference.Preference;
-import androidx.preference.n_2;
-import androidx.room.c0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.ListPreference;
 
-import dialogs.DialogParams;
+import com.google.android.material.snackbar.Snackbar;
+
 import app.taltania.FileLogger;
-import messages.BarMessage;
-import app.pin.DialogClickListener;
-import app.util.CommonUtils;
 
 import pl.mp.empendium.R;
 import pl.mp.library.drugs.FragmentDialogClickListener;
 
 /**
- * Runs the same archive-then-confirm flow whatever index it was built with.
+ * Index 6 (export preference click) archives the logs and offers to clear the history; indices
+ * 0-5 (changes of branch, type, identifier, login, PIN switch, PIN duration) show the new value
+ * in the summary as onCreatePreferences does.
  */
-public final class ClearHistoryListener implements n_2 {
+public final class ClearHistoryListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
     public final int index;
     public final EwusHistoryFragment fragment;
@@ -27,30 +27,61 @@ public final class ClearHistoryListener implements n_2 {
     }
 
     @Override
-    public boolean c(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         EwusHistoryFragment f = this.fragment;
         FileLogger.getInstance(f.getContext());
         // An empty result means saving failed and "0" means there was nothing to archive. Any
         // other value is shown to the user as the saved name.
         String tmp = FileLogger.archiveLogs(f.getContext());
         if (tmp.length() == 0) {
-            BarMessage.make(f.getView(), R.string.ewus_history_save_failed).show();
+            Snackbar.make(f.getView(), R.string.ewus_history_save_failed, Snackbar.LENGTH_SHORT).show();
         } else if (tmp.equals("0")) {
-            BarMessage.make(f.getView(), R.string.ewus_no_history).show();
+            Snackbar.make(f.getView(), R.string.ewus_no_history, Snackbar.LENGTH_SHORT).show();
         } else {
-            c0_2 builder = new c0_2(f.getContext());
-            DialogParams params = (DialogParams) builder.u;
-            params.message = CommonUtils.concat3("Potwierdzenia eWUŚ zostały zapisane jako: ", tmp, "\r\nCzy chcesz wyczyścić historię?");
+            AlertDialog.Builder builder = new AlertDialog.Builder(f.getContext());
+            builder.setMessage("Potwierdzenia eWUŚ zostały zapisane jako: " + tmp + "\r\nCzy chcesz wyczyścić historię?");
             // The dialog can't be dismissed without choosing Tak or Nie.
-            params.cancelable = false;
-            builder.p("Tak", new FragmentDialogClickListener(f, 3));
-            DialogClickListener negativeListener = new DialogClickListener(8);
-            params.negativeText = "Nie";
-            params.negativeListener = negativeListener;
-            builder.d().show();
+            builder.setCancelable(false);
+            builder.setPositiveButton("Tak", new FragmentDialogClickListener(f, 3));
+            builder.setNegativeButton("Nie", (dialog, which) -> dialog.cancel());
+            builder.create().show();
         }
         // All three branches report the click as handled.
         return true;
 
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        EwusHistoryFragment f = this.fragment;
+        String value = newValue == null ? "" : newValue.toString();
+        switch (index) {
+            case 0:
+            case 1: {
+                ListPreference list = (ListPreference) preference;
+                int i = list.findIndexOfValue(value);
+                list.setSummary(i < 0 ? "" : list.getEntries()[i]);
+                if (index == 1) {
+                    f.identPreference.setTitle(i == 1 ? "Identyfikator świadczeniodawcy" : "Kod personelu");
+                }
+                break;
+            }
+            case 2:
+            case 3:
+                preference.setSummary(value);
+                break;
+            case 4:
+                f.passDurationPreference.setEnabled(Boolean.TRUE.equals(newValue));
+                break;
+            default: {
+                ListPreference list = f.passDurationPreference;
+                if (value.equals("0")) {
+                    list.setSummary("Zawsze pytaj o PIN");
+                } else {
+                    list.setSummary("Pamiętaj wprowadzony PIN przez " + list.getEntries()[list.findIndexOfValue(value)].toString().replace("co ", ""));
+                }
+            }
+        }
+        return true;
     }
 }

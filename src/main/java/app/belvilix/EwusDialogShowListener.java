@@ -15,6 +15,6 @@ public final class EwusDialogShowListener implements DialogInterface.OnShowListe
      * The call replaces any earlier listener on that button.
      */
     public final void onShow(DialogInterface dialogInterface) {
-        fragment.binding.controller.button.setOnClickListener(fragment.clickListener);
+        fragment.binding.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(fragment.clickListener);
     }
 }

@@ -26,8 +26,6 @@ import app.taltania.CwuStatusResponse;
 
 import model.LoginRequest;
 
-import com.google.android.gms.internal.measurement.c6_2;
-
 import java.util.Date;
 
 import pl.mp.empendium.R;
@@ -36,7 +34,7 @@ import app.secure.prefs.EncryptedPrefs;
 
 /**
  * Screen for checking a patient's PESEL. Login data comes from shared preferences. The password is
- * either typed or unlocked with a PIN, then kept in ewusRequest.token until the view is recreated.
+ * either typed or unlocked with a PIN, then kept in ewusRequest.password until the view is recreated.
  */
 public class EwusFragment extends Fragment implements View.OnClickListener {
     /**
@@ -54,14 +52,14 @@ public class EwusFragment extends Fragment implements View.OnClickListener {
     public EditText peselEditText;
     public Button okButton;
     public ProgressDialog progressDialog;
-    public TextView nfzStatusText;
+    public TextView resultText;
     public TextView covidStatusText;
     public TextView peselCorrectText;
     public FrameLayout passLayout;
     public LinearLayout settingsLayout;
     public Animation slideUpAnimation;
-    public androidx.recyclerview.widget.c_2 listAdapter;
-    public CwuStatusResponse settings;
+    public androidx.recyclerview.widget.c_2 loginResponse;
+    public CwuStatusResponse statusResponse;
 
     public ViewGroup container;
     public SharedPreferences preferences;
@@ -73,6 +71,8 @@ public class EwusFragment extends Fragment implements View.OnClickListener {
      * successful unlock and cleared together on expiry.
      */
     public String enteredPin;
+    /** The PIN or password that opens the encrypted eWUŚ preferences (MFA secret). */
+    public String prefsName;
     public String savedPin;
     public Date pinTimestamp;
 
@@ -87,7 +87,7 @@ public class EwusFragment extends Fragment implements View.OnClickListener {
         okButton = (Button) container.findViewById(R.id.okbtn);
         peselEditText = (EditText) container.findViewById(R.id.editText4);
         peselCorrectText = (TextView) container.findViewById(R.id.peselCorrectText);
-        nfzStatusText = (TextView) container.findViewById(R.id.nfzCheckStatus);
+        resultText = (TextView) container.findViewById(R.id.nfzCheckStatus);
         covidStatusText = (TextView) container.findViewById(R.id.covidCheckStatus);
         settingsLayout = (LinearLayout) container.findViewById(R.id.settingsLayout);
         pinLayout = (LinearLayout) container.findViewById(R.id.pinLayout);
@@ -130,14 +130,14 @@ public class EwusFragment extends Fragment implements View.OnClickListener {
             settingsLayout.setVisibility(View.GONE);
             if (ewusRequest == null)
                 ewusRequest = new LoginRequest(6);
-            ewusRequest.ow = preferences.getString("ewusOWPref", "");
+            ewusRequest.domain = preferences.getString("ewusOWPref", "");
             ewusRequest.type = preferences.getString("ewusTypePref", "LEK");
-            ewusRequest.swiadIdent = preferences.getString("ewusSwiadIdentPref", "");
+            ewusRequest.identifier = preferences.getString("ewusSwiadIdentPref", "");
             ewusRequest.login = preferences.getString("ewusLoginPref", "");
 
             // A token from an earlier entry survives a layout swap, so the user is not asked
             // again.
-            if ((ewusRequest.token != null) && !((String) ewusRequest.token).isEmpty()) {
+            if ((ewusRequest.password != null) && !((String) ewusRequest.password).isEmpty()) {
                 passLayout.setVisibility(4);
             } else {
                 if (preferences.getBoolean("ewusPassPref", false))
@@ -177,7 +177,7 @@ public class EwusFragment extends Fragment implements View.OnClickListener {
                 EncryptedPrefs prefs = new EncryptedPrefs(
                         getActivity().getApplicationContext(),
                         savedPin);
-                ewusRequest.token = prefs.getString("pwd");
+                ewusRequest.password = prefs.getString("pwd");
                 passLayout.setVisibility(View.INVISIBLE);
                 return;
             }
@@ -212,15 +212,15 @@ public class EwusFragment extends Fragment implements View.OnClickListener {
                 peselEditText.setText(pesel.substring(0, pesel.length() - 1));
             }
         } else if (pesel.length() < 11) {
-            peselEditText.setText(c6_2.v(pesel).append(view.getTag())
+            peselEditText.setText(new StringBuilder(pesel).append(view.getTag())
                     .toString());
         }
         // Any key press resets the status line, so an old result never stays next to an edited
         // number.
-        nfzStatusText.setCompoundDrawables(null, null, null, null);
-        nfzStatusText.setTextColor(NFZ_COLOR_NORMAL);
-        nfzStatusText.setTextSize(16.0F);
-        nfzStatusText.setText("Wprowadź numer PESEL i kliknij Wyślij");
+        resultText.setCompoundDrawables(null, null, null, null);
+        resultText.setTextColor(NFZ_COLOR_NORMAL);
+        resultText.setTextSize(16.0F);
+        resultText.setText("Wprowadź numer PESEL i kliknij Wyślij");
     }
 
     @Override
@@ -283,12 +283,12 @@ public class EwusFragment extends Fragment implements View.OnClickListener {
             settingsLayout.setVisibility(View.GONE);
             if (ewusRequest == null)
                 ewusRequest = new LoginRequest(6);
-            ewusRequest.ow = prefs.getString("ewusOWPref", "");
+            ewusRequest.domain = prefs.getString("ewusOWPref", "");
             ewusRequest.type = prefs.getString("ewusTypePref", "LEK");
-            ewusRequest.swiadIdent = prefs.getString("ewusSwiadIdentPref", "");
+            ewusRequest.identifier = prefs.getString("ewusSwiadIdentPref", "");
             ewusRequest.login = prefs.getString("ewusLoginPref", "");
             // Unlike applySavedSettings, an existing token leaves passLayout as it is.
-            if ((ewusRequest.token == null) || ((String) ewusRequest.token).isEmpty()) {
+            if ((ewusRequest.password == null) || ((String) ewusRequest.password).isEmpty()) {
                 if (prefs.getBoolean("ewusPassPref", false))
                     showPinEntry();
                 else

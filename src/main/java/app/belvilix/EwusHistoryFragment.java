@@ -9,10 +9,10 @@ import androidx.preference.CheckBoxPreference;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.x_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import dialogs.DialogClickHandler;
-import dialogs.InputDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import pl.mp.empendium.R;
 
@@ -20,11 +20,11 @@ import pl.mp.empendium.R;
  * Preference screen from R.xml.preferencesewus. Each preference's displayed value and listener are
  * set once, in onCreatePreferences.
  */
-public class EwusHistoryFragment extends x_2 {
+public class EwusHistoryFragment extends PreferenceFragmentCompat {
 
     public final DialogClickHandler clickListener = new DialogClickHandler(6,this);
 
-    public InputDialog binding;
+    public AlertDialog binding;
     public EditText pinInput;
     public TextView statusText;
 
@@ -59,86 +59,86 @@ public class EwusHistoryFragment extends x_2 {
         addPreferencesFromResource(R.xml.preferencesewus);
 
         this.identPreference = (EditTextPreference) findPreference("ewusSwiadIdentPref");
-        String key = this.identPreference.l0;
+        String key = this.identPreference.getText();
         // A null l0 becomes an empty string before being passed on.
-        this.identPreference.w(key == null ? "" : key);
+        this.identPreference.setSummary(key == null ? "" : key);
 
         this.loginPreference = (EditTextPreference) findPreference("ewusLoginPref");
-        String key2 = this.loginPreference.l0;
-        this.loginPreference.w(key2==null ? "" : key2);
+        String key2 = this.loginPreference.getText();
+        this.loginPreference.setSummary(key2==null ? "" : key2);
 
         this.passDurationPreference = (ListPreference) findPreference("ewusPassDurationPref");
 
         this.owPreference = (ListPreference) findPreference("ewusOWPref");
-        owPreference.L = owPreference.m0[0];
-        String str = owPreference.n0;
+        owPreference.setDefaultValue(owPreference.getEntryValues()[0]);
+        String str = owPreference.getValue();
         // A null n0 gets the first entry through B, then n0 is read again.
         if (str == null) {
-            owPreference.B((String) owPreference.L);
-            str = this.owPreference.n0;
+            owPreference.setValue((String) owPreference.getEntryValues()[0]);
+            str = this.owPreference.getValue();
         }
 
         // Values shorter than two characters, including the empty string, get "" instead of the
         // entry at index A(str).
         if (str.length() < 2) {
-            this.owPreference.w("");
+            this.owPreference.setSummary("");
         } else {
-            this.owPreference.w(this.owPreference.l0[this.owPreference.A(str)]);
+            this.owPreference.setSummary(this.owPreference.getEntries()[this.owPreference.findIndexOfValue(str)]);
         }
 
-        this.owPreference.w = new ClearHistoryListener(this, 0);
+        this.owPreference.setOnPreferenceChangeListener(new ClearHistoryListener(this, 0));
 
         this.typePreference = (ListPreference) findPreference("ewusTypePref");
-        typePreference.L = typePreference.m0[0];
-        String typeStr = typePreference.n0;
+        typePreference.setDefaultValue(typePreference.getEntryValues()[0]);
+        String typeStr = typePreference.getValue();
         if (typeStr == null) {
-            typePreference.B((String) typePreference.L);
-            typeStr = this.typePreference.n0;
+            typePreference.setValue((String) typePreference.getEntryValues()[0]);
+            typeStr = this.typePreference.getValue();
         }
         // A null type, or one shorter than three characters, is replaced by "LEK" both through B
         // and locally. The lookups below therefore always get "LEK" or a longer value.
         if (typeStr == null || typeStr.length() < 3) {
-            typePreference.B("LEK");
+            typePreference.setValue("LEK");
             typeStr = "LEK";
         }
-        typePreference.w(typePreference.l0[this.typePreference.A(typeStr)]);
-        this.identPreference.u(true);
+        typePreference.setSummary(typePreference.getEntries()[this.typePreference.findIndexOfValue(typeStr)]);
+        this.identPreference.setEnabled(true);
         // Only entry index 1 titles the identifier "Identyfikator świadczeniodawcy". Every other
         // index gives "Kod personelu".
-        if (this.typePreference.A(typeStr) == 1) {
-            this.identPreference.x("Identyfikator świadczeniodawcy");
+        if (this.typePreference.findIndexOfValue(typeStr) == 1) {
+            this.identPreference.setTitle("Identyfikator świadczeniodawcy");
         } else {
-            this.identPreference.x("Kod personelu");
+            this.identPreference.setTitle("Kod personelu");
         }
 
-        this.typePreference.w = new ClearHistoryListener(this, 1);
-        this.identPreference.w = new ClearHistoryListener(this, 2);
-        this.loginPreference.w = new ClearHistoryListener(this, 3);
+        this.typePreference.setOnPreferenceChangeListener(new ClearHistoryListener(this, 1));
+        this.identPreference.setOnPreferenceChangeListener(new ClearHistoryListener(this, 2));
+        this.loginPreference.setOnPreferenceChangeListener(new ClearHistoryListener(this, 3));
 
         this.passPreference = (CheckBoxPreference) findPreference("ewusPassPref");
-        this.passPreference.w = new ClearHistoryListener(this, 4);
-        this.passDurationPreference.u(this.passPreference.f0);
-        passDurationPreference.L = passDurationPreference.m0[0];
-        String str2 = passDurationPreference.n0;
+        this.passPreference.setOnPreferenceChangeListener(new ClearHistoryListener(this, 4));
+        this.passDurationPreference.setEnabled(this.passPreference.isChecked());
+        passDurationPreference.setDefaultValue(passDurationPreference.getEntryValues()[0]);
+        String str2 = passDurationPreference.getValue();
         if (str2 == null) {
             // A missing duration falls back to m0[2], the third entry, so the list needs at least
             // three entries.
-            passDurationPreference.B((String) passDurationPreference.m0[2]);
-            str2 = this.passDurationPreference.n0;
+            passDurationPreference.setValue((String) passDurationPreference.getEntryValues()[2]);
+            str2 = this.passDurationPreference.getValue();
         }
         // Empty gives the 8-hour text and "0" asks every time. Otherwise the entry label is
         // appended with "co " removed, so a label "co X" yields "…przez X".
         if (str2.length() < 1) {
-            this.passDurationPreference.w("Pamiętaj wprowadzony PIN przez 8 godzin");
+            this.passDurationPreference.setSummary("Pamiętaj wprowadzony PIN przez 8 godzin");
         } else if (str2.equals("0")) {
-            this.passDurationPreference.w("Zawsze pytaj o PIN");
+            this.passDurationPreference.setSummary("Zawsze pytaj o PIN");
         } else {
-            this.passDurationPreference.w("Pamiętaj wprowadzony PIN przez " + ((String) this.passDurationPreference.l0[this.passDurationPreference.A(str2)]).replace("co ", ""));
+            this.passDurationPreference.setSummary("Pamiętaj wprowadzony PIN przez " + ((String) this.passDurationPreference.getEntries()[this.passDurationPreference.findIndexOfValue(str2)]).replace("co ", ""));
         }
 
-        this.passDurationPreference.w = new ClearHistoryListener(this, 5);
+        this.passDurationPreference.setOnPreferenceChangeListener(new ClearHistoryListener(this, 5));
         Preference ewusExportPref = findPreference("ewusExportPref");
-        ewusExportPref.x = new ClearHistoryListener(this, 6);
+        ewusExportPref.setOnPreferenceClickListener(new ClearHistoryListener(this, 6));
 
     }
 }

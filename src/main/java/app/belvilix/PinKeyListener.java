@@ -4,8 +4,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import rules.RulesException;
-
 import app.secure.prefs.EncryptedPrefs;
 
 import java.util.Date;
@@ -38,13 +36,14 @@ public final class PinKeyListener implements View.OnKeyListener {
                         // the stored password can only be decrypted with the correct PIN
                         EncryptedPrefs prefs =
                                 new EncryptedPrefs(fragment.requireContext(), fragment.enteredPin);
-                        fragment.ewusRequest.token = prefs.getString("pwd");
+                        fragment.ewusRequest.password = prefs.getString("pwd");
                         ((InputMethodManager) fragment.requireActivity()
                                 .getSystemService("input_method"))
                                 .hideSoftInputFromWindow(fragment.pinEditText.getWindowToken(), 0);
                         // The PIN is stored only after decryption succeeded, so showPinEntry
                         // reuses only a PIN known to unlock the password.
                         fragment.savedPin = fragment.enteredPin;
+                        fragment.prefsName = fragment.enteredPin;
                         fragment.pinTimestamp = new Date();
                         fragment.passwordEditText.setVisibility(8);
                         fragment.pinEditText.setVisibility(8);
@@ -55,7 +54,7 @@ public final class PinKeyListener implements View.OnKeyListener {
                         fragment.peselEditText.setEnabled(true);
                         fragment.okButton.setEnabled(true);
                         fragment.pinEditText.setText("");
-                    } catch (RulesException ex) {
+                    } catch (WrappedRuntimeException ex) {
                         fragment.pinEditText.setText("");
                         fragment.pinWrongText.setVisibility(0);
                     }
@@ -80,14 +79,15 @@ public final class PinKeyListener implements View.OnKeyListener {
                         fragment.pinLayout.setVisibility(8);
                         fragment.pinEditText.setVisibility(8);
                         // The typed password becomes the token as it is, with no check here.
-                        fragment.ewusRequest.token = password;
+                        fragment.ewusRequest.password = password;
+                        fragment.prefsName = password;
                         fragment.passLayout.startAnimation(fragment.slideUpAnimation);
                         fragment.passLayout.setVisibility(4);
                         fragment.peselEditText.setEnabled(true);
                         fragment.okButton.setEnabled(true);
                         // Cleared so the password does not stay in the hidden field.
                         fragment.passwordEditText.setText("");
-                    } catch (RulesException ex) {
+                    } catch (WrappedRuntimeException ex) {
                     }
                 }
             }

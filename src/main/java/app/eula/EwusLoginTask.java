@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.c_2;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import java.util.Date;
 
 import javax.net.ssl.SSLException;
@@ -23,11 +25,11 @@ import app.taltania.BrokerSoap;
 import app.taltania.CodedRequest;
 import app.taltania.CwuStatusResponse;
 import app.taltania.FileLogger;
-import ewuscheck.EwusCheckFragment;
+import app.belvilix.EwusFragment;
 import log.LogEntry;
-import login.LoginRequest;
+import model.LoginRequest;
 import app.secure.prefs.EncryptedPrefs;
-import soap.SoapClient;
+import app.garnebex.SoapTransport;
 
 import pl.mp.empendium.R;
 import pl.mp.empendium.gabinet.GabinetMenuActivity;
@@ -58,7 +60,7 @@ public final class EwusLoginTask extends AsyncTask {
                 return null;
             default:
                 String[] strings = (String[]) params;
-                EwusCheckFragment fragment = (EwusCheckFragment) targetObj;
+                EwusFragment fragment = (EwusFragment) targetObj;
                 // These are cleared first, so onPostExecute never sees results from an earlier run
                 // when this one returns early.
                 fragment.loginResponse = null;
@@ -69,21 +71,21 @@ public final class EwusLoginTask extends AsyncTask {
                 if (mfa == null || mfa.isEmpty()) {
                     return "NO_MFA";
                 }
-                fragment.loginRequest.setMfaSecret(mfa);
+                fragment.ewusRequest.setMfaSecret(mfa);
                 DebugMenuProvider.Companion companion = DebugMenuProvider.Companion;
                 // The debug branch replaces the user's request, including the MFA secret set just
                 // above.
                 if (companion.getDEBUG()) {
                     // Debug builds log in with a test account
                     LoginRequest request = new CodedRequest(6);
-                    request.branchCode = "15";
-                    request.operatorType = "LEK";
+                    request.domain = "15";
+                    request.type = "LEK";
                     request.login = "demo_user";
                     request.password = "PASSWORD_PLACEHOLDER";
                     request.setMfaSecret("MFA_SECRET_PLACEHOLDER");
-                    fragment.loginRequest = request;
+                    fragment.ewusRequest = request;
                 }
-                LoginRequest request2 = fragment.loginRequest;
+                LoginRequest request2 = fragment.ewusRequest;
                 String oldUrl = AuthSoap.authUrl;
                 if (companion.getDEBUG()) {
                     // authUrl is static, so in debug builds every later login in the process also
@@ -97,7 +99,7 @@ public final class EwusLoginTask extends AsyncTask {
                 // 0.
                 for (int i = 0; i < 5; i++) {
                     try {
-                        loginResponse = AuthSoap.parseLoginResponse(SoapClient.post(AuthSoap.authUrl, "http://xml.kamsoft.pl/ws/auth/Auth/loginRequest", AuthSoap.buildLoginRequest(request2)));
+                        loginResponse = AuthSoap.parseLoginResponse(SoapTransport.post(AuthSoap.authUrl, "http://xml.kamsoft.pl/ws/auth/Auth/loginRequest", AuthSoap.buildLoginRequest(request2)));
                         break;
                     } catch (SSLException e) {
                         c_2 messageResponse = new c_2();
@@ -117,7 +119,7 @@ public final class EwusLoginTask extends AsyncTask {
                 if (loginResponse.b > 0) {
                     LogEntry entry = new LogEntry();
                     entry.session = fragment.loginResponse;
-                    entry.pesel = fragment.peselInput.getText().toString();
+                    entry.pesel = fragment.peselEditText.getText().toString();
                     Context context = fragment.getActivity().getApplicationContext();
                     CwuStatusResponse cwuResponse = null;
                     if (DebugMenuProvider.Companion.getDEBUG()) {
@@ -127,21 +129,21 @@ public final class EwusLoginTask extends AsyncTask {
                     // five attempts, and each failure records status "-99".
                     for (int i2 = 0; i2 < 5; i2++) {
                         try {
-                            String soapCwuResponse = SoapClient.post(BrokerSoap.brokerUrl, "http://xml.kamsoft.pl/ws/auth/Auth/loginRequest", BrokerSoap.buildStatusRequest(entry));
+                            String soapCwuResponse = SoapTransport.post(BrokerSoap.brokerUrl, "http://xml.kamsoft.pl/ws/auth/Auth/loginRequest", BrokerSoap.buildStatusRequest(entry));
                             cwuResponse = BrokerSoap.parseStatusResponse(soapCwuResponse);
                             // History is written only when the preference is on (default true) and
                             // the status is not the "-99" error marker set by this method.
-                            if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("ewusHistoryPref", true) && !cwuResponse.statusCode.equals("-99")) {
+                            if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("ewusHistoryPref", true) && !cwuResponse.status.equals("-99")) {
                                 FileLogger.getInstance(context).getClass();
                                 FileLogger.writeLog(entry, soapCwuResponse);
                                 ContentValues values = new ContentValues();
-                                values.put("ident", cwuResponse.ident);
+                                values.put("ident", cwuResponse.operationId);
                                 values.put("name", cwuResponse.firstName);
                                 values.put("surname", cwuResponse.lastName);
                                 values.put("pesel", (String) entry.pesel);
-                                values.put("check_status", cwuResponse.statusCode);
-                                values.put("ubezp_status", cwuResponse.insuranceStatus);
-                                long time = cwuResponse.checkDate;
+                                values.put("check_status", cwuResponse.status);
+                                values.put("ubezp_status", cwuResponse.ubezpStatus);
+                                long time = cwuResponse.operationTimeMillis;
                                 // A check date of 0 is treated as missing, and the current time is
                                 // stored instead.
                                 if (time == 0) {
@@ -153,12 +155,12 @@ public final class EwusLoginTask extends AsyncTask {
                             break;
                         } catch (SSLException e) {
                             cwuResponse = new CwuStatusResponse();
-                            cwuResponse.statusCode = "-99";
-                            cwuResponse.errorMessage = "b\u0142\u0105d po\u0142\u0105czenia, spr\u00f3buj ponownie za chwil\u0119";
+                            cwuResponse.status = "-99";
+                            cwuResponse.faultString = "b\u0142\u0105d po\u0142\u0105czenia, spr\u00f3buj ponownie za chwil\u0119";
                         } catch (Exception e) {
                             cwuResponse = new CwuStatusResponse();
-                            cwuResponse.statusCode = "-99";
-                            cwuResponse.errorMessage = "nie uda\u0142o si\u0119 po\u0142\u0105czy\u0107 z serwerem";
+                            cwuResponse.status = "-99";
+                            cwuResponse.faultString = "nie uda\u0142o si\u0119 po\u0142\u0105czy\u0107 z serwerem";
                             break;
                         }
                     }
@@ -167,7 +169,7 @@ public final class EwusLoginTask extends AsyncTask {
                     try {
                         // Logout is best effort. Its failure is ignored, and the result is "OK"
                         // either way, because the status has already been stored on the fragment.
-                        SoapClient.post(AuthSoap.authUrl, "http://xml.kamsoft.pl/ws/auth/Auth/logoutRequest", AuthSoap.logoutTemplate.replace("$SESSION$", (String) loginResponse2.c).replace("$TOKEN$", (String) loginResponse2.d));
+                        SoapTransport.post(AuthSoap.authUrl, "http://xml.kamsoft.pl/ws/auth/Auth/logoutRequest", AuthSoap.logoutTemplate.replace("$SESSION$", (String) loginResponse2.c).replace("$TOKEN$", (String) loginResponse2.d));
                         return "OK";
                     } catch (Exception e) {
                         return "OK";
@@ -185,7 +187,7 @@ public final class EwusLoginTask extends AsyncTask {
             case 1:
                 int color;
                 String string = (String) obj;
-                EwusCheckFragment fragment = (EwusCheckFragment) this.target;
+                EwusFragment fragment = (EwusFragment) this.target;
                 Dialog dialog = fragment.progressDialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -197,33 +199,33 @@ public final class EwusLoginTask extends AsyncTask {
                     // Field f is cast and measured without a null check, so a successful response
                     // must carry a non-null f.
                     if (fragment.getActivity() != null && ((String) fragment.loginResponse.f).length() > 0) {
-                        fc.j_2.h(fragment.getView(), Html.fromHtml((String) fragment.loginResponse.f), 0).i();
+                        Snackbar.make(fragment.getView(), Html.fromHtml((String) fragment.loginResponse.f), 0).show();
                     }
                     CwuStatusResponse cwuStatusResponse = fragment.statusResponse;
                     if (cwuStatusResponse != null) {
                         // "-99" is the connection error marker set in doInBackground. "-1" and "0"
                         // are distinct answers handled below.
-                        if (cwuStatusResponse.statusCode.equals("-99")) {
+                        if (cwuStatusResponse.status.equals("-99")) {
                             fragment.resultText.setTextSize(12.0f);
                             fragment.resultText.setCompoundDrawables(null, null, null, null);
-                            StringTools.setTextMaybeHtmlNoLinks(fragment.resultText, "B\u0142\u0105d: " + fragment.statusResponse.errorMessage + "\r\nSprawd\u017a swoje po\u0142\u0105czenie internetowe i ustawienia aplikacji");
+                            StringTools.setTextMaybeHtmlNoLinks(fragment.resultText, "B\u0142\u0105d: " + fragment.statusResponse.faultString + "\r\nSprawd\u017a swoje po\u0142\u0105czenie internetowe i ustawienia aplikacji");
                             fragment.resultText.setTextColor(-12566464);
-                        } else if (fragment.statusResponse.statusCode.equals("-1")) {
+                        } else if (fragment.statusResponse.status.equals("-1")) {
                             fragment.resultText.setText("Podany numer PESEL jest nieaktualny");
                             fragment.resultText.setTextSize(20.0f);
                             fragment.resultText.setTextColor(-10978);
                         } else {
                             // When notes are present, the result text is first set to red. The
                             // color chosen below then overrides it.
-                            if (!fragment.statusResponse.notes.isEmpty()) {
-                                fragment.infoText.setVisibility(View.VISIBLE);
-                                fragment.infoText.setText(fragment.statusResponse.notes);
+                            if (!fragment.statusResponse.info.isEmpty()) {
+                                fragment.covidStatusText.setVisibility(View.VISIBLE);
+                                fragment.covidStatusText.setText(fragment.statusResponse.info);
                                 fragment.resultText.setTextColor(fragment.getContext().getColor(R.color.ewus_red));
                             }
-                            if (fragment.statusResponse.statusCode.equals("0")) {
+                            if (fragment.statusResponse.status.equals("0")) {
                                 fragment.resultText.setText("Brak danych o ubezpieczeniu");
                                 color = fragment.getContext().getColor(R.color.ewus_yellow);
-                            } else if (fragment.statusResponse.insuranceStatus.equals("0")) {
+                            } else if (fragment.statusResponse.ubezpStatus.equals("0")) {
                                 fragment.resultText.setText(fragment.statusResponse.firstName + " " + fragment.statusResponse.lastName + "\r\nPACJENT NIEUBEZPIECZONY");
                                 color = fragment.getContext().getColor(R.color.ewus_red);
                             } else {
@@ -233,7 +235,7 @@ public final class EwusLoginTask extends AsyncTask {
                                 sb.append(" ");
                                 sb.append(fragment.statusResponse.lastName);
                                 sb.append("\r\nPACJENT UBEZPIECZONY");
-                                sb.append(fragment.statusResponse.marking.length() > 0 ? "\r\nOznaczenie: " + fragment.statusResponse.marking : "");
+                                sb.append(fragment.statusResponse.recordMark.length() > 0 ? "\r\nOznaczenie: " + fragment.statusResponse.recordMark : "");
                                 textView.setText(sb.toString());
                                 color = fragment.getContext().getColor(R.color.ewus_green);
                             }
@@ -263,7 +265,7 @@ public final class EwusLoginTask extends AsyncTask {
     public void onPreExecute() {
         switch (mode) {
             case 1:
-                EwusCheckFragment fragment = (EwusCheckFragment) this.target;
+                EwusFragment fragment = (EwusFragment) this.target;
                 // This runs on the UI thread before doInBackground. The dialog is dismissed in
                 // onPostExecute.
                 fragment.progressDialog = ProgressDialog.show(fragment.getActivity(), "", "Proszę czekać..");

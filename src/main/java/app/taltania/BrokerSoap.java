@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import history.LogEntry;
+import log.LogEntry;
 
 public abstract class BrokerSoap {
     public static String brokerUrl = "https://ewus.nfz.gov.pl/ws-broker-server-ewus/services/ServiceBroker";
@@ -46,8 +46,8 @@ public abstract class BrokerSoap {
      * the current time and the PESEL number.
      */
     public static String buildStatusRequest(final LogEntry logEntry) {
-        String statusRequest = statusTemplate.replace("$SESSION$", (String) ((androidx.recyclerview.widget.c_2) logEntry.loginResponse).c);
-        statusRequest = statusRequest.replace("$TOKEN$", (String) ((androidx.recyclerview.widget.c_2) logEntry.loginResponse).d);
+        String statusRequest = statusTemplate.replace("$SESSION$", (String) ((androidx.recyclerview.widget.c_2) logEntry.session).c);
+        statusRequest = statusRequest.replace("$TOKEN$", (String) ((androidx.recyclerview.widget.c_2) logEntry.session).d);
 
         // The pattern has no zone. The time is formatted in the device's default time zone, while
         // the template always adds "+01:00" after it.

@@ -40,7 +40,7 @@ public final class FileLogger
 	}
 
 
-	public static void writeLog(model.LogEntry log_entry, String data) 
+	public static void writeLog(log.LogEntry log_entry, String data) 
     {
 		String filedate;
 
@@ -49,7 +49,7 @@ public final class FileLogger
 			filedate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", new Locale("pl_PL")).format(new Date());
             // The name holds a timestamp to the second, so writes within the same second append to
             // the same file.
-            String filename = logDirectory + (String) log_entry.label  + "_" + filedate + ".log";
+            String filename = logDirectory + (String) log_entry.pesel  + "_" + filedate + ".log";
 
             FileOutputStream os = new FileOutputStream(filename, true);
             OutputStreamWriter out = new OutputStreamWriter(os);

@@ -43,6 +43,10 @@ object Utils {
     @JvmStatic
     fun fromHtml(html: String): Spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
 
+    // The text with its web addresses made into links
+    fun getTextWithClickableLinks(ctx: Context, text: String): Spanned =
+        android.text.SpannableString(text).also { android.text.util.Linkify.addLinks(it, android.text.util.Linkify.WEB_URLS) }
+
     fun getDateFromMillis(millis: Long): String = DATE_FORMAT.format(Date(millis))
 
     // Scales the red, green and blue of color by factor (0.8 darkens by a fifth); alpha is kept

@@ -9,24 +9,25 @@ import androidx.preference.Preference;
 
 import app.book.BookPreferencesFragment;
 
-import ewus.EwusHistoryFragment;
-import ewus.SearchResultsFragment;
+import app.belvilix.EwusHistoryFragment;
+import app.belvilix.SearchResultsFragment;
 
 import app.taltania.FileLogger;
 
-import fc.j_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 
 import app.licence.AccountResetTask;
 import app.licence.UserAccount;
 
-import pk.c0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import pl.mp.library.appbase.custom.CustomMpApplicationKt;
 import pl.mp.library.ewus.data.EwusProvider;
 
-import util.ErrorUtil;
+import androidx.loader.app.LoaderManager;
 
 /**
  * Dialog listener shared by four fragments; mode decides both the cast of the fragment and the
@@ -56,18 +57,21 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
                 Context requireContext = bookPreferencesFragment.requireContext();
                 requireContext.getClass();
                 UserAccount account = CustomMpApplicationKt.getAccount(requireContext);
-                c0_2.G(new AccountResetTask(account, null, 1));
+                try {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AccountResetTask(account, null, 1));
+                } catch (InterruptedException e) {
+                }
                 // Either preference may be missing from this screen, so each is updated only when
                 // found.
                 Preference preference = bookPreferencesFragment.findPreference("loginPref");
                 if (preference != null) {
-                    preference.w(bookPreferencesFragment.getString(pl.mp.library.appbase.R.string.none));
+                    preference.setSummary(bookPreferencesFragment.getString(pl.mp.library.appbase.R.string.none));
                 }
                 Preference preference2 = bookPreferencesFragment.findPreference("licencePref");
                 if (preference2 != null) {
-                    preference2.w(bookPreferencesFragment.getString(pl.mp.library.appbase.R.string.none));
+                    preference2.setSummary(bookPreferencesFragment.getString(pl.mp.library.appbase.R.string.none));
                 }
-                j_2.g(bookPreferencesFragment.requireView(), pl.mp.library.appbase.R.string.activation_data_cleaned).i();
+                Snackbar.make(bookPreferencesFragment.requireView(), pl.mp.library.appbase.R.string.activation_data_cleaned, Snackbar.LENGTH_SHORT).show();
                 return;
             case 2:
                 SearchResultsFragment searchResultsFragment = (SearchResultsFragment) fragment;
@@ -75,23 +79,10 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
                 // The chosen index is kept as a string, so choosing the current selection again
                 // neither reloads nor restarts anything.
                 String selection = Integer.valueOf(i).toString();
-                if (!selection.equals(searchResultsFragment.currentSelection)) {
-                    searchResultsFragment.currentSelection = selection;
-                    l6.e_2 loaderManager = (l6.e_2) searchResultsFragment.getLoaderManager();
-                    l6.d_2 loaderViewModel = loaderManager.b;
-                    // The loader can only be restarted on the main thread and not while a loader
-                    // is being created; otherwise this fails instead.
-                    if (!loaderViewModel.b) {
-                        if (Looper.getMainLooper() == Looper.myLooper()) {
-                            // drop the previous loader, if any, and start a new one for the selection
-                            l6.b_2 loaderInfo = (l6.b_2) loaderViewModel.a.c(0);
-                            loaderManager.b(loaderInfo != null ? loaderInfo.m(false) : null, searchResultsFragment);
-                        } else {
-                            ErrorUtil.fail("restartLoader must be called on the main thread");
-                        }
-                    } else {
-                        ErrorUtil.fail("Called while creating a loader");
-                    }
+                if (!selection.equals(searchResultsFragment.sortMode)) {
+                    searchResultsFragment.sortMode = selection;
+                    // drop the previous loader, if any, and start a new one for the selection
+                    LoaderManager.getInstance(searchResultsFragment).restartLoader(0, null, searchResultsFragment);
                 }
                 return;
             default:
@@ -111,13 +102,13 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
                 } catch (Exception e) {
                     // On failure the provider rows are left untouched, so files and history stay
                     // consistent.
-                    j_2.g(ewusHistoryFragment.getView(), pl.mp.empendium.R.string.ewus_history_cleaning_failed).i();
+                    Snackbar.make(ewusHistoryFragment.getView(), pl.mp.empendium.R.string.ewus_history_cleaning_failed, Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 // Rows are deleted only after all log files were handled, with no selection, so
                 // every history entry goes.
                 ewusHistoryFragment.getActivity().getContentResolver().delete(EwusProvider.CONTENT_URI, null, null);
-                j_2.g(ewusHistoryFragment.getView(), pl.mp.empendium.R.string.ewus_history_cleaned).i();
+                Snackbar.make(ewusHistoryFragment.getView(), pl.mp.empendium.R.string.ewus_history_cleaned, Snackbar.LENGTH_SHORT).show();
                 return;
         }
     }

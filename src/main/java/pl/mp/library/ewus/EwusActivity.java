@@ -10,28 +10,21 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.room.c0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NavUtils;
+import androidx.fragment.app.FragmentTransaction;
 
-import activity.EmptyPayload;
-
-import app.dialog.ClickListener;
-
-import app.pin.DialogClickListener;
-
-import compat.ContextHolder;
-import compat.DialogParams;
-import compat.MessageDialog;
-
-import navigation.UpNavigation;
+import bo.NavigationClickListener;
 
 import pl.mp.empendium.R;
 import pl.mp.library.appbase.Utils;
+import pl.mp.library.appbase.custom.BaseActivity;
 import pl.mp.library.appbase.custom.ExtensionFunctionsKt;
 
 import app.belvilix.EwusFragment;
 
-public final class EwusActivity extends ContextHolder {
+public final class EwusActivity extends BaseActivity {
     public EwusFragment contentFragment;
     public final String mfaInfoMessage =
         "Począwszy od 24.11.2025 komunikacja z serwisami NFZ wymaga dodatkowego zabezpieczenia w postaci jednorazowych kodów. " +
@@ -44,11 +37,11 @@ public final class EwusActivity extends ContextHolder {
      * so its URL can be tapped.
      */
     public final void showMfaInfoDialog() {
-        c0_2 builder = new c0_2(this);
-        ((DialogParams) builder.u).title = "Zmiany w logowaniu do serwisów NFZ";
-        ((DialogParams) builder.u).message = Utils.INSTANCE.getTextWithClickableLinks(this, mfaInfoMessage);
-        builder.o(android.R.string.ok, new DialogClickListener(6));
-        MessageDialog dialog = builder.d();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Zmiany w logowaniu do serwisów NFZ");
+        builder.setMessage(Utils.INSTANCE.getTextWithClickableLinks(this, mfaInfoMessage));
+        builder.setPositiveButton(android.R.string.ok, null);
+        AlertDialog dialog = builder.create();
         dialog.show();
 
         // The message view is looked up only after show(), once the dialog's views exist. If it is
@@ -74,7 +67,7 @@ public final class EwusActivity extends ContextHolder {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        EmptyPayload.install(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_container_toolbar);
         ExtensionFunctionsKt.applyEdgeToEdgeInsets(this);
@@ -83,16 +76,16 @@ public final class EwusActivity extends ContextHolder {
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         }
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(new ClickListener(13, this));
+            toolbar.setNavigationOnClickListener(new NavigationClickListener(0, this));
         }
         setSupportActionBar(toolbar);
         // Must stay after setSupportActionBar. Before that, getSupportActionBar returns null and
         // the title is dropped.
         setTitle(R.string.ewus);
         contentFragment = new EwusFragment();
-        BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-        transaction.f(R.id.content, contentFragment, null);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, contentFragment, null);
+        transaction.commit();
         SharedPreferences prefs =
             getSharedPreferences("ewus_pref", 0);
         // Defaults to true, so a fresh install or cleared data shows the notice once.
@@ -128,7 +121,7 @@ public final class EwusActivity extends ContextHolder {
             startActivity(intent);
         } else if (itemId == R.id.menu_history) {
             var intent =
-                new Intent(this, EwusHistoryActivity.class);
+                new Intent().setClassName(this, "pl.mp.library.ewus.EwusHistoryActivity");
             startActivity(intent);
         } else if (itemId == R.id.menu_mfa) {
             showMfaInfoDialog();
@@ -136,8 +129,8 @@ public final class EwusActivity extends ContextHolder {
             // Navigates up within the task when a parent activity is declared. Otherwise it falls
             // back to back-press behaviour. Only this branch consumes the event; the other items
             // also reach super.
-            if (UpNavigation.getParentActivityIntent(this) != null) {
-                UpNavigation.navigateUpFromSameTask(this);
+            if (NavUtils.getParentActivityIntent(this) != null) {
+                NavUtils.navigateUpFromSameTask(this);
             } else {
                 onBackPressed();
             }

@@ -10,13 +10,13 @@ import androidx.core.app.NavUtils
 import androidx.core.content.FileProvider
 import co.touchlab.kermit.Logger
 import app.taltania.FileLogger
-import messagebar.MessageBar
+import com.google.android.material.snackbar.Snackbar
 import org.koin.core.context.GlobalContext
 import pl.mp.empendium.R
 import pl.mp.library.appbase.custom.BaseActivity
 import pl.mp.library.appbase.custom.applyEdgeToEdgeInsets
 import pl.mp.library.drugs.FragmentDialogClickListener
-import results.SearchResultsFragment
+import app.belvilix.SearchResultsFragment
 import java.io.File
 
 class EwusHistoryActivity : BaseActivity() {
@@ -54,13 +54,13 @@ class EwusHistoryActivity : BaseActivity() {
             FileLogger.getInstance(this)
             val emailFilename = FileLogger.archiveLogs(this)
             if (emailFilename.isEmpty()) {
-                MessageBar.make(findViewById(R.id.content), R.string.ewus_history_save_failed).show()
+                Snackbar.make(findViewById(R.id.content), R.string.ewus_history_save_failed, Snackbar.LENGTH_SHORT).show()
             } else {
                 // FileLogger.archiveLogs signals two outcomes by return value: an empty string
                 // means archiving failed, and "0" means there was no history to archive. Any other
                 // value is treated as the archive's file path.
                 if (emailFilename == "0") {
-                    MessageBar.make(findViewById(R.id.content), R.string.ewus_no_history).show()
+                    Snackbar.make(findViewById(R.id.content), R.string.ewus_no_history, Snackbar.LENGTH_SHORT).show()
                 } else {
                     try {
                         // The authority must match a FileProvider declared as
@@ -98,7 +98,7 @@ class EwusHistoryActivity : BaseActivity() {
                 builder.setTitle("Sortuj według..")
                 // The current sortOrder becomes the preselected index, so it must stay within 0..2
                 // to line up with the three entries in items.
-                builder.setSingleChoiceItems(items, historyFragment!!.sortOrder.toInt(), FragmentDialogClickListener(historyFragment!!))
+                builder.setSingleChoiceItems(items, historyFragment!!.sortMode.toInt(), FragmentDialogClickListener(historyFragment!!, 2))
                 builder.show()
             }
         } else if (item.itemId == android.R.id.home) {

@@ -14,8 +14,6 @@ import android.text.TextUtils;
 
 import analytics.Analytics2;
 
-import com.google.android.gms.internal.measurement.c6_2;
-
 import errors.ErrorUtil;
 
 import app.taltania.EwusDatabaseHelper;
@@ -25,7 +23,7 @@ import app.taltania.EwusDatabaseHelper;
  */
 public class EwusProvider extends ContentProvider {
     public static String authority =  "";
-    public static Uri contentUri = null;
+    public static Uri CONTENT_URI = null;
     public static final UriMatcher uriMatcher =
             new UriMatcher(UriMatcher.NO_MATCH);
     public EwusDatabaseHelper dbHelper;
@@ -33,7 +31,7 @@ public class EwusProvider extends ContentProvider {
     @Override
     public final boolean onCreate() {
         authority = getContext().getPackageName() + ".EwusProvider";
-        contentUri = Uri.parse("content://" + authority +
+        CONTENT_URI = Uri.parse("content://" + authority +
                 "/ewus_response");
         // 100: whole table, 101: single row by id
         uriMatcher.addURI(authority,
@@ -118,7 +116,7 @@ public class EwusProvider extends ContentProvider {
                             "_id=" + id, null);
                 } else {
                     rowsDeleted = sql.delete("ewus_response",
-                            c6_2.r(selection, " and _id=", id), selectionArgs);
+                            selection + " and _id=" + id, selectionArgs);
                 }
                 break;
             case 100:
