@@ -23,6 +23,7 @@ import java.io.FileOutputStream
 import java.time.Duration
 import stubs.book.BookServer
 import stubs.data.DataServer
+import stubs.ewus.EwusServer
 import stubs.feeds.FeedServer
 
 /**
@@ -42,6 +43,7 @@ class Launcher {
             FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12")),
             DataServer.start(File("stubs/data"), 443, File("stubs/data-server/data-server.p12"), host = "127.0.0.2"),
             BookServer.start(File("stubs/data/book"), 443, File("stubs/book-server/book-server.p12"), host = "127.0.0.3"),
+            EwusServer.start(File("stubs/data/ewus"), 443, File("stubs/ewus-server/ewus-server.p12"), host = "127.0.0.5"),
         )
         try {
             launch(name)

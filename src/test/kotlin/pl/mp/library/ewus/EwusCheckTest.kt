@@ -67,13 +67,17 @@ class EwusCheckTest {
         pesel.forEach { activity.findViewById<View>(keys.getValue(it)).performClick() }
         val result = activity.findViewById<TextView>(R.id.nfzCheckStatus)
         activity.findViewById<View>(R.id.okbtn).performClick()
-        for (i in 0 until 200) {
+        waitForResult(result)
+        return result
+    }
+
+    private fun waitForResult(result: TextView) {
+        for (i in 0 until 300) {
             ShadowLooper.idleMainLooper()
             val text = result.text.toString()
             if (text.isNotEmpty() && !text.contains("Wysyłanie") && !text.startsWith("Wprowadź")) break
             Thread.sleep(50)
         }
-        return result
     }
 
     @Test
@@ -102,6 +106,43 @@ class EwusCheckTest {
     fun anUnknownPeselHasNoInsuranceData() {
         val result = check(PASSWORD, "02210112348")
         assertEquals("Brak danych o ubezpieczeniu", result.text.toString())
+    }
+
+    @Test
+    fun aConnectionThatFailsTlsIsRetriedThenReported() {
+        // the stand-in now shows a certificate the device does not trust: every TLS handshake fails
+        server.close()
+        server = EwusServer.start(File("stubs/data/ewus"), 443, File("stubs/ewus-server/ewus-untrusted.p12"), host = "127.0.0.5")
+        val result = check(PASSWORD, "80010112340")
+        assertEquals("Błąd: błąd połączenia, spróbuj ponownie za chwilę\r\nSprawdź ustawienia aplikacji lub połączenie internetowe",
+            result.text.toString())
+    }
+
+    @Test
+    fun thePinLockOpensTheStoredPassword() {
+        val context = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("ewusPassPref", true).commit()
+        // as the eWUŚ settings store them under the PIN: the NFZ password and the MFA secret
+        EncryptedPrefs(context, "2468").apply {
+            putEncrypted("pwd", PASSWORD)
+            putEncrypted("mfa", "JBSWY3DPEHPK3PXP")
+        }
+        val activity = Robolectric.buildActivity(EwusActivity::class.java).setup().get()
+        val pin = activity.findViewById<EditText>(R.id.pinEditText)
+        pin.setText("1357")
+        pin.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.pinWrongText).visibility)
+        assertFalse(activity.findViewById<View>(R.id.okbtn).isEnabled)
+
+        pin.setText("2468")
+        pin.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        assertTrue(activity.findViewById<View>(R.id.okbtn).isEnabled)
+        activity.findViewById<EditText>(R.id.editText4).setText("75051512347")
+        val result = activity.findViewById<TextView>(R.id.nfzCheckStatus)
+        activity.findViewById<View>(R.id.okbtn).performClick()
+        waitForResult(result)
+        assertTrue(result.text.toString(), result.text.contains("ANNA NOWAK") && result.text.contains("PACJENT NIEUBEZPIECZONY"))
+        assertEquals(context.getColor(R.color.ewus_red), result.currentTextColor)
     }
 
     @Test
