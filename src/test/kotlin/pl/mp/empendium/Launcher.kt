@@ -23,6 +23,7 @@ import java.io.FileOutputStream
 import java.time.Duration
 import stubs.book.BookServer
 import stubs.data.DataServer
+import stubs.ewus.EwusServer
 import stubs.feeds.FeedServer
 import stubs.premium.PremiumServer
 
@@ -44,6 +45,7 @@ class Launcher {
             DataServer.start(File("stubs/data"), 443, File("stubs/data-server/data-server.p12"), host = "127.0.0.2"),
             BookServer.start(File("stubs/data/book"), 443, File("stubs/book-server/book-server.p12"), host = "127.0.0.3"),
             PremiumServer.start(File("stubs/data/premium"), 443, File("stubs/premium-server/premium-server.p12"), host = "127.0.0.21"),
+            EwusServer.start(File("stubs/data/ewus"), 443, File("stubs/ewus-server/ewus-server.p12"), host = "127.0.0.5"),
         )
         try {
             launch(name)
