@@ -88,11 +88,11 @@ internal fun MenuScreen(
                 actions = {
                     if (DebugMenuProvider.DEBUG) {
                         IconButton(onClick = { context.startActivity(Intent().setClassName(context, DEBUG_ACTIVITY)) }) {
-                            Icon(Icons.Filled.Build, contentDescription = null)
+                            Icon(Icons.Filled.Build, contentDescription = stringResource(R.string.debug))
                         }
                     }
                     IconButton(onClick = { context.startActivity(Intent().setClassName(context, FAV_ACTIVITY)) }) {
-                        Icon(Icons.Filled.Star, contentDescription = null)
+                        Icon(Icons.Filled.Star, contentDescription = stringResource(R.string.favourite))
                     }
                     IconButton(onClick = {
                         // Collapsed goes to Default; any other state, Expanded included, collapses.
@@ -102,7 +102,7 @@ internal fun MenuScreen(
                             menuViewModel.setDrawerState(ExpandState.Collapsed)
                         }
                     }) {
-                        Icon(Icons.Filled.Menu, contentDescription = null)
+                        Icon(Icons.Filled.Menu, contentDescription = stringResource(R.string.menu_toggle))
                     }
                 },
             )

@@ -1,0 +1,76 @@
+package pl.mp.empendium.main
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import pl.mp.empendium.EmpendiumApp
+import pl.mp.library.appbase.custom.DebugMenuProvider
+import pl.mp.library.appbase.kotlin.AppData
+import stubs.feeds.FeedServer
+
+/** The main screen: the menu grid (8 items, "more", the top bar toggle, the debug flag) and the news. */
+@RunWith(RobolectricTestRunner::class)
+class MenuModernActivityTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun tearDown() {
+        // the flag lives in a process-wide object and preferences cached across tests
+        AppData.showDebug = false
+        DebugMenuProvider.DEBUG = false
+        stopKoin()
+    }
+
+    @Test
+    fun gridShowsEightExpandsAndToggles() {
+        ActivityScenario.launch(MenuModernActivity::class.java)
+        rule.onNodeWithText("E-rejestracja").assertExists()
+        rule.onNodeWithText("Podcasty").assertDoesNotExist()
+        rule.onNodeWithText("Więcej").performClick()
+        rule.onNodeWithText("Podcasty").assertExists()
+        rule.onNodeWithText("Pediatria").assertExists()
+        // without the debug flag neither the debug item nor the debug icon shows
+        rule.onNodeWithText("Debug").assertDoesNotExist()
+        rule.onNodeWithContentDescription("Debug").assertDoesNotExist()
+
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNodeWithText("Leki").assertDoesNotExist()
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNodeWithText("Leki").assertExists()
+        rule.onNodeWithText("Więcej").assertExists()
+    }
+
+    @Test
+    fun debugFlagShowsTheDebugIconAndItem() {
+        val app = ApplicationProvider.getApplicationContext<EmpendiumApp>()
+        AppData.showDebug = true
+        app.setupDebugMenu(app)
+        ActivityScenario.launch(MenuModernActivity::class.java)
+        rule.onNodeWithContentDescription("Debug").assertExists()
+        rule.onNodeWithText("Więcej").performClick()
+        rule.onNodeWithText("Debug").assertExists()
+    }
+
+    @Test
+    fun newsListedFromTheFeedServer() {
+        FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12")).use {
+            ActivityScenario.launch(MenuModernActivity::class.java)
+            rule.waitUntil(10_000) {
+                rule.onAllNodesWithText("Nowe zalecenia dotyczące leczenia nadciśnienia tętniczego")
+                    .fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+    }
+}
