@@ -1,6 +1,7 @@
 package pl.mp.library.appbase.custom
 
 import com.google.firebase.messaging.FirebaseMessagingService
+import logging.logger
 
 class MpMessagingService: FirebaseMessagingService()
 {
