@@ -30,7 +30,6 @@ import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import pl.mp.empendium.preferences.EmpendiumPrefs
-import pl.mp.library.appbase.banners.BannersUpdate
 import pl.mp.library.appbase.custom.Analytics
 import pl.mp.library.appbase.custom.AppConfigProvider
 import pl.mp.library.appbase.custom.AppLanguage
@@ -51,6 +50,7 @@ import pl.mp.library.appbase.kotlin.BannersDb
 import pl.mp.library.book.data.BookPref
 import pl.mp.library.drugs.data.MedsPref
 import pl.mp.library.drugs.medsDatabase
+import zn.AppInitTask
 
 open class EmpendiumApp : CustomMpApplication(), AppConfigProvider, Analytics, AppLanguageProvider, DebugMenuProvider {
 
@@ -159,13 +159,14 @@ open class EmpendiumApp : CustomMpApplication(), AppConfigProvider, Analytics, A
 
             // Startup data is reloaded only after every store, database and work queue has been
             // reset.
-            updateData(true)
+            GlobalScope.launch(block = AppInitTask(this, true))
         }
     }
 
-    // Background refresh of the downloaded data (banners); force skips the time check
+    // Reruns the start work in the background (AppInitTask); force reloads the config and skips
+    // the update time checks
     fun updateData(force: Boolean) {
-        GlobalScope.launch { BannersUpdate.update(this@EmpendiumApp, force) }
+        GlobalScope.launch(block = AppInitTask(this, force))
     }
 
     override fun onCreate() {
