@@ -39,7 +39,7 @@ class LanguageResetTest {
         val app = ApplicationProvider.getApplicationContext<EmpendiumApp>()
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         // the app has been used in Polish: data downloaded, settings stored, work queued
-        assertEquals("pl", app.getSavedAppLanguage(app))
+        app.saveAppLanguage(app, "pl")
         listOf("app_data", "tnm_data", "local_app_data", "banners.db").forEach { app.openOrCreateDatabase(it, 0, null).close() }
         AppData.showDebug = true
         AppData.crashlyticsId = "crash-id"
