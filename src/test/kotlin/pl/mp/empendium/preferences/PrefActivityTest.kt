@@ -83,6 +83,19 @@ class PrefActivityTest {
         assertTrue(activity.assets.open("eula.html").bufferedReader().readText().contains("Umowa licencyjna"))
     }
 
+    @Test
+    fun diagnosticsMailCarriesTheExtraData() {
+        val activity = open("pl.mp.empendium.preferences.PreferencesDiag")
+        tap(activity, "Wyślij dane diagnostyczne")
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        val mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val text = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text.contains("PACKAGE: pl.mp.empendium"))
+        assertTrue(text.contains("DRUGS DATE: "))
+        assertTrue(text.contains("BOOK URL: "))
+    }
+
     private fun findWebView(v: android.view.View): android.webkit.WebView =
         v as? android.webkit.WebView ?: (v as android.view.ViewGroup).let { g ->
             (0 until g.childCount).firstNotNullOf { runCatching { findWebView(g.getChildAt(it)) }.getOrNull() }
