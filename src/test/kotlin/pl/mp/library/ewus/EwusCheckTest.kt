@@ -92,6 +92,9 @@ class EwusCheckTest {
             assertEquals("KOWALSKI", it.getString(1))
             assertEquals(1, it.getInt(2))
         }
+        // the raw reply is kept as a log file for the confirmations export
+        val logs = File(app.taltania.FileLogger.logDirectory).listFiles().orEmpty()
+        assertTrue(logs.any { it.name.startsWith("80010112340_") && it.readText().contains("<ns2:status_cwu_odp") })
     }
 
     @Test
