@@ -19,7 +19,6 @@ class TestEmpendiumApp : EmpendiumApp() {
         listOf(cacheDir, filesDir, dataDir).forEach { ShadowStatFs.registerStats(it, 1 shl 20, 1 shl 20, 1 shl 20) }
         // each with its manifest entry (meta-data, grantUriPermissions: the FileProvider needs both)
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {
-        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
         super.onCreate()
