@@ -34,19 +34,16 @@ import pl.mp.library.drugs.room.model.custom.CustomItem
 import pl.mp.library.drugs.viewmodel.ContextViewModel
 import pl.mp.library.drugs.viewmodel.ItemViewModel
 
-import se.b_2
-
-import ue.d_2
-import ue.e_2
-import ue.g_2
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
 
 @Suppress("WeakerAccess")
-class ItemDetailsFragment : Fragment(), d_2, e_2  {
+class ItemDetailsFragment : Fragment(), RecyclerViewExpandableItemManager.OnGroupCollapseListener, RecyclerViewExpandableItemManager.OnGroupExpandListener  {
 
 	private lateinit var binding: FragmentItemBinding
 	private var detailsView: View? = null
 	private var displayedItem: CustomItem? = null
-	private var expandableItemManager: g_2? = null
+	private var expandableItemManager: RecyclerViewExpandableItemManager? = null
 
 	val dao: AppDbDao by inject()
 
@@ -98,7 +95,7 @@ class ItemDetailsFragment : Fragment(), d_2, e_2  {
 			// existing expandable adapter and its expanded groups.
 			if (binding.substRecyclerView.adapter == null) {
 				val expItmAdapter = SubstIngredientsAdapter(item.substances)
-				binding.substRecyclerView.adapter = expandableItemManager?.b(expItmAdapter)
+				binding.substRecyclerView.adapter = expandableItemManager?.createWrappedAdapter(expItmAdapter)
 			}
 		}
 
@@ -117,7 +114,7 @@ class ItemDetailsFragment : Fragment(), d_2, e_2  {
 	private fun saveHistory() {
 		val item = displayedItem
 		if ( item != null ) {
-			val itemHistory = History(item.id, 1, item.nameWithSuffix, item.substName)
+			val itemHistory = History(item.id, 1, item.getNameWithSuffix(), item.substName)
 
 			// GlobalScope keeps the insert running after the fragment is destroyed; an entry is
 			// written every time an item is displayed.
@@ -130,21 +127,12 @@ class ItemDetailsFragment : Fragment(), d_2, e_2  {
 	private fun setupRecyclerView() {
 		val linearLayoutManager = LinearLayoutManager(context)
 
-		expandableItemManager = g_2(null)
+		expandableItemManager = RecyclerViewExpandableItemManager(null)
 
-		// listeners go to the wrapper adapter once it exists, otherwise to the manager
-		when (val wrapper = expandableItemManager?.c) {
-			null -> {
-				expandableItemManager?.e = this
-				expandableItemManager?.f = this
-			}
-			else -> {
-				wrapper.f = this
-				wrapper.g = this
-			}
-		}
+		expandableItemManager?.setOnGroupExpandListener(this)
+		expandableItemManager?.setOnGroupCollapseListener(this)
 
-		val animator = b_2()
+		val animator = RefactoredDefaultItemAnimator()
 		// Change animations are off so an expanded or collapsed group is rebound in place rather
 		// than cross-faded.
 		animator.supportsChangeAnimations = false
@@ -158,7 +146,7 @@ class ItemDetailsFragment : Fragment(), d_2, e_2  {
 
 		binding.substRecyclerView.addItemDecoration(DividerDecoration(context)) // dividers
 
-		expandableItemManager?.a(binding.substRecyclerView)
+		expandableItemManager?.attachRecyclerView(binding.substRecyclerView)
 
 		binding.listviewProperties.layoutManager = LinearLayoutManager(context)
 		binding.listviewProperties.addItemDecoration(DividerItemDecoration(context,
@@ -174,7 +162,7 @@ class ItemDetailsFragment : Fragment(), d_2, e_2  {
 
 		val favItem = menu.findItem(R.id.fav)
 		// Before an item is loaded displayedItem is null and 0 is passed as the icon.
-		changeIcon(favItem, requireContext(), displayedItem?.favIcon() ?: 0)
+		favItem.changeIcon(requireContext(), displayedItem?.favIcon() ?: 0)
 
 		super.onCreateOptionsMenu(menu, inflater)
 	}
@@ -200,7 +188,7 @@ class ItemDetailsFragment : Fragment(), d_2, e_2  {
 		if (item.itemId == R.id.fav) {
 			// The icon is refreshed from favIcon() after the toggle, so it shows the new state.
 			displayedItem?.changeFavState()
-			changeIcon(item, requireContext(), displayedItem?.favIcon() ?: 0)
+			item.changeIcon(requireContext(), displayedItem?.favIcon() ?: 0)
 			return true
 		}
 

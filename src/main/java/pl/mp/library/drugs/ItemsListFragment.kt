@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import co.touchlab.kermit.Logger
+import com.google.android.material.chip.ChipGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
@@ -119,11 +120,11 @@ class ItemsListFragment : Fragment() {
             fragment.viewModel.itemPosition.value = emptyList()
         }
 
-        private fun toggleDosageGroup(view: View, @Suppress("UNUSED_PARAMETER") clicked: View) = toggleGroup(view.findViewById(R.id.layout_dosage))
-        private fun toggleFormGroup(view: View, @Suppress("UNUSED_PARAMETER") clicked: View) = toggleGroup(view.findViewById(R.id.layout_form))
+        private fun toggleDosageGroup(view: View, @Suppress("UNUSED_PARAMETER") clicked: View) = view.findViewById<ChipGroup>(R.id.layout_dosage).toggleGroup()
+        private fun toggleFormGroup(view: View, @Suppress("UNUSED_PARAMETER") clicked: View) = view.findViewById<ChipGroup>(R.id.layout_form).toggleGroup()
 
-        private fun togglePackGroup(view: View, @Suppress("UNUSED_PARAMETER") clicked: View) = toggleGroup(view.findViewById(R.id.layout_pack))
-        private fun toggleAvailabilityGroup(view: View, @Suppress("UNUSED_PARAMETER") clicked: View) = toggleGroup(view.findViewById(R.id.layout_availability))
+        private fun togglePackGroup(view: View, @Suppress("UNUSED_PARAMETER") clicked: View) = view.findViewById<ChipGroup>(R.id.layout_pack).toggleGroup()
+        private fun toggleAvailabilityGroup(view: View, @Suppress("UNUSED_PARAMETER") clicked: View) = view.findViewById<ChipGroup>(R.id.layout_availability).toggleGroup()
         private fun resetFilters(fragment: ItemsListFragment, @Suppress("UNUSED_PARAMETER") view: View) = fragment.viewModel.reset()
         private fun onSortSelected(fragment: ItemsListFragment, @Suppress("UNUSED_PARAMETER") dialog: DialogInterface, which: Int) = fragment.viewModel.sort(which)
 
@@ -259,9 +260,9 @@ class ItemsListFragment : Fragment() {
     private fun hideFilterMenu() = if(popupWindow.isShowing) popupWindow.dismiss().let { true } else false
 
     private fun displayItems(data: List<Substance>) {
-        contextViewModel.itemListContext = data.flatMap {
-            it.allOldIds
-        }
+        contextViewModel.setItemListContext(data.flatMap {
+            it.getAllOldIds()
+        })
 
         // Clear existing view first
         if(binding.recyclerView.adapter != null)

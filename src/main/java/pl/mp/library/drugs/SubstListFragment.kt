@@ -89,7 +89,7 @@ class SubstListFragment : Fragment(), SimpleRecyclerViewAdapter.SimpleAdapterCli
                         requireContext().apply {
                             substViewModel.analytics(this)
 
-                            contextViewModel.setItemListContext(it.allOldIds)
+                            contextViewModel.setItemListContext(it.getAllOldIds())
                         }
 
                         // This cast assumes the host activity is an AppCompatActivity and throws
@@ -109,7 +109,7 @@ class SubstListFragment : Fragment(), SimpleRecyclerViewAdapter.SimpleAdapterCli
                     logger.d { "Collecting substance definitions" }
                     // Each emission of definitions rebuilds the adapter and replaces the stored
                     // items list.
-                    displayItems(it)
+                    it?.let { displayItems(it) }
                 }
         }
     }

@@ -37,10 +37,10 @@ data class Highlighted(
      * Returns altName when it is non-null and non-empty, otherwise name. The elvis fallback only
      * satisfies the nullable type and is never reached.
      */
-    fun getStripeName(): String = if (!altName.isNullOrEmpty()) altName ?: "" else name
+    val stripeName: String get() = if (!altName.isNullOrEmpty()) altName ?: "" else name
 
     /**
-     * Logs item_name from name, not getStripeName(), so the reported label can differ from the
+     * Logs item_name from name, not stripeName, so the reported label can differ from the
      * shown one when altName is set.
      */
     fun promoAnalyticsClick(ctx: Context) {

@@ -22,17 +22,16 @@ import pl.mp.library.drugs.R
 import pl.mp.library.drugs.room.model.Substance
 import pl.mp.library.drugs.room.model.custom.MedsListItem
 
-import ue.g_2
+import androidx.navigation.Navigation
 
-import ve.a_2
-import ve.b_2
-
-import app.book.update.e_2
-
-import wm.c_2
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder
+import com.h6ah4i.android.widget.advrecyclerview.utils.RecyclerViewAdapterUtils
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 
 @Suppress("KDocUnresolvedReference")
-class ItemListAdapter(private val context: Context, private val manager: g_2, private val substs: List<Substance>): a_2<ItemListAdapter.GroupVH, ItemListAdapter.ItemVH>(),
+class ItemListAdapter(private val context: Context, private val manager: RecyclerViewExpandableItemManager, private val substs: List<Substance>): AbstractExpandableItemAdapter<ItemListAdapter.GroupVH, ItemListAdapter.ItemVH>(),
     KoinComponent {
     val dao: AppDbDao by inject()
 
@@ -56,12 +55,12 @@ class ItemListAdapter(private val context: Context, private val manager: g_2, pr
         return substs.size
     }
 
-    override fun onCreateGroupViewHolder(parent: ViewGroup?, viewType: Int): GroupVH {
+    override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): GroupVH {
         val view = LayoutInflater.from(this.context).inflate(R.layout.item_subst_combined, parent, false)
         return GroupVH(Objects.requireNonNull(view))
     }
 
-    override fun onCreateChildViewHolder(parent: ViewGroup?, viewType: Int): ItemVH {
+    override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): ItemVH {
         val view = LayoutInflater.from(this.context).inflate(R.layout.item_meds, parent, false)
         return ItemVH(Objects.requireNonNull(view))
     }
@@ -69,7 +68,7 @@ class ItemListAdapter(private val context: Context, private val manager: g_2, pr
     override fun onBindChildViewHolder(holder: ItemVH, groupPosition: Int, childPosition: Int, viewType: Int) {
         val item = substs[groupPosition].items[childPosition] as MedsListItem
         holder.name.text = Utils.fromHtml(item.nameWithSuffix)
-        holder.type.text = Utils.fromHtml(item.form)
+        holder.type.text = Utils.fromHtml(item.form.orEmpty())
         holder.pack.text = Utils.fromHtml(item.pack)
         val dosageText = item.dosageText
         // The label and the value are hidden together so an empty dosage leaves no dangling
@@ -80,7 +79,7 @@ class ItemListAdapter(private val context: Context, private val manager: g_2, pr
         } else {
             holder.dosage.visibility = View.VISIBLE
             holder.dosageText.visibility = View.VISIBLE
-            holder.dosage.text = Utils.fromHtml(item.dosageText)
+            holder.dosage.text = Utils.fromHtml(dosageText)
         }
         if (item.allPrices.isEmpty()) {
             holder.price.visibility = View.GONE
@@ -135,7 +134,7 @@ class ItemListAdapter(private val context: Context, private val manager: g_2, pr
         return true
     }
 
-    inner class ItemVH(itemView: View) : b_2(itemView), View.OnClickListener {
+    inner class ItemVH(itemView: View) : AbstractExpandableItemViewHolder(itemView), View.OnClickListener {
         var view: View = itemView
         var name: TextView
         var legned: TextView
@@ -165,16 +164,16 @@ class ItemListAdapter(private val context: Context, private val manager: g_2, pr
         }
 
         override fun onClick(v: View) {
-            val view = e_2.s(v)
-            val holder = view?.E(v)?.let { view.M(it) }
+            val view = RecyclerViewAdapterUtils.getParentRecyclerView(v)
+            val holder = view?.findContainingItemView(v)?.let { view.getChildViewHolder(it) }
             val adapterPosition = holder?.adapterPosition
             // A holder already detached from the list reports -1, so the click is dropped instead
             // of resolving a stale position.
             if (adapterPosition == -1) return
             val position = view?.adapter?.let { adapter ->
-                c_2.H(adapter, this@ItemListAdapter, adapterPosition!!)
+                WrapperAdapterUtils.unwrapPosition(adapter, this@ItemListAdapter, adapterPosition!!)
             }
-            val packedPosition = manager.c?.e?.m(position!!) ?: -1L
+            val packedPosition = manager.getExpandablePosition(position!!)
             // low 32 bits hold the group position, high 32 bits the child position
             val groupPosition = packedPosition.toInt()
             // The shift reads the high half as the child position; the low half read just above is
@@ -184,11 +183,11 @@ class ItemListAdapter(private val context: Context, private val manager: g_2, pr
             // produced from MedsListItem.id.
             val id_ = getChildId(groupPosition, childPosition).toInt()
             val directions = ItemsListFragmentDirections.actionItemsListFragmentToItemDetailsFragment(id_)
-            xh.a_2.u(this.view).d(directions)
+            Navigation.findNavController(this.view).navigate(directions)
         }
     }
 
-    inner class GroupVH(itemView: View) : b_2(itemView) {
+    inner class GroupVH(itemView: View) : AbstractExpandableItemViewHolder(itemView) {
         var text: TextView = itemView.findViewById(android.R.id.text1)
         var icon: ImageView = itemView.findViewById(R.id.iv_icon)
         var view: View = itemView

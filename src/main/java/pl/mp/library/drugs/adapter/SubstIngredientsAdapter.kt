@@ -12,18 +12,18 @@ import pl.mp.library.drugs.ItemDetailsFragmentDirections
 import pl.mp.library.drugs.R
 import pl.mp.library.drugs.room.model.Substance
 
-import expandable.ExpandableAdapter
-import expandable.ExpandableViewHolder
-import navigation.ArgumentChecker
+import androidx.navigation.Navigation
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder
 
 /**
  * One fixed group headed by the first substance, whose children list every substance; the group
  * bind reads index 0, so an empty list must not be bound.
  */
 internal class SubstIngredientsAdapter(private val substances: List<Substance>) :
-    ExpandableAdapter<SubstIngredientsAdapter.SubstGroupViewHolder, SubstIngredientsAdapter.SubstGroupViewHolder>() {
+    AbstractExpandableItemAdapter<SubstIngredientsAdapter.SubstGroupViewHolder, SubstIngredientsAdapter.SubstGroupViewHolder>() {
 
-    class SubstGroupViewHolder(var view: View) : ExpandableViewHolder(view) {
+    class SubstGroupViewHolder(var view: View) : AbstractExpandableItemViewHolder(view) {
         var text: TextView = view.findViewById(android.R.id.text1)!!
         var secondaryText: TextView? = view.findViewById(android.R.id.text2)
         var icon: ImageView = view.findViewById(R.id.iv_icon)
@@ -111,7 +111,7 @@ internal class SubstIngredientsAdapter(private val substances: List<Substance>) 
             holder.view.setOnClickListener{
                 val action = ItemDetailsFragmentDirections
                     .actionItemDetailsFragmentToSubstListFragment(substance.id)
-                ArgumentChecker.findController(holder.view).navigate(action)
+                Navigation.findNavController(holder.view).navigate(action)
             }
         }
         else {

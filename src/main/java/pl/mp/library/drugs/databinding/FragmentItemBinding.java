@@ -8,13 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import o6.CastErrors;
-
 import pl.mp.library.appbase.custom.MPWebView;
 import pl.mp.library.appbase.custom.VectorImageSelector;
 import pl.mp.library.drugs.R;
 
-import wm.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_item layout, whose root must be a NestedScrollView holding all ten
@@ -104,61 +102,61 @@ public final class FragmentItemBinding implements androidx.viewbinding.ViewBindi
         // that was missing.
         missingId: {
             id = R.id.itemDescDetailHeader;
-            TextView itemDescDetailHeader = (TextView) ViewFinder.findView(rootView, id);
+            TextView itemDescDetailHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemDescDetailHeader == null) {
                 break missingId;
             }
 
             id = R.id.layout_refunds;
-            WebView layoutRefunds = (WebView) ViewFinder.findView(rootView, id);
+            WebView layoutRefunds = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (layoutRefunds == null) {
                 break missingId;
             }
 
             id = R.id.listview_properties;
-            RecyclerView listviewProperties = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView listviewProperties = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listviewProperties == null) {
                 break missingId;
             }
 
             id = R.id.star_button;
-            VectorImageSelector starButton = (VectorImageSelector) ViewFinder.findView(rootView, id);
+            VectorImageSelector starButton = (VectorImageSelector) ViewBindings.findChildViewById(rootView, id);
             if (starButton == null) {
                 break missingId;
             }
 
             id = R.id.subst_recycler_view;
-            RecyclerView substRecyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView substRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (substRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = (TextView) ViewFinder.findView(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.tv_firm;
-            TextView tvFirm = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvFirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_price_header;
-            TextView tvPriceHeader = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvPriceHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPriceHeader == null) {
                 break missingId;
             }
 
             id = R.id.webview_description;
-            MPWebView webviewDescription = (MPWebView) ViewFinder.findView(rootView, id);
+            MPWebView webviewDescription = (MPWebView) ViewBindings.findChildViewById(rootView, id);
             if (webviewDescription == null) {
                 break missingId;
             }
@@ -168,9 +166,7 @@ public final class FragmentItemBinding implements androidx.viewbinding.ViewBindi
             return new FragmentItemBinding((androidx.core.widget.NestedScrollView) rootView, itemDescDetailHeader, layoutRefunds, listviewProperties, starButton, substRecyclerView, textView, tvFirm, tvName, tvPriceHeader, webviewDescription);
         }
         // Reached only on a break; the message names the resource, for example "Missing required
-        // view with ID: " followed by the full resource name. Null is returned when the report
-        // call itself does not throw.
-        CastErrors.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        // view with ID: " followed by the full resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

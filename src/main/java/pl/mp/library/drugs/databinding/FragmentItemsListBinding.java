@@ -9,11 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import o6.CastErrors;
-
 import pl.mp.library.drugs.R;
 
-import wm.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_items_list; the root must be a ConstraintLayout holding the seven children
@@ -88,7 +86,7 @@ public final class FragmentItemsListBinding implements androidx.viewbinding.View
         int id;
         missingId: {
             id = R.id.imageView2;
-            ImageView imageView2 = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
@@ -96,37 +94,37 @@ public final class FragmentItemsListBinding implements androidx.viewbinding.View
             id = R.id.promo_accent;
             // No cast is applied because the field is typed as a plain View, so any widget type
             // under this ID is accepted.
-            View promoAccent = ViewFinder.findView(rootView, id);
+            View promoAccent = ViewBindings.findChildViewById(rootView, id);
             if (promoAccent == null) {
                 break missingId;
             }
 
             id = R.id.promo_item_ad_layout;
-            LinearLayout promoItemAdLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout promoItemAdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (promoItemAdLayout == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.textView2;
-            TextView textView2 = (TextView) ViewFinder.findView(rootView, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = R.id.textView3;
-            TextView textView3 = (TextView) ViewFinder.findView(rootView, id);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
             id = R.id.tv_promo_name;
-            TextView tvPromoName = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvPromoName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPromoName == null) {
                 break missingId;
             }
@@ -135,7 +133,6 @@ public final class FragmentItemsListBinding implements androidx.viewbinding.View
             // type is found.
             return new FragmentItemsListBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, imageView2, promoAccent, promoItemAdLayout, recyclerView, textView2, textView3, tvPromoName);
         }
-        CastErrors.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
