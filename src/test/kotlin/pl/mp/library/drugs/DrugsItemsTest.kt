@@ -1,0 +1,92 @@
+package pl.mp.library.drugs
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import pl.mp.library.appbase.local.AppDbDao
+
+/** Items of a tradename sorted by price, a package's details with its refund, favourite and history; substance sections. */
+@RunWith(RobolectricTestRunner::class)
+class DrugsItemsTest {
+    @Before
+    fun setUp() = DrugsTestData.install()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            what()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun rows(list: RecyclerView, id: Int) =
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+
+    @Test
+    fun itemsSortedByPriceOpenDetailsWithRefundFavouriteAndHistory() {
+        val activity = Robolectric.buildActivity(DrugsHostActivity::class.java).setup().get()
+        activity.navController.navigate(NavDrugsDirections.actionGlobalItemsListFragment(1, "Apap", 1, oldId = 201))
+        ShadowLooper.idleMainLooper()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf("syrop", "tabl."), waitFor { rows(list, R.id.tv_type).takeIf { it.size == 2 } })
+
+        shadowOf(activity).clickMenuItem(R.id.menu_sort)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 3, 3L)
+        assertEquals(listOf("tabl.", "syrop"), waitFor { rows(list, R.id.tv_type).takeIf { it.firstOrNull() == "tabl." } })
+
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_type)?.text?.toString() == "tabl." }.performClick()
+        waitFor { activity.findViewById<TextView>(R.id.tv_firm)?.takeIf { it.text == "Firma A" } }
+        assertEquals("Apap ", activity.findViewById<TextView>(R.id.tv_name).text.toString())
+        val refunds = shadowOf(activity.findViewById<WebView>(R.id.layout_refunds)).lastLoadData.data
+        assertTrue(refunds, refunds.contains("3.20zł") && refunds.contains("ból przewlekły"))
+
+        shadowOf(activity).clickMenuItem(R.id.fav)
+        val dao = GlobalContext.get().get<AppDbDao>()
+        assertNotNull(waitFor { runBlocking { dao.getFav(1, 1) } })
+        assertEquals(listOf(1), waitFor { runBlocking { dao.getHistory(1) }?.map { it.id }?.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun substanceLinkShowsDescriptionSectionsInTabs() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("empbook://substance/id=101"))
+        val activity = Robolectric.buildActivity(DrugsHostActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf("Działanie", "Wskazania"), waitFor { rows(list, R.id.tv_singleline_text).takeIf { it.size == 2 } })
+        assertEquals("paracetamol", activity.supportActionBar?.title)
+
+        list.getChildAt(1).performClick()
+        val pager = waitFor { activity.findViewById<ViewPager>(R.id.pager)?.takeIf { it.childCount > 0 } }
+        assertEquals(1, pager.currentItem)
+        val page = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<TextView>(R.id.textdesc).text.toString() }
+        assertTrue(page.toString(), page.contains("Ból głowy, gorączka."))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tabs).visibility)
+    }
+}
