@@ -126,7 +126,7 @@ class ItemsListFragment : Fragment() {
         private fun togglePackGroup(view: View, @Suppress("UNUSED_PARAMETER") clicked: View) = view.findViewById<ChipGroup>(R.id.layout_pack).toggleGroup()
         private fun toggleAvailabilityGroup(view: View, @Suppress("UNUSED_PARAMETER") clicked: View) = view.findViewById<ChipGroup>(R.id.layout_availability).toggleGroup()
         private fun resetFilters(fragment: ItemsListFragment, @Suppress("UNUSED_PARAMETER") view: View) = fragment.viewModel.reset()
-        private fun onSortSelected(fragment: ItemsListFragment, @Suppress("UNUSED_PARAMETER") dialog: DialogInterface, which: Int) = fragment.viewModel.sort(which)
+        @JvmStatic fun onSortSelected(fragment: ItemsListFragment, @Suppress("UNUSED_PARAMETER") dialog: DialogInterface, which: Int) = fragment.viewModel.sort(which)
 
         private fun handlePromo(fragment: ItemsListFragment, data: Highlighted?) {
             if(data != null) {
