@@ -39,6 +39,26 @@ class FeedDetailsTest {
         stopKoin()
     }
 
+    /** A favourite passes the feed's id alone; the details read it from the feeds database. */
+    @Test
+    fun favouriteByIdShowsTheStoredFeed() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val stored = Feed(id = 7001, title = "Kalkulator CHA2DS2-VASc", content = "<p>Punktacja ryzyka udaru</p>", requestPath = "kalkulatory/pl")
+        kotlinx.coroutines.runBlocking { pl.mp.library.feeds.db.FeedsDb.get(app).dao().insert(listOf(stored)) }
+        val intent = Intent(app, FeedDetailsActivity::class.java)
+            .putExtras(FeedDetailsActivityArgs(Feed(7001), pl.mp.library.feeds.data.FeedUiConfig()).toBundle())
+        val details = Robolectric.buildActivity(FeedDetailsActivity::class.java, intent).setup().get()
+        var html: String? = null
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper()
+            val web = details.findViewById<WebView>(pl.mp.library.appbase.R.id.webview)
+            html = web?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
+            if (html != null) break
+            Thread.sleep(100)
+        }
+        assertTrue(html.toString(), html!!.contains("Punktacja ryzyka udaru"))
+    }
+
     @Test
     fun newsTapOpensTheArticle() {
         val title = "Nowe zalecenia dotyczące leczenia nadciśnienia"
