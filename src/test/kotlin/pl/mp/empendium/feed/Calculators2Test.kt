@@ -5,6 +5,7 @@ import android.net.Uri
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +25,17 @@ import stubs.feeds.FeedServer
  */
 @RunWith(RobolectricTestRunner::class)
 class Calculators2Test {
-    private val server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
+    private var server: FeedServer? = null
+
+    // Started here, not in a field, so a port taken by another run still ends in tearDown.
+    @Before
+    fun startServer() {
+        server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
+    }
 
     @After
     fun tearDown() {
-        server.close()
+        server?.close()
         stopKoin()
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +26,17 @@ import stubs.feeds.FeedServer
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreensTest {
-    private val server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
+    private var server: FeedServer? = null
+
+    // Started here, not in a field, so a port taken by another run still ends in tearDown.
+    @Before
+    fun startServer() {
+        server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
+    }
 
     @After
     fun tearDown() {
-        server.close()
+        server?.close()
         stopKoin()
     }
 

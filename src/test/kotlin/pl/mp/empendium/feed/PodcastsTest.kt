@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import java.io.File
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,11 +28,17 @@ class PodcastsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private val server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
+    private var server: FeedServer? = null
+
+    // Started here, not in a field, so a port taken by another run still ends in tearDown.
+    @Before
+    fun startServer() {
+        server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
+    }
 
     @After
     fun tearDown() {
-        server.close()
+        server?.close()
         stopKoin()
     }
 

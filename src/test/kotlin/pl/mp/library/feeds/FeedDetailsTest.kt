@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import java.io.File
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,11 +32,17 @@ class FeedDetailsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private val server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
+    private var server: FeedServer? = null
+
+    // Started here, not in a field, so a port taken by another run still ends in tearDown.
+    @Before
+    fun startServer() {
+        server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
+    }
 
     @After
     fun tearDown() {
-        server.close()
+        server?.close()
         stopKoin()
     }
 
