@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import java.io.File
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,12 +32,38 @@ class FeedDetailsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private val server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
+    private var server: FeedServer? = null
+
+    // Started here, not in a field, so a port taken by another run still ends in tearDown.
+    @Before
+    fun startServer() {
+        server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
+    }
 
     @After
     fun tearDown() {
-        server.close()
+        server?.close()
         stopKoin()
+    }
+
+    /** A favourite passes the feed's id alone; the details read it from the feeds database. */
+    @Test
+    fun favouriteByIdShowsTheStoredFeed() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val stored = Feed(id = 7001, title = "Kalkulator CHA2DS2-VASc", content = "<p>Punktacja ryzyka udaru</p>", requestPath = "kalkulatory/pl")
+        kotlinx.coroutines.runBlocking { pl.mp.library.feeds.db.FeedsDb.get(app).dao().insert(listOf(stored)) }
+        val intent = Intent(app, FeedDetailsActivity::class.java)
+            .putExtras(FeedDetailsActivityArgs(Feed(7001), pl.mp.library.feeds.data.FeedUiConfig()).toBundle())
+        val details = Robolectric.buildActivity(FeedDetailsActivity::class.java, intent).setup().get()
+        var html: String? = null
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper()
+            val web = details.findViewById<WebView>(pl.mp.library.appbase.R.id.webview)
+            html = web?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
+            if (html != null) break
+            Thread.sleep(100)
+        }
+        assertTrue(html.toString(), html!!.contains("Punktacja ryzyka udaru"))
     }
 
     @Test
