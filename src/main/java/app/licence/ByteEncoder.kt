@@ -1,10 +1,11 @@
 package app.licence
 
 import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 /**
  * Byte helpers of the licence requests: lowercase hex text (digits from HexDigits) and
- * four-byte words.
+ * four-byte words, least significant byte first as the licence server reads them (Tools.intBinaryToByteArray).
  */
 object ByteEncoder {
     @JvmStatic
@@ -18,5 +19,5 @@ object ByteEncoder {
     }
 
     @JvmStatic
-    fun encodeInt(value: Int): ByteArray = ByteBuffer.allocate(4).putInt(value).array()
+    fun encodeInt(value: Int): ByteArray = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(value).array()
 }

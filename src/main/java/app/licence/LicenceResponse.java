@@ -4,9 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-@ll.h_2
 public final class LicenceResponse {
-    public static final LicenceResponseCompanion Companion = new LicenceResponseCompanion();
     public int errorCode;
     public Exception error;
     public Licence licence;
@@ -77,18 +75,18 @@ public final class LicenceResponse {
             // A one-element array lets each loadString advance the shared read position; field
             // order must match the body layout.
             int[] offset = {0};
-            licence.token = Licence.loadString(body, offset);
-            licence.msg = Licence.loadString(body, offset);
-            licence.doctor = Licence.loadString(body, offset);
-            licence.sponsorId = Licence.loadString(body, offset);
-            licence.tokenDate = Licence.loadString(body, offset);
-            licence.licenceDate = Licence.loadString(body, offset);
-            licence.cumulativeLicenceDate = Licence.loadString(body, offset);
-            String description = Licence.loadString(body, offset);
-            lk.i_2.V0(description, " ");
-            licence.licenceDescr = description;
-            licence.licenceSponsorDescr = Licence.loadString(body, offset);
-            licence.specs = Licence.loadString(body, offset);
+            licence.setToken(Licence.readString(body, offset));
+            licence.setMsg(Licence.readString(body, offset));
+            licence.setDoctor(Licence.readString(body, offset));
+            licence.setSponsorId(Licence.readString(body, offset));
+            licence.setTokenDate(Licence.readString(body, offset));
+            licence.setLicenceDate(Licence.readString(body, offset));
+            licence.setCumulativeLicenceDate(Licence.readString(body, offset));
+            String description = Licence.readString(body, offset);
+            kotlin.text.StringsKt.substringAfterLast(description, " ", description);
+            licence.setLicenceDescr(description);
+            licence.setLicenceSponsorDescr(Licence.readString(body, offset));
+            licence.setSpecs(Licence.readString(body, offset));
             this.licence = licence;
             return;
         }

@@ -7,7 +7,11 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.serialization.json.Json
 
 /**
@@ -52,6 +56,34 @@ class UserAccount(path: String) {
 
     fun isLoggedIn(): Boolean = licences.any { it.token.isNotEmpty() }
 
+    /**
+     * Sends the login request to the licence server (binary protocol, see ZaworaRequest and
+     * LicenceResponse) and keeps the licence it grants; a failed call comes back as the error.
+     */
+    suspend fun login(request: ZaworaRequest): LicenceResponse = withContext(Dispatchers.IO) {
+        val response = try {
+            val connection = URL(UPDATE_URL).openConnection() as HttpURLConnection
+            try {
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.useCaches = false
+                connection.setRequestProperty("Content-type", "text/xml; charset=UTF-8")
+                connection.outputStream.use { it.write(request.toBytes()) }
+                LicenceResponse(connection.inputStream.use { it.readBytes() })
+            } finally {
+                connection.disconnect()
+            }
+        } catch (e: Exception) {
+            LicenceResponse().apply { error = e }
+        }
+        response.licence?.let { licence ->
+            licence.login = request.login
+            licence.licenceType = LicenceType.entries.first { it.code == request.licenceType }
+            saveLicence(licence)
+        }
+        response
+    }
+
     // Removes every stored licence
     suspend fun reset() {
         store.edit { it.clear() }
@@ -62,5 +94,8 @@ class UserAccount(path: String) {
     private companion object {
         // One store per file in a process, as DataStore requires
         val stores = ConcurrentHashMap<String, DataStore<Preferences>>()
+
+        // The licence server's login service (as in LoginLegacyServer)
+        const val UPDATE_URL = "https://update.example/webService1/updateService"
     }
 }

@@ -1,8 +1,5 @@
 package app.licence
 
-import com.google.android.gms.internal.measurement.c6_2
-import strings.ConcatUtils
-import app.util.CommonUtils
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Date
@@ -99,11 +96,11 @@ data class ZaworaRequest(var licenceType: String, val screenSize: String, val de
       // This mirrors the usual data-class pattern of multiplying by 31 and adding the hash of each
       // field, in the order login, pass, token, licenceType, appCode, screenSize, device,
       // hardware, appVersion.
-      val head: Int = c6_2.m(c6_2.m(this.login.hashCode() * 31, this.pass, 31), this.token, 31)
+      val head: Int = hashStep(hashStep(this.login.hashCode() * 31, this.pass, 31), this.token, 31)
       // 76105038 is the hash of the fixed app code "PHONE"
-      val tail: Int = c6_2.m(
-         c6_2.m(
-            c6_2.m(((this.licenceType.hashCode() + head) * 31 + 76105038) * 31, this.screenSize, 31),
+      val tail: Int = hashStep(
+         hashStep(
+            hashStep(((this.licenceType.hashCode() + head) * 31 + 76105038) * 31, this.screenSize, 31),
             this.device,
             31
          ),
@@ -118,17 +115,15 @@ data class ZaworaRequest(var licenceType: String, val screenSize: String, val de
       val pass: String = this.pass
       val token: String = this.token
       val licenceType: String = this.licenceType
-      val builder: StringBuilder = CommonUtils.concat5Builder(
-         "ZaworaRequest(login=",
-         login,
-         ", pass=",
-         pass,
-         ", token="
-      )
+      val builder: StringBuilder = StringBuilder("ZaworaRequest(login=").append(login).append(", pass=")
+         .append(pass).append(", token=")
       // The fixed appCode=PHONE is included in the text to match the "PHONE" field that toBytes
       // writes.
-      CommonUtils.appendAll(builder, token, ", licenceType=", licenceType, ", appCode=PHONE, screenSize=")
-      CommonUtils.appendAll(builder, this.screenSize, ", device=", this.device, ", hw=")
-      return ConcatUtils.appendAllToString(builder, this.hardware, ", appVersion=", this.appVersion, ")")
+      builder.append(token).append(", licenceType=").append(licenceType).append(", appCode=PHONE, screenSize=")
+      builder.append(this.screenSize).append(", device=").append(this.device).append(", hw=")
+      return builder.append(this.hardware).append(", appVersion=").append(this.appVersion).append(")").toString()
    }
 }
+
+// One step of the 31-multiplier hash: adds the text's hash, then multiplies
+private fun hashStep(hash: Int, text: String, factor: Int): Int = (hash + text.hashCode()) * factor

@@ -85,7 +85,7 @@ class EmpendiumAuthorisationActivity : AuthenticatorActivity() {
         }
         BottomSheetDialog(this, 0)
             .apply {
-                h()
+                behavior
                 setContentView(view)
                 show()
             }

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
-import androidx.room.c0_2
+import androidx.appcompat.app.AlertDialog
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -64,13 +64,13 @@ abstract class AuthenticatorActivity : BaseActivity() {
     }
 
     private fun showAcceptLicense() {
-        val dialog = c0_2(this)
-        dialog.r(R.string.alert)
-        dialog.m(R.string.info_accept_license_text)
-        dialog.o(
+        val dialog = AlertDialog.Builder(this)
+        dialog.setTitle(R.string.alert)
+        dialog.setMessage(R.string.info_accept_license_text)
+        dialog.setPositiveButton(
             android.R.string.ok,
             DialogInterface.OnClickListener { di: DialogInterface, which: Int -> di.dismiss() })
-        dialog.s()
+        dialog.show()
     }
 
     abstract fun showRegister()
@@ -113,12 +113,12 @@ abstract class AuthenticatorActivity : BaseActivity() {
                 GlobalContext.get().get<Logger>().e("", t)
             }
             // A successful login without a valid licence is reported as expired
-            if (response != null && !response.isLicenseValid && response.isLoginOk) {
+            if (response != null && !response.isLicenseValid() && response.isLoginOk()) {
                 response.resCode = 22
             }
             // Only this branch saves the licence data, schedules periodic licence updates and
             // closes the screen; every other outcome leaves the user here with a toast.
-            if (response != null && response.isLoginOk) {
+            if (response != null && response.isLoginOk()) {
                 GlobalContext.get().get<Logger>()
                     .withTag(this::class.simpleName ?: "Unknown")
                     .i("Code login: OK")
@@ -181,7 +181,7 @@ abstract class AuthenticatorActivity : BaseActivity() {
                 logger().withTag(this::class.simpleName ?: "Unknown").i("Logging: " + module.id)
                 // A fresh licence manager is created for each module in the loop.
                 val licenceManager = AndroidLicence(applicationContext)
-                val logged = licenceManager.login(email, pass, module = module)
+                val logged = licenceManager.login(email, pass, licenceType = module)
                 if (logged.error != null) {
                     logException(logged.error!!)
                     launch(Dispatchers.Main) {

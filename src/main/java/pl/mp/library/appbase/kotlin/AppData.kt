@@ -8,7 +8,7 @@ object AppData : KotprefModel() {
 	var hardwareNo by stringPref("")
 	val legacyServer by stringSetPref(TreeSet())
 	var serverLastCheck by longPref(0L)
-	val codeLicense: Set<String> by stringSetPref(TreeSet())
+	val codeLicense by stringSetPref(TreeSet())
 	var cookie: String by stringPref("")
 	var bannerDisplayLimitResetPeriod by intPref(0)
 	var bannerJsonDate by stringPref()

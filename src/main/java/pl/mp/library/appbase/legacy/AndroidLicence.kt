@@ -8,9 +8,9 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.licence.LicenceType
-import licence.LoginRequest
-import licence.LoginResponse
-import licence.hexChars
+import app.licence.HexDigits.hexDigits as hexChars
+import app.licence.LicenceResponse
+import app.licence.ZaworaRequest
 import licence.normalized
 import logging.logError
 import logging.logException
@@ -21,7 +21,7 @@ import pl.mp.library.appbase.custom.getAccount
 import pl.mp.library.appbase.kotlin.AppData
 
 class AndroidLicence(val ctx: Context) {
-    val request : LoginRequest = LoginRequest(
+    val request : ZaworaRequest = ZaworaRequest(
         15.toString(),
         screenSizeForLogin(ctx),
         deviceNameForLogin(),
@@ -31,18 +31,18 @@ class AndroidLicence(val ctx: Context) {
 
 
 
-    fun login(login : String, pass : String = "", token: String = "", licenceType: LicenceType) : LoginResponse = runBlocking {
+    fun login(login : String, pass : String = "", token: String = "", licenceType: LicenceType) : LicenceResponse = runBlocking {
         // The shared request is mutated per call, so concurrent logins on one instance would
         // overwrite each other's fields.
         with(request) {
-            this.licenceNo = login
-            this.cdKey = pass
+            this.login = login
+            this.pass = pass
             this.token = token
             this.licenceType = licenceType.code.toString()
         }
         val account = ctx.getAccount()
         val n = runBlocking { account.login(request) }
-        n.exception?.let { exception ->
+        n.error?.let { exception ->
             logException(exception)
             // Only nonzero codes are mapped to a message; an unmapped code yields resource id 0.
             if (n.errorCode != 0)
@@ -65,7 +65,7 @@ class AndroidLicence(val ctx: Context) {
         ctx.getAccount().licences.forEach { cdKey ->
             logInfo("Refreshing token for: ${cdKey.licenceType.name}")
             try{
-                runBlocking(Dispatchers.IO) { login(cdKey.licenceNo, token=cdKey.token, licenceType = cdKey.licenceType) }
+                runBlocking(Dispatchers.IO) { login(cdKey.login, token=cdKey.token, licenceType = cdKey.licenceType) }
                 // Updated after each licence whose login call returns without throwing, so one
                 // success resets the hourly window even if later licences fail.
                 AppData.serverLastCheck = System.currentTimeMillis()

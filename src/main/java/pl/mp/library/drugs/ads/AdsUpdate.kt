@@ -1,7 +1,8 @@
 package pl.mp.library.drugs.ads
 
 import android.content.Context
-import cd.c_2
+import co.touchlab.kermit.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
-import mk.f_2
+import kotlin.time.Clock
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
@@ -23,8 +24,6 @@ import pl.mp.library.appbase.kotlin.BannersDb
 import pl.mp.library.appbase.kotlin.HighlightedDao
 import pl.mp.library.appbase.kotlin.HighlightedResponse
 import pl.mp.library.drugs.data.MedsPref
-import q8.i_2
-import q8.k
 
 class AdsUpdate(val context: Context) : KoinComponent {
 
@@ -32,10 +31,10 @@ class AdsUpdate(val context: Context) : KoinComponent {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     private fun savePromoItems(items: HighlightedResponse) {
-        val premium = context.getAccount().f()
+        val premium = context.getAccount().isLoggedIn()
         val savedIds: MutableList<Int> = mutableListOf()
         // Keeps only Android items whose end date, read as UTC, is still in the future.
-        items.highlighted.filter { it.platformsList.contains(Banner.APP_ANDROID) && it.endDate.toInstant(TimeZone.UTC) > f_2.a.b()  }.forEach {
+        items.highlighted.filter { it.platformsList.contains(Banner.APP_ANDROID) && it.endDate.toInstant(TimeZone.UTC) > Clock.System.now()  }.forEach {
             // Items restricted to group 1 only are skipped for accounts without access
             if (premium || it.restrictionList.contains(0) || !it.restrictionList.contains(1)) {
                 db.insert(it)
@@ -50,24 +49,16 @@ class AdsUpdate(val context: Context) : KoinComponent {
 
     /** Logs an info message tagged with the receiver's class name. */
     private fun Any.logInfo(message: String) {
-        val tag = this::class.simpleName ?: "Unknown"
-        val config = GlobalContext.get().get<i_2>().a
-        val logger = i_2(config, tag)
-        if (config.a() <= k.Info) {
-            logger.b(tag, message, null, k.Info)
-        }
+        GlobalContext.get().get<Logger>().withTag(this::class.simpleName ?: "Unknown").i(message)
     }
 
     fun update(forced: Boolean = false) {
-        BannerApi.BANNER_LINK = (context.applicationContext as AppConfigProvider).getAppConfig().getBannerPath()
+        BannerApi.BANNER_LINK = (context.applicationContext as AppConfigProvider).appConfig.bannerPath
 
         // With no banner path configured there is nothing to fetch, so stored items are left
         // untouched.
         if (BannerApi.BANNER_LINK.isEmpty()) {
-            val logger = GlobalContext.get().get<i_2>()
-            if (logger.a.a() <= k.Warn) {
-                logger.b(logger.a(), "No JSON address", null, k.Warn)
-            }
+            GlobalContext.get().get<Logger>().w("No JSON address")
             return
         }
 
@@ -90,11 +81,8 @@ class AdsUpdate(val context: Context) : KoinComponent {
                     logInfo("banners.download.highlighted: Koniec, ilosc banerow: ${items.highlighted.size}")
                 }
             } catch (e: Throwable) {
-                val logger = GlobalContext.get().get<i_2>()
-                if (logger.a.a() <= k.Error) {
-                    logger.b(logger.a(), "Blad pobierania highlighted", e, k.Error)
-                }
-                c_2.a().b("Nieudana aktualizacja highlighted: ${e.localizedMessage}")
+                GlobalContext.get().get<Logger>().e("Blad pobierania highlighted", e)
+                FirebaseCrashlytics.getInstance().log("Nieudana aktualizacja highlighted: ${e.localizedMessage}")
             } finally {
                 // Cancelling the scope in finally makes this instance single-use: any later
                 // update() call launches into a cancelled scope and never runs.
