@@ -91,7 +91,7 @@ class LicenceServer private constructor(private val server: HttpServer) : AutoCl
         fun start(
             port: Int = 0,
             keyStore: File? = null,
-            host: String = "127.0.0.5",
+            host: String = "127.0.0.22",
             password: String = "changeit",
         ): LicenceServer {
             val address = InetSocketAddress(InetAddress.getByName(host), port)
@@ -118,7 +118,7 @@ class LicenceServer private constructor(private val server: HttpServer) : AutoCl
             val server = start(
                 args.getOrNull(0)?.toInt() ?: 0,
                 args.getOrNull(1)?.let { File(it) },
-                args.getOrElse(2) { "127.0.0.5" },
+                args.getOrElse(2) { "127.0.0.22" },
             )
             println("licence server on port ${server.port}")
         }
