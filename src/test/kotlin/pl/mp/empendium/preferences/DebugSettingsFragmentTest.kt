@@ -43,7 +43,7 @@ class DebugSettingsFragmentTest {
 
         val version = fragment.findPreference<Preference>("debug_version")!!
         assertTrue(version.title.toString().startsWith(activity.getString(pl.mp.empendium.R.string.app_name) + ", "))
-        assertEquals("5.0 (0)", version.summary)
+        assertEquals("5.0.0 (0)", version.summary)
         assertTrue(fragment.findPreference<Preference>("debug_banners")!!.summary!!.contains("Ilość w bazie: 0"))
         assertEquals("https://api.example/banners/pl/banners.json", fragment.findPreference<Preference>("debug_banners_url")!!.summary)
         assertEquals("Ilość kont: 0", fragment.findPreference<Preference>("debug_accounts")!!.summary)
