@@ -22,6 +22,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 import pl.mp.library.appbase.custom.MPWebView
 import pl.mp.library.appbase.custom.changeIcon
+import pl.mp.library.appbase.network.RemoteUrlProvider
 import pl.mp.library.feeds.data.FeedUiConfig
 import pl.mp.library.feeds.network.FeedLinkHelper
 
@@ -115,10 +116,7 @@ class FeedDetailsFragment : Fragment() {
         // The launch is tied to the fragment lifecycle, so it is cancelled with the fragment. If
         // the altered URL is null, the original URL is loaded.
         lifecycleScope.launch {
-            // INTERIM until RemoteUrlProvider builds (it needs the licence code, auth.TokenApi and
-            // legacy.AndroidLicence): restore
-            // val newUrl = RemoteUrlProvider().getAlteredUrl(requireActivity(), sourceUrl) ?: sourceUrl
-            val newUrl = sourceUrl
+            val newUrl = RemoteUrlProvider().getAlteredUrl(requireActivity(), sourceUrl) ?: sourceUrl
             withContext(Dispatchers.Main) {
                 webView.loadUrl(newUrl)
             }

@@ -18,10 +18,10 @@ class RemoteUrlProvider() {
      * Returns the address for url, from a token request when a login is known and from a default
      * TokenResponse otherwise; any exception also falls back to the default.
      */
-    suspend fun getAlteredUrl(ctx: Context, url: String): String?
+    suspend fun getAlteredUrl(ctx: Context, url: String?): String?
     {
         try {
-            val request = AndroidLicence(ctx).getRequest()
+            val request = AndroidLicence(ctx).request
 
             // Login, token and licence type from the account's LEKI_PL licence replace those in
             // the base request.
