@@ -11,9 +11,13 @@
  *   - login with a password: 20 (login refused);
  *   - token refresh without a password: 19 (no valid token);
  *   - a request it cannot read: 9 (invalid request form).
+ * It also serves the licences API's info call (POST https://api.license-server.example/mps/Update3/lic/info,
+ * JSON {"licsid", "hwno"}, read by pl.mp.library.appbase.auth.LicensesApi.info) and refuses it the
+ * same way: {"resCode": 20, "expirationDate": null} (20 = licence not found), or 26 (invalid) for a
+ * request without a licsid.
  * It listens on a loopback address only: plain HTTP on a free port by default, or HTTPS when
  * given a key store (stubs/licence-server/licence-server.p12, a stand-in certificate for
- * update.example, trusted through stubs/data-server/stand-ins-trust.p12).
+ * update.example and api.license-server.example, trusted through stubs/data-server/stand-ins-trust.p12).
  *
  * Run: LicenceServer.start(...) from a test, or main([port] [keyStore] [host]) standalone.
  */
@@ -51,6 +55,23 @@ class LicenceServer private constructor(private val server: HttpServer) : AutoCl
         }
     }
 
+    private fun handleInfo(exchange: HttpExchange) {
+        exchange.use {
+            if (it.requestMethod != "POST") {
+                it.sendResponseHeaders(405, -1)
+                return
+            }
+            val request = String(it.requestBody.readBytes(), Charsets.UTF_8)
+            val licsid = Regex("\"licsid\"\\s*:\\s*\"([^\"]*)\"").find(request)?.groupValues?.get(1).orEmpty()
+            attempts += licsid
+            val code = if (licsid.isEmpty()) INFO_INVALID else INFO_NOT_FOUND
+            val reply = "{\"resCode\":$code,\"expirationDate\":null}".toByteArray()
+            it.responseHeaders.add("Content-Type", "application/json")
+            it.sendResponseHeaders(200, reply.size.toLong())
+            it.responseBody.write(reply)
+        }
+    }
+
     private fun refusal(request: ByteArray): Int {
         if (request.size < HEADER) return ERR_FORM
         val fields = String(request, HEADER, request.size - HEADER, Charsets.UTF_8).split(SEPARATOR)
@@ -77,6 +98,9 @@ class LicenceServer private constructor(private val server: HttpServer) : AutoCl
         const val ERR_FORM = 9
         const val ERR_NOTOKEN = 19
         const val ERR_LOGIN = 20
+        const val INFO_PATH = "/mps/Update3/lic/info"
+        const val INFO_NOT_FOUND = 20
+        const val INFO_INVALID = 26
 
         private fun word(value: Int) = byteArrayOf(
             value.toByte(), (value shr 8).toByte(), (value shr 16).toByte(), (value shr 24).toByte(),
@@ -109,6 +133,7 @@ class LicenceServer private constructor(private val server: HttpServer) : AutoCl
             }
             val licenceServer = LicenceServer(server)
             server.createContext(PATH) { licenceServer.handle(it) }
+            server.createContext(INFO_PATH) { licenceServer.handleInfo(it) }
             server.start()
             return licenceServer
         }
