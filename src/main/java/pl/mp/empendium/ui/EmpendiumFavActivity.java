@@ -4,21 +4,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.f5_2;
-
 import app.icd.IcdFragmentArgs;
 
-import gh.Pair;
-
-import hh.MapUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
 import pl.mp.empendium.R;
+import pl.mp.empendium.util.MigrationUtils;
 import pl.mp.library.appbase.custom.FavActivity;
 import pl.mp.library.appbase.local.Fav;
 import pl.mp.library.book.BookActivity;
-import pl.mp.library.drugs.SearchActivity;
 import pl.mp.library.feeds.Feed;
 import pl.mp.library.feeds.FeedDetailsActivity;
 import pl.mp.library.feeds.FeedDetailsActivityArgs;
@@ -39,19 +36,20 @@ public final class EmpendiumFavActivity extends FavActivity {
 		// Fav types with no case below return null instead of an intent.
 		Intent i = new Intent("showFavIntent");
 		switch (Fav.Companion.getType(fav.getType())) {
+	    // Drug screens are named by class name while pl.mp.library.drugs.SearchActivity is not yet in the build.
 	    case 1: {
-	            i.setClass(this, SearchActivity.class);
+	            i.setClassName(this, "pl.mp.library.drugs.SearchActivity");
 	            i.setData(Uri.parse("empbook://medsiteminfo/id=" + fav.getId()));
-	            // ACTION_VIEW is set only when f5_2.e accepts the id and type; otherwise the
+	            // ACTION_VIEW is set only when MigrationUtils.containsIdInGroup accepts the id and type; otherwise the
 	            // action stays "showFavIntent".
-	            if (f5_2.e(fav.getId(), fav.getType())) {
+	            if (MigrationUtils.INSTANCE.containsIdInGroup(fav.getId(), fav.getType())) {
 	                i.setAction(Intent.ACTION_VIEW);
 	            }
 	            break;}
 	    case 2: {
-	            i.setClass(this, SearchActivity.class);
+	            i.setClassName(this, "pl.mp.library.drugs.SearchActivity");
 	            i.setData(Uri.parse("empbook://substance/id=" + fav.getId()));
-	            if (f5_2.e(fav.getId(), fav.getType())) {
+	            if (MigrationUtils.INSTANCE.containsIdInGroup(fav.getId(), fav.getType())) {
 	                i.setAction(Intent.ACTION_VIEW);
 	            }
 	            break;}
@@ -78,11 +76,9 @@ public final class EmpendiumFavActivity extends FavActivity {
 	    // Types 6 and 9 both open feed details keyed by the favourite id.
 	    case 6: case 9:
 	            i.setClass(this, FeedDetailsActivity.class);
-	            // Kotlin default-argument constructors: mask 32767 leaves every FeedUiConfig field at its default,
-	            // mask 4 does the same for the third FeedDetailsActivityArgs parameter
+	            // Every FeedUiConfig field and the playlist stay at their defaults
 	            Bundle argss = new FeedDetailsActivityArgs(new Feed(fav.getId()),
-	                    new FeedUiConfig(0, false, false, false, false, false, false, false, false, false, false, 0,
-	                    false, false, 0, 32767, null), null, 4, null).toBundle();
+	                    new FeedUiConfig(), null).toBundle();
 	            i.putExtras(argss);
 	            break;
 	    case 7:
@@ -109,7 +105,7 @@ public final class EmpendiumFavActivity extends FavActivity {
 	 */
 	@Override
 	public final Map<Integer, Integer> getModuleTitle() {
-		return MapUtils.mapOf(
+		return MapsKt.mapOf(
 			new Pair<>(1, R.string.drugs),
 			new Pair<>(2, R.string.substances),
 			new Pair<>(5, R.string.title_book),

@@ -29,7 +29,7 @@ class FavFragment : Fragment(), SimpleRecyclerViewAdapter.SimpleAdapterClickHand
         // Blocks the main thread until the query returns, so the list is ready before the adapter
         // is built below.
         favs = runBlocking {
-            dao.getAllFavsByType(type).sortedBy { it.name }.toMutableList()
+            dao.getAllFavsByType(type).orEmpty().sortedBy { it.name }.toMutableList()
         }
         // The empty-list text is only ever shown, never hidden again here, even when favourites
         // appear on a later resume.
