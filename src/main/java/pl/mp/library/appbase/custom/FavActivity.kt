@@ -104,7 +104,7 @@ abstract class FavActivity : BaseActivity() {
         tabs = findViewById(R.id.tabs)
 
         viewModel.allFavs.observe(this) { moduleFavList ->
-            setupTabs(moduleFavList.map { it.type }.toList())
+            setupTabs(moduleFavList.map { it.type }.distinct())
         }
         // The fragment follows lastType, so tab taps and the initial selection both go through the
         // view model.
