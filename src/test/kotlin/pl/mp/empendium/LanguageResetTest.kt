@@ -61,7 +61,7 @@ class LanguageResetTest {
         assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!.state)
         // the start work reran: the app config is the Spanish one
         val deadline = System.currentTimeMillis() + 5000
-        while (AppConfig.CONFIG.banners_url != "https://api.example/banners/es/banners.json" && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertEquals("https://api.example/banners/es/banners.json", AppConfig.CONFIG.banners_url)
+        while (AppConfig.CONFIG.banners_url != "https://banners.example/banners/es/banners.json" && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals("https://banners.example/banners/es/banners.json", AppConfig.CONFIG.banners_url)
     }
 }

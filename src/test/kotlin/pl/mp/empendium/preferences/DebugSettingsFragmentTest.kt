@@ -45,7 +45,7 @@ class DebugSettingsFragmentTest {
         assertTrue(version.title.toString().startsWith(activity.getString(pl.mp.empendium.R.string.app_name) + ", "))
         assertEquals("5.0.0 (0)", version.summary)
         assertTrue(fragment.findPreference<Preference>("debug_banners")!!.summary!!.contains("Ilość w bazie: 0"))
-        assertEquals("https://api.example/banners/pl/banners.json", fragment.findPreference<Preference>("debug_banners_url")!!.summary)
+        assertEquals("https://banners.example/banners/pl/banners.json", fragment.findPreference<Preference>("debug_banners_url")!!.summary)
         assertEquals("Ilość kont: 0", fragment.findPreference<Preference>("debug_accounts")!!.summary)
 
         fragment.findPreference<Preference>("debug_databases")!!.performClick()
