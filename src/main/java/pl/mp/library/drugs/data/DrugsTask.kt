@@ -3,6 +3,7 @@ package pl.mp.library.drugs.data
 import android.content.Context
 import android.os.Build
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ListenableWorker.Result
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
@@ -118,7 +119,7 @@ class DrugsTask(context: Context) : MpTask(context) {
         // A null result ends parsing quietly, while a missing "update" file throws
         // FileNotFoundException from the stream open.
         val update = parseUpdateFile() ?: return
-        hh.m_2.R1(update.updateFiles)
+        update.updateFiles.sorted()
 
         val db = Db.getInstance(context)
 
@@ -259,7 +260,7 @@ class DrugsTask(context: Context) : MpTask(context) {
 
         // The work id is stored so the scheduled request can be found again later.
         MedsPref.updateWorkerId = work.id.toString()
-        WorkManagerImpl.getInstance(ctx).b("DRUGS", work)
+        WorkManagerImpl.getInstance(ctx).enqueueUniquePeriodicWork("DRUGS", ExistingPeriodicWorkPolicy.KEEP, work)
     }
 
 }

@@ -1,13 +1,14 @@
 package pl.mp.library.drugs.data
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Property names are capitalized to match the serialized field names exactly.
+ * The serialized field names are capitalized.
  */
 @Serializable
 data class Update(
-    val Timestamp: String,
-    val CleanDB: Boolean,
-    val UpdateFiles: List<UpdateFile>,
+    @SerialName("Timestamp") val timestamp: String,
+    @SerialName("CleanDB") val cleanDB: Boolean,
+    @SerialName("UpdateFiles") val updateFiles: List<UpdateFile>,
 )

@@ -1,16 +1,17 @@
 package pl.mp.library.drugs.data
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class UpdateFile(
-    val Name: String = "",
-    val OrderNo: Int = 0,
+    @SerialName("Name") val name: String = "",
+    @SerialName("OrderNo") val orderNo: Int = 0,
 ) : Comparable<UpdateFile> {
     /**
-     * Orders only by OrderNo, so files with equal OrderNo compare as equal regardless of Name.
+     * Orders only by orderNo, so files with equal orderNo compare as equal regardless of name.
      */
     override fun compareTo(other: UpdateFile): Int {
-        return OrderNo.compareTo(other.OrderNo)
+        return orderNo.compareTo(other.orderNo)
     }
 }

@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import errors.CastErrors;
+import androidx.viewbinding.ViewBindings;
 
 import pl.mp.library.drugs.R;
 
-import wm.c_2;
 
 /**
  * View binding for the drugs version screen; holds the root layout, toolbar and three text views
@@ -40,16 +39,16 @@ public final class ActivityDrugsVersionBinding {
      */
     public static ActivityDrugsVersionBinding bind(View view) {
         int id = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) c_2.o(view, id);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
         if (toolbar != null) {
             id = R.id.tv_app_version;
-            TextView tvAppVersion = (TextView) c_2.o(view, id);
+            TextView tvAppVersion = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvAppVersion != null) {
                 id = R.id.tv_db_date;
-                TextView tvDbDate = (TextView) c_2.o(view, id);
+                TextView tvDbDate = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvDbDate != null) {
                     id = R.id.tv_refund_date;
-                    TextView tvRefundDate = (TextView) c_2.o(view, id);
+                    TextView tvRefundDate = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvRefundDate != null) {
                         // The root view itself must be a LinearLayout, or this cast throws.
                         return new ActivityDrugsVersionBinding((LinearLayout) view, toolbar, tvAppVersion, tvDbDate, tvRefundDate);
@@ -57,9 +56,8 @@ public final class ActivityDrugsVersionBinding {
                 }
             }
         }
-        // Reached only when some child is missing; the null return follows a failure call.
-        CastErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        // Reached only when some child is missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -1,0 +1,60 @@
+package pl.mp.library.drugs
+
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The search tab: typing a tradename shows it as a suggestion, and opening it lists its packages. */
+@RunWith(RobolectricTestRunner::class)
+class DrugsSearchTest {
+    @Before
+    fun setUp() = DrugsTestData.install()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            what()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun typedNameShowsSuggestionThatOpensItsItems() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val searchView = waitFor { activity.findViewById<SearchView>(R.id.searchView) }
+        searchView.setQuery("Ap", false)
+
+        val adapter = waitFor { searchView.suggestionsAdapter?.takeIf { it.count > 0 } }
+        val row = adapter.getView(0, null, searchView)
+        assertEquals("Apap ", row.findViewById<TextView>(R.id.text1).text.toString())
+
+        val text = searchView.findViewById<AutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)
+        text.onItemClickListener.onItemClick(null, row, 0, 0L)
+        val navController =
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        assertEquals(R.id.itemsListFragment, navController.currentDestination?.id)
+        val types = waitFor {
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_type)?.text?.toString() }
+                .takeIf { it.size == 2 }
+        }
+        assertEquals(setOf("tabl.", "syrop"), types.toSet())
+    }
+}
