@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import kotlinx.coroutines.runBlocking
@@ -50,8 +51,8 @@ class DrugsItemsTest {
 
     @Test
     fun itemsSortedByPriceOpenDetailsWithRefundFavouriteAndHistory() {
-        val activity = Robolectric.buildActivity(DrugsHostActivity::class.java).setup().get()
-        activity.navController.navigate(NavDrugsDirections.actionGlobalItemsListFragment(1, "Apap", 1, oldId = 201))
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigate(NavDrugsDirections.actionGlobalItemsListFragment(1, "Apap", 1, oldId = 201))
         ShadowLooper.idleMainLooper()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(listOf("syrop", "tabl."), waitFor { rows(list, R.id.tv_type).takeIf { it.size == 2 } })
@@ -77,7 +78,7 @@ class DrugsItemsTest {
     @Test
     fun substanceLinkShowsDescriptionSectionsInTabs() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("empbook://substance/id=101"))
-        val activity = Robolectric.buildActivity(DrugsHostActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(listOf("Działanie", "Wskazania"), waitFor { rows(list, R.id.tv_singleline_text).takeIf { it.size == 2 } })
         assertEquals("paracetamol", activity.supportActionBar?.title)
@@ -87,6 +88,7 @@ class DrugsItemsTest {
         assertEquals(1, pager.currentItem)
         val page = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<TextView>(R.id.textdesc).text.toString() }
         assertTrue(page.toString(), page.contains("Ból głowy, gorączka."))
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tabs).visibility)
+        val tabsScreen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(View.VISIBLE, tabsScreen.requireView().findViewById<View>(R.id.tabs).visibility)
     }
 }
