@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import pl.mp.library.appbase.custom.AppLanguage
 import pl.mp.library.appbase.custom.AppLanguageProvider
@@ -31,7 +30,6 @@ class LanguageResetTest {
     fun tearDown() {
         AppLanguageProvider.CURRENT_LANGUAGE = AppLanguage.NONE
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
-        stopKoin()
     }
 
     @Test

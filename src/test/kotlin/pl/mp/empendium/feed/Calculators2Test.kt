@@ -9,7 +9,6 @@ import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,7 +35,6 @@ class Calculators2Test {
     @After
     fun tearDown() {
         server?.close()
-        stopKoin()
     }
 
     @Test

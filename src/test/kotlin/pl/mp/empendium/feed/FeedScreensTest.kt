@@ -12,7 +12,6 @@ import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -37,7 +36,6 @@ class FeedScreensTest {
     @After
     fun tearDown() {
         server?.close()
-        stopKoin()
     }
 
     @Test

@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import menu.AUTHORISATION_ACTIVITY
@@ -39,7 +38,6 @@ class PodcastsTest {
     @After
     fun tearDown() {
         server?.close()
-        stopKoin()
     }
 
     @Test

@@ -10,7 +10,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -22,8 +21,6 @@ import pl.mp.library.icd.IcdActivity
 /** The office menu (Views): EULA until accepted, then the menu; its items open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class GabinetMenuActivityTest {
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun acceptStoresTheFlagAndTheMenuOpensIcd10() {

@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import pl.mp.empendium.EmpendiumApp
 import pl.mp.library.appbase.kotlin.AppData
@@ -26,7 +25,6 @@ class BannersTest {
     @After
     fun tearDown() {
         BannersDb.destroyInstance()
-        stopKoin()
     }
 
     @Test

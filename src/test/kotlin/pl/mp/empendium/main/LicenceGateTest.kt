@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.mp.empendium.ui.EmpendiumAuthorisationActivity
@@ -20,8 +19,6 @@ class LicenceGateTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun drugsAndBookAskForLogin() {

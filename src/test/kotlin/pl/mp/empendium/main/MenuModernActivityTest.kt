@@ -12,7 +12,6 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import pl.mp.empendium.EmpendiumApp
 import pl.mp.library.appbase.custom.DebugMenuProvider
@@ -30,7 +29,6 @@ class MenuModernActivityTest {
         // the flag lives in a process-wide object and preferences cached across tests
         AppData.showDebug = false
         DebugMenuProvider.DEBUG = false
-        stopKoin()
     }
 
     @Test

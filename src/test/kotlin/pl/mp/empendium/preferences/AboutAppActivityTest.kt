@@ -7,7 +7,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -16,8 +15,6 @@ import pl.mp.empendium.R
 /** The about screen shows its page (a windows-1250 asset) with the app's version put in. */
 @RunWith(RobolectricTestRunner::class)
 class AboutAppActivityTest {
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun aboutPageShowsTheVersion() {

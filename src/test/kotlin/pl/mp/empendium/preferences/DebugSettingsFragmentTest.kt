@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -26,8 +25,6 @@ import org.robolectric.shadows.ShadowLooper
 /** The debug settings list their values and export a database through the FileProvider. */
 @RunWith(RobolectricTestRunner::class)
 class DebugSettingsFragmentTest {
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun debugSettingsListValuesAndExportADatabase() {

@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +31,6 @@ class PrefActivityTest {
         // the chosen language lives in statics that outlast the test's application
         AppLanguageProvider.CURRENT_LANGUAGE = AppLanguage.NONE
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
-        stopKoin()
     }
 
     private fun open(action: String): PrefActivity {

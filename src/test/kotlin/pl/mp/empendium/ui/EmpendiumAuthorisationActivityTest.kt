@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -25,8 +24,6 @@ import stubs.licence.LicenceServer
 /** The login screen: the licence server (stand-in, always refusing) answers, its message shows. */
 @RunWith(RobolectricTestRunner::class)
 class EmpendiumAuthorisationActivityTest {
-    @After
-    fun tearDown() = stopKoin()
 
     private fun start() = Robolectric.buildActivity(
         EmpendiumAuthorisationActivity::class.java, Intent().putExtra("id", "15"),

@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -26,7 +25,6 @@ import pl.mp.library.tnm.ActivityCalculate
 class EmpendiumFavActivityTest {
     @After
     fun tearDown() {
-        stopKoin()
     }
 
     @Test

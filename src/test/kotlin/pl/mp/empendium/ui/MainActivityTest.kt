@@ -4,7 +4,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -13,8 +12,6 @@ import pl.mp.empendium.main.MenuModernActivity
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun splashLeadsToTheMainMenu() {

@@ -17,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -60,8 +59,6 @@ class ShadowAppUpdateManagerFactory {
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAppUpdateManagerFactory::class])
 class UpdateCheckTest {
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun declinedHighPriorityUpdateClosesTheMenu() {

@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -55,7 +54,6 @@ class BookReaderTest {
         server.close()
         BookDatabase.instance?.close()
         BookDatabase.instance = null
-        stopKoin()
     }
 
     private fun idle() {

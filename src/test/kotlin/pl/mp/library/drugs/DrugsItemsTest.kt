@@ -18,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +33,6 @@ class DrugsItemsTest {
 
     @After
     fun tearDown() {
-        stopKoin()
     }
 
     private fun <T> waitFor(what: () -> T?): T {

@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -23,7 +22,6 @@ class DrugsSearchTest {
 
     @After
     fun tearDown() {
-        stopKoin()
     }
 
     private fun <T> waitFor(what: () -> T?): T {

@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -53,7 +52,6 @@ class EwusCheckTest {
     @After
     fun tearDown() {
         server.close()
-        stopKoin()
     }
 
     private fun check(password: String, pesel: String): TextView {

@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -30,7 +29,6 @@ import java.util.zip.ZipFile
 class EwusHistoryTest {
     @After
     fun tearDown() {
-        stopKoin()
     }
 
     @Test

@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -43,7 +42,6 @@ class FeedDetailsTest {
     @After
     fun tearDown() {
         server?.close()
-        stopKoin()
     }
 
     /** A favourite passes the feed's id alone; the details read it from the feeds database. */

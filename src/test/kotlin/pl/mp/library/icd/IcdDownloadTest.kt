@@ -8,7 +8,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -30,7 +29,6 @@ class IcdDownloadTest {
     fun tearDown() {
         server.close()
         IcdTestData.forget()
-        stopKoin()
     }
 
     @Test

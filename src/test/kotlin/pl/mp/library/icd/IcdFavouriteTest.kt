@@ -10,7 +10,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
@@ -26,7 +25,6 @@ class IcdFavouriteTest {
     @After
     fun tearDown() {
         IcdTestData.forget()
-        stopKoin()
     }
 
     @Test

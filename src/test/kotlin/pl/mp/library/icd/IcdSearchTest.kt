@@ -8,7 +8,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import pl.mp.empendium.R
@@ -19,7 +18,6 @@ class IcdSearchTest {
     @After
     fun tearDown() {
         IcdTestData.forget()
-        stopKoin()
     }
 
     @Test

@@ -8,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The debug menu's "Temp" screen: shown, and its action closes it. */
@@ -17,8 +16,6 @@ class TempActivityTest {
     @get:Rule
     val rule = createAndroidComposeRule<TempActivity>()
 
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun showsAndCloses() {

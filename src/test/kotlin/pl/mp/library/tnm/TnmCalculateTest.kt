@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +33,6 @@ class TnmCalculateTest {
     @After
     fun tearDown() {
         TnmTestData.forget()
-        stopKoin()
     }
 
     @Test

@@ -8,7 +8,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -32,7 +31,6 @@ class TnmDownloadTest {
     fun tearDown() {
         server.close()
         TnmTestData.forget()
-        stopKoin()
     }
 
     @Test

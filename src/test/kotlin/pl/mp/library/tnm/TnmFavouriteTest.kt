@@ -11,7 +11,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -27,7 +26,6 @@ class TnmFavouriteTest {
     @After
     fun tearDown() {
         TnmTestData.forget()
-        stopKoin()
     }
 
     @Test

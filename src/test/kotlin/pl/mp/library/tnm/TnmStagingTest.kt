@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import pl.mp.library.tnm.database.TnmDb
 
@@ -25,7 +24,6 @@ class TnmStagingTest {
     @After
     fun tearDown() {
         TnmTestData.forget()
-        stopKoin()
     }
 
     private fun stage(classificationId: Int, vararg values: String): String? {

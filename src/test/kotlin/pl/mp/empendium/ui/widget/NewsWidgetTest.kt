@@ -16,7 +16,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAppWidgetManager
@@ -27,8 +26,6 @@ import stubs.feeds.FeedServer
 class NewsWidgetTest {
     private val app: Context = ApplicationProvider.getApplicationContext()
 
-    @After
-    fun tearDown() = stopKoin()
 
     private fun texts(view: View?): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

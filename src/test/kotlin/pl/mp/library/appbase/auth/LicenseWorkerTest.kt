@@ -13,7 +13,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import pl.mp.library.appbase.kotlin.AppData
 import stubs.licence.LicenceServer
@@ -22,8 +21,6 @@ import stubs.licence.LicenceServer
 class LicenseWorkerTest {
     private val app: Context = ApplicationProvider.getApplicationContext()
 
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun refusedInfoLeavesTheCodeLicenceWithoutExpiry() {

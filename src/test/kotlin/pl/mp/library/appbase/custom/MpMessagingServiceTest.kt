@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -23,8 +22,6 @@ import org.robolectric.shadows.ShadowLooper
 class MpMessagingServiceTest {
     private val app: Context = ApplicationProvider.getApplicationContext()
 
-    @After
-    fun tearDown() = stopKoin()
 
     /**
      * Hands the intent to Firebase's own dispatcher (what its broadcast receiver and token refresh

@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import pl.mp.library.appbase.custom.getAccount
@@ -25,8 +24,6 @@ import stubs.licence.LicenceServer
 class TokenWorkerTest {
     private val app: Context = ApplicationProvider.getApplicationContext()
 
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun tokenRefreshIsRefusedAndTheWorkStillSucceeds() {
