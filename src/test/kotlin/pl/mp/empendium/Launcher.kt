@@ -21,10 +21,12 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import stubs.banners.BannersServer
 import stubs.book.BookServer
 import stubs.data.DataServer
 import stubs.ewus.EwusServer
 import stubs.feeds.FeedServer
+import stubs.licence.LicenceServer
 import stubs.premium.PremiumServer
 
 /**
@@ -46,6 +48,8 @@ class Launcher {
             BookServer.start(File("stubs/data/book"), 443, File("stubs/book-server/book-server.p12"), host = "127.0.0.3"),
             PremiumServer.start(File("stubs/data/premium"), 443, File("stubs/premium-server/premium-server.p12"), host = "127.0.0.21"),
             EwusServer.start(File("stubs/data/ewus"), 443, File("stubs/ewus-server/ewus-server.p12"), host = "127.0.0.5"),
+            LicenceServer.start(443, File("stubs/licence-server/licence-server.p12"), host = "127.0.0.22"),
+            BannersServer.start(File("stubs/data/banners"), 443, File("stubs/banners-server/banners-server.p12"), host = "127.0.0.31"),
         )
         try {
             launch(name)
