@@ -17,24 +17,18 @@
  */
 package stubs.book
 
+import stubs.loopbackServer
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.FileInputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.nio.file.Files
-import java.security.KeyStore
 import java.sql.DriverManager
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import javax.imageio.ImageIO
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 
 class BookServer private constructor(private val dataDir: File, private val server: HttpServer) :
     AutoCloseable {
@@ -143,19 +137,7 @@ class BookServer private constructor(private val dataDir: File, private val serv
             password: String = "changeit",
             host: String = "127.0.0.1",
         ): BookServer {
-            val address = InetSocketAddress(InetAddress.getByName(host), port)
-            require(address.address.isLoopbackAddress) { "loopback only" }
-            val server = if (keyStore == null) {
-                HttpServer.create(address, 0)
-            } else {
-                val store = KeyStore.getInstance("PKCS12")
-                FileInputStream(keyStore).use { store.load(it, password.toCharArray()) }
-                val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-                keys.init(store, password.toCharArray())
-                val ssl = SSLContext.getInstance("TLS")
-                ssl.init(keys.keyManagers, null, null)
-                HttpsServer.create(address, 0).apply { httpsConfigurator = HttpsConfigurator(ssl) }
-            }
+            val server = loopbackServer(host, port, keyStore, password)
             val bookServer = BookServer(dataDir.absoluteFile, server)
             server.createContext("/") { bookServer.handle(it) }
             server.start()

@@ -17,21 +17,15 @@
  */
 package stubs.data
 
+import stubs.loopbackServer
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.FileInputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.nio.file.Files
-import java.security.KeyStore
 import java.sql.DriverManager
 import java.util.zip.GZIPOutputStream
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 
 class DataServer private constructor(private val dataDir: File, private val server: HttpServer) :
     AutoCloseable {
@@ -123,19 +117,7 @@ class DataServer private constructor(private val dataDir: File, private val serv
             password: String = "changeit",
             host: String = "127.0.0.1",
         ): DataServer {
-            val address = InetSocketAddress(InetAddress.getByName(host), port)
-            require(address.address.isLoopbackAddress) { "loopback only" }
-            val server = if (keyStore == null) {
-                HttpServer.create(address, 0)
-            } else {
-                val store = KeyStore.getInstance("PKCS12")
-                FileInputStream(keyStore).use { store.load(it, password.toCharArray()) }
-                val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-                keys.init(store, password.toCharArray())
-                val ssl = SSLContext.getInstance("TLS")
-                ssl.init(keys.keyManagers, null, null)
-                HttpsServer.create(address, 0).apply { httpsConfigurator = HttpsConfigurator(ssl) }
-            }
+            val server = loopbackServer(host, port, keyStore, password)
             val dataServer = DataServer(dataDir.absoluteFile, server)
             server.createContext(PREFIX) { dataServer.handle(it) }
             server.start()

@@ -17,19 +17,14 @@
  */
 package stubs.ewus
 
+import stubs.loopbackServer
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import com.sun.net.httpserver.HttpsConfigurator
-import com.sun.net.httpserver.HttpsServer
 import org.apache.commons.codec.binary.Base32
 import org.w3c.dom.Document
 import org.w3c.dom.Element
 import java.io.File
-import java.io.FileInputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.nio.ByteBuffer
-import java.security.KeyStore
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -37,8 +32,6 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 import javax.xml.parsers.DocumentBuilderFactory
 
 class EwusServer private constructor(private val dataDir: File, private val server: HttpServer) :
@@ -190,19 +183,7 @@ class EwusServer private constructor(private val dataDir: File, private val serv
             password: String = "changeit",
             host: String = "127.0.0.1",
         ): EwusServer {
-            val address = InetSocketAddress(InetAddress.getByName(host), port)
-            require(address.address.isLoopbackAddress) { "loopback only" }
-            val server = if (keyStore == null) {
-                HttpServer.create(address, 0)
-            } else {
-                val store = KeyStore.getInstance("PKCS12")
-                FileInputStream(keyStore).use { store.load(it, password.toCharArray()) }
-                val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-                keys.init(store, password.toCharArray())
-                val ssl = SSLContext.getInstance("TLS")
-                ssl.init(keys.keyManagers, null, null)
-                HttpsServer.create(address, 0).apply { httpsConfigurator = HttpsConfigurator(ssl) }
-            }
+            val server = loopbackServer(host, port, keyStore, password)
             val ewusServer = EwusServer(dataDir.absoluteFile, server)
             server.createContext("/") { ewusServer.handle(it) }
             server.start()

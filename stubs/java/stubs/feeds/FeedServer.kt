@@ -14,18 +14,13 @@
  */
 package stubs.feeds
 
+import stubs.loopbackServer
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import java.io.File
-import java.io.FileInputStream
 import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.security.KeyStore
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
@@ -93,18 +88,7 @@ class FeedServer private constructor(private val dataDir: File, private val serv
             keyStore: File? = null,
             password: String = "changeit",
         ): FeedServer {
-            val address = InetSocketAddress(InetAddress.getLoopbackAddress(), port)
-            val server = if (keyStore == null) {
-                HttpServer.create(address, 0)
-            } else {
-                val store = KeyStore.getInstance("PKCS12")
-                FileInputStream(keyStore).use { store.load(it, password.toCharArray()) }
-                val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-                keys.init(store, password.toCharArray())
-                val ssl = SSLContext.getInstance("TLS")
-                ssl.init(keys.keyManagers, null, null)
-                HttpsServer.create(address, 0).apply { httpsConfigurator = HttpsConfigurator(ssl) }
-            }
+            val server = loopbackServer(InetAddress.getLoopbackAddress().hostAddress, port, keyStore, password)
             val feedServer = FeedServer(dataDir.absoluteFile, server)
             server.createContext(PREFIX) { feedServer.handle(it) }
             server.start()

@@ -23,17 +23,10 @@
  */
 package stubs.licence
 
+import stubs.loopbackServer
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import com.sun.net.httpserver.HttpsConfigurator
-import com.sun.net.httpserver.HttpsServer
 import java.io.File
-import java.io.FileInputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.security.KeyStore
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 
 class LicenceServer private constructor(private val server: HttpServer) : AutoCloseable {
 
@@ -118,19 +111,7 @@ class LicenceServer private constructor(private val server: HttpServer) : AutoCl
             host: String = "127.0.0.22",
             password: String = "changeit",
         ): LicenceServer {
-            val address = InetSocketAddress(InetAddress.getByName(host), port)
-            require(address.address.isLoopbackAddress) { "loopback only" }
-            val server = if (keyStore == null) {
-                HttpServer.create(address, 0)
-            } else {
-                val store = KeyStore.getInstance("PKCS12")
-                FileInputStream(keyStore).use { store.load(it, password.toCharArray()) }
-                val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-                keys.init(store, password.toCharArray())
-                val ssl = SSLContext.getInstance("TLS")
-                ssl.init(keys.keyManagers, null, null)
-                HttpsServer.create(address, 0).apply { httpsConfigurator = HttpsConfigurator(ssl) }
-            }
+            val server = loopbackServer(host, port, keyStore, password)
             val licenceServer = LicenceServer(server)
             server.createContext(PATH) { licenceServer.handle(it) }
             server.createContext(INFO_PATH) { licenceServer.handleInfo(it) }

@@ -13,18 +13,12 @@
  */
 package stubs.premium
 
+import stubs.loopbackServer
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import java.io.File
-import java.io.FileInputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.security.KeyStore
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 
 class PremiumServer private constructor(private val dataDir: File, private val server: HttpServer) :
     AutoCloseable {
@@ -71,19 +65,7 @@ class PremiumServer private constructor(private val dataDir: File, private val s
             password: String = "changeit",
             host: String = "127.0.0.1",
         ): PremiumServer {
-            val address = InetSocketAddress(InetAddress.getByName(host), port)
-            require(address.address.isLoopbackAddress) { "loopback only" }
-            val server = if (keyStore == null) {
-                HttpServer.create(address, 0)
-            } else {
-                val store = KeyStore.getInstance("PKCS12")
-                FileInputStream(keyStore).use { store.load(it, password.toCharArray()) }
-                val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-                keys.init(store, password.toCharArray())
-                val ssl = SSLContext.getInstance("TLS")
-                ssl.init(keys.keyManagers, null, null)
-                HttpsServer.create(address, 0).apply { httpsConfigurator = HttpsConfigurator(ssl) }
-            }
+            val server = loopbackServer(host, port, keyStore, password)
             val premiumServer = PremiumServer(dataDir.absoluteFile, server)
             server.createContext("/") { premiumServer.handle(it) }
             server.start()
