@@ -2,11 +2,9 @@ package pl.mp.empendium.feed
 
 import android.content.Intent
 import android.net.Uri
-import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper
 import pl.mp.library.feeds.FeedDetailsActivity
 import pl.mp.library.feeds.FeedDetailsActivityArgs
 import pl.mp.library.feeds.db.FeedsDb
-import stubs.feeds.FeedServer
+import pl.mp.empendium.FeedStandIn
 
 /**
  * The Compose calculators screen: it refreshes kalkulatory/<locale> from the feed stand-in into the
@@ -24,18 +22,8 @@ import stubs.feeds.FeedServer
  */
 @RunWith(RobolectricTestRunner::class)
 class Calculators2Test {
-    private var server: FeedServer? = null
-
-    // Started here, not in a field, so a port taken by another run still ends in tearDown.
-    @Before
-    fun startServer() {
-        server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
-    }
-
-    @After
-    fun tearDown() {
-        server?.close()
-    }
+    @get:Rule
+    val feeds = FeedStandIn()
 
     @Test
     fun calculatorLinkOpensTheStoredCalculator() {

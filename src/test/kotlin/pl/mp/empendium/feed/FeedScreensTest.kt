@@ -6,10 +6,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import java.io.File
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import pl.mp.empendium.R
-import stubs.feeds.FeedServer
+import pl.mp.empendium.FeedStandIn
 
 /**
  * The Views feed screens the main menu opens by class name: each lists its feed from the feed
@@ -25,18 +23,8 @@ import stubs.feeds.FeedServer
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreensTest {
-    private var server: FeedServer? = null
-
-    // Started here, not in a field, so a port taken by another run still ends in tearDown.
-    @Before
-    fun startServer() {
-        server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
-    }
-
-    @After
-    fun tearDown() {
-        server?.close()
-    }
+    @get:Rule
+    val feeds = FeedStandIn()
 
     @Test
     fun pediatricsListsAndOpensAnItem() =

@@ -6,9 +6,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import java.io.File
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -16,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import menu.AUTHORISATION_ACTIVITY
-import stubs.feeds.FeedServer
+import pl.mp.empendium.FeedStandIn
 
 /**
  * Podcasts: the first series' episodes come from the feed stand-in; an episode needs login, so an
@@ -27,18 +24,8 @@ class PodcastsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private var server: FeedServer? = null
-
-    // Started here, not in a field, so a port taken by another run still ends in tearDown.
-    @Before
-    fun startServer() {
-        server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
-    }
-
-    @After
-    fun tearDown() {
-        server?.close()
-    }
+    @get:Rule
+    val feeds = FeedStandIn()
 
     @Test
     fun unloggedEpisodeTapOpensLogin() {

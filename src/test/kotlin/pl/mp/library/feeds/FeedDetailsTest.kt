@@ -7,9 +7,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import java.io.File
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import pl.mp.empendium.main.MenuModernActivity
-import stubs.feeds.FeedServer
+import pl.mp.empendium.FeedStandIn
 
 /**
  * The main menu's news: a tap on an item opens FeedDetailsActivity, which shows the item's HTML in
@@ -31,18 +28,8 @@ class FeedDetailsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private var server: FeedServer? = null
-
-    // Started here, not in a field, so a port taken by another run still ends in tearDown.
-    @Before
-    fun startServer() {
-        server = FeedServer.start(File("stubs/data/feeds"), 443, File("stubs/feed-server/feed-server.p12"))
-    }
-
-    @After
-    fun tearDown() {
-        server?.close()
-    }
+    @get:Rule
+    val feeds = FeedStandIn()
 
     /** A favourite passes the feed's id alone; the details read it from the feeds database. */
     @Test
