@@ -1,8 +1,8 @@
 package app.norlavan
 
-import ll.h_2
+import kotlinx.serialization.Serializable
 
-@h_2
+@Serializable
 data class EwusEntry(
     val id: Int?,
     val ident: String?,
