@@ -8,10 +8,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import pl.mp.empendium.R;
 import pl.mp.empendium.feed.CalculatorsActivity;
 
-public final class TabSelectionListener implements tabs.TabListener {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final int kind;
     public final KeyEvent.Callback target;
     public TabSelectionListener(KeyEvent.Callback callback, int kind) {
@@ -19,31 +21,31 @@ public final class TabSelectionListener implements tabs.TabListener {
         this.target = callback;
     }
 
-    private void ignoreTabA(tabs.Tab tab) {}
+    private void ignoreTabA(TabLayout.Tab tab) {}
 
-    private void ignoreTabB(tabs.Tab tab) {}
+    private void ignoreTabB(TabLayout.Tab tab) {}
 
-    private void ignoreTabC(tabs.Tab tab) {}
+    private void ignoreTabC(TabLayout.Tab tab) {}
 
-    private void ignoreTabD(tabs.Tab tab) {}
+    private void ignoreTabD(TabLayout.Tab tab) {}
 
     @Override
-    public final void onTabReselected(tabs.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onTabSelected(tabs.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         switch(kind) {
             case 0:
-                // A null tab or the first tab loads the feed graph; any other position loads the
+                // The first tab loads the feed graph; any other tab (or none) loads the
                 // calculator graph.
-                int i = tab != null && tab.position == 0 ? R.navigation.nav_feed
+                int i = tab != null && tab.getPosition() == 0 ? R.navigation.nav_feed
                         : R.navigation.nav_calc_spec;
 
                 CalculatorsActivity activity = (CalculatorsActivity) target;
 
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Bundle arguments = new Bundle();
                 // The navigation host reads its graph from this argument key, so the key must
                 // match exactly.
@@ -52,15 +54,15 @@ public final class TabSelectionListener implements tabs.TabListener {
                 fragment.setArguments(arguments);
                 // Replaces whatever sits in the host container before committing, so each
                 // selection builds a fresh navigation host.
-                transaction.f(R.id.nav_host_fragment, fragment, null);
-                transaction.j();
+                transaction.replace(R.id.nav_host_fragment, fragment, null);
+                transaction.commit();
                 break;
             default:
-                ((ViewPager)target).setCurrentItem(tab.position);
+                ((ViewPager)target).setCurrentItem(tab.getPosition());
         }
     }
 
     @Override
-    public final void onTabUnselected(tabs.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -3,17 +3,18 @@ package pl.mp.empendium.feed
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import expandable.FeedController
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
 import listeners.Factory2
 import pl.mp.empendium.R
+import pl.mp.library.feeds.Feed
 import pl.mp.library.feeds.FeedBySpecAdapter
 import pl.mp.library.feeds.FeedFragment
 
 class CalcFeedBySpecFragment : FeedFragment() {
-    override fun setupRecyclerView(context: Context, items: List<*>, position: Int) {
-        val feedController = FeedController(null)
+    override fun setupRecyclerView(context: Context, items: List<Feed>, position: Int) {
+        val feedController = RecyclerViewExpandableItemManager(null)
 
-        val adapter = feedController.wrapAdapter(
+        val adapter = feedController.createWrappedAdapter(
             FeedBySpecAdapter(
                 feedController,
                 context,
@@ -34,7 +35,7 @@ class CalcFeedBySpecFragment : FeedFragment() {
                     feedController.attachRecyclerView(it)
                     // The listener gets the same controller that wraps the adapter, so its expand
                     // state matches what is drawn.
-                    feedController.setExpandListener(Factory2(it, feedController))
+                    feedController.setOnGroupExpandListener(Factory2(it, feedController))
                 }
     }
 }

@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
+import app.feed.TabSelectionListener
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.launch
 import pl.mp.empendium.R
@@ -61,19 +62,9 @@ class CalculatorsActivity : BaseActivity(), BannerDisplay, FeedDisplay {
             tabs.newTab()
                 .apply { setText(R.string.specialization) }
                 .also(tabs::addTab)
-            // All three callbacks are empty, so picking a tab changes nothing by itself.
-            tabs.addOnTabSelectedListener(
-                object : TabLayout.OnTabSelectedListener {
-                    override fun onTabSelected(tab: TabLayout.Tab?) {
-                    }
-
-                    override fun onTabUnselected(tab: TabLayout.Tab?) {
-                    }
-
-                    override fun onTabReselected(tab: TabLayout.Tab?) {
-                    }
-                }
-            )
+            // Tab 0 shows the A-Z list (nav_feed), the other tab the list by specialisation
+            // (nav_calc_spec).
+            tabs.addOnTabSelectedListener(TabSelectionListener(this, 0))
         } else {
             tabs.isVisible = false
         }

@@ -12,6 +12,11 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import co.touchlab.kermit.Logger
 import coil.ImageLoader
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder
+import com.h6ah4i.android.widget.advrecyclerview.utils.RecyclerViewAdapterUtils
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import coil.request.ImageRequest
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
@@ -20,23 +25,21 @@ import org.koin.core.context.GlobalContext
 import pl.mp.library.appbase.Utils
 import pl.mp.library.appbase.local.AppDbDao
 import pl.mp.library.appbase.network.user.SpecDescription
-import ue.g_2
-import wm.c_2
 
-internal class FeedBySpecAdapter(private val exaMgr: g_2,
+internal class FeedBySpecAdapter(private val exaMgr: RecyclerViewExpandableItemManager,
 								 private val ctx: Context,
 								 feeds: List<Feed>,
 								 private val groupLayout: Int,
 								 private val itemLayout: Int,
 								 private val actionId: Int,
-								 sortItems: Boolean = false) : ve.a_2<FeedBySpecAdapter.GroupViewHolder, FeedBySpecAdapter.ChildViewHolder>(), KoinComponent {
+								 sortItems: Boolean = false) : AbstractExpandableItemAdapter<FeedBySpecAdapter.GroupViewHolder, FeedBySpecAdapter.ChildViewHolder>(), KoinComponent {
 
 	private val dao: AppDbDao by inject()
 	/**
 	 * Blocks the calling thread until the DB read completes, because grouping in init needs the
 	 * spec names.
 	 */
-	private var specNames = runBlocking { dao.getAllSpecs() }
+	private var specNames = runBlocking { dao.getAllSpecs() }.orEmpty()
 	private val feedsBySpecs = SparseArray<MutableList<Feed>>()
 	private val sortedSpecNames = mutableListOf<SpecDescription>()
 
@@ -100,7 +103,7 @@ internal class FeedBySpecAdapter(private val exaMgr: g_2,
 
 	override fun getChildCount(groupPosition: Int) = feedsBySpecs[getSpecIdByGroupIndex(groupPosition)]!!.size
 
-	override fun getChildId(groupPosition: Int, childPosition: Int) = feedsBySpecs[getSpecIdByGroupIndex(groupPosition)]!![childPosition].id
+	override fun getChildId(groupPosition: Int, childPosition: Int) = feedsBySpecs[getSpecIdByGroupIndex(groupPosition)]!![childPosition].id.toLong()
 
 	override fun getGroupCount() = feedsBySpecs.size()
 
@@ -117,7 +120,7 @@ internal class FeedBySpecAdapter(private val exaMgr: g_2,
 	override fun onBindChildViewHolder(holder: ChildViewHolder, groupPosition: Int, childPosition: Int, viewType: Int) {
 		val item = feedsBySpecs[getSpecIdByGroupIndex(groupPosition)]!![childPosition]
 
-		holder.tvTitle.text = Utils.fromHtml(item.title)
+		holder.tvTitle.text = Utils.fromHtml(item.title.orEmpty())
 
 		if(holder.ivPic != null) {
 			// The view is hidden for an empty thumbnail and never made visible again, so a
@@ -139,14 +142,14 @@ internal class FeedBySpecAdapter(private val exaMgr: g_2,
 	/* **********************************************************************************************
 	 * Group vh
 	 */
-	inner class GroupViewHolder(v: View): ve.b_2(v) {
+	inner class GroupViewHolder(v: View): AbstractExpandableItemViewHolder(v) {
 		var tvTitle: TextView = v.findViewById(R.id.tv_title)
 	}
 
 	/* **********************************************************************************************
 	 * Child vh
 	 */
-	inner class ChildViewHolder(v: View): ve.b_2(v), View.OnClickListener {
+	inner class ChildViewHolder(v: View): AbstractExpandableItemViewHolder(v), View.OnClickListener {
 		val tvTitle: TextView = v.findViewById(R.id.tv_title)
 		val ivPic: ImageView? = v.findViewById(R.id.iv_pic)
 
@@ -156,15 +159,15 @@ internal class FeedBySpecAdapter(private val exaMgr: g_2,
 		}
 
 		override fun onClick(v: View) {
-			val rv: RecyclerView?     = vo.e_2.s(v)
+			val rv: RecyclerView?     = RecyclerViewAdapterUtils.getParentRecyclerView(v)
 			val vh  = rv?.findContainingViewHolder(v)
 			val pos = vh?.adapterPosition
 
 			// pos is null when no RecyclerView or holder is found, which passes this check and
 			// then fails at pos!!.
 			if(pos != RecyclerView.NO_POSITION) {
-				val posComp = c_2.H(rv?.adapter!!, this@FeedBySpecAdapter, pos!!)
-				val ids     = exaMgr.c?.let { it.e.m(posComp) } ?: -1L
+				val posComp = WrapperAdapterUtils.unwrapPosition(rv?.adapter!!, this@FeedBySpecAdapter, pos!!)
+				val ids     = exaMgr.getExpandablePosition(posComp)
 				// Group index in the low 32 bits, child index in the high 32 bits
 				val posG    = (ids and 0xffffffffL).toInt()
 				val posC    = (ids ushr 32).toInt()
