@@ -3,6 +3,7 @@ package pl.mp.library.appbase.web
 import android.content.Context
 import android.content.SharedPreferences
 import android.webkit.JavascriptInterface
+import java.util.Locale
 
 import androidx.core.content.edit
 
@@ -28,7 +29,7 @@ class PlayerJsInterface(
         val time = prefs.getFloat(url, 0f)
         webView.post {
             if (time > 0.0f)
-                webView.evaluateJavascript(String.format(JS_PLAYER_SET_TIME, time), null)
+                webView.evaluateJavascript(String.format(Locale.ROOT, JS_PLAYER_SET_TIME, time), null)
             webView.evaluateJavascript(JS_PLAYER_PLAY, null)
         }
     }

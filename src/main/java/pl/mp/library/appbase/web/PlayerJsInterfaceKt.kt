@@ -29,8 +29,7 @@ const val JS_PLAYER_EVENTS = """
 """
 
 /**
- * %f is formatted with the default locale, so a comma decimal separator would produce invalid
- * JavaScript.
+ * The position in seconds; formatted with a decimal point whatever the user's locale.
  */
 const val JS_PLAYER_SET_TIME = "mpAudioPlayer.currentTime = %f;"
 const val JS_PLAYER_PLAY = "mpAudioPlayer.play();"
