@@ -17,9 +17,9 @@ public enum Section {
      * Built once from values(), so the entries follow declaration order; reordering constants
      * changes it.
      */
-    private static final nh.a_2 ENTRIES = wm.c_2.m(values());
+    private static final kotlin.enums.EnumEntries<Section> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static nh.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<Section> getEntries() {
         return ENTRIES;
     }
 }

@@ -7,8 +7,6 @@ import app.feeds.BannersActivity;
 
 import app.section.Section;
 
-import com.google.android.gms.internal.measurement.a4_2;
-
 import pl.mp.library.appbase.banners.BannersViewModel;
 import pl.mp.library.feeds.Feed;
 import pl.mp.library.feeds.FeedDetailsActivityArgs;
@@ -39,7 +37,7 @@ public final class ArticleActivity extends BannersActivity {
         }
         // Banner context is built from the article id, and falls back to 0 when there are no
         // extras or no feed.
-        bannerDisplayConf.setScreenContext(a4_2.o0(articleId));
+        bannerDisplayConf.setScreenContext(kotlin.collections.CollectionsKt.listOf(articleId));
         return bannerDisplayConf;
     }
 
