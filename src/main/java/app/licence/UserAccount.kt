@@ -84,6 +84,11 @@ class UserAccount(path: String) {
         response
     }
 
+    // Removes the stored licence of the type with this id (the drugs settings' clear activation)
+    suspend fun removeLicence(id: Int) {
+        store.edit { it.remove(stringPreferencesKey("licence_$id")) }
+    }
+
     // Removes every stored licence
     suspend fun reset() {
         store.edit { it.clear() }

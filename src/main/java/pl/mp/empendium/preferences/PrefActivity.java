@@ -19,6 +19,7 @@ import pl.mp.empendium.R;
 import pl.mp.library.appbase.custom.BaseActivity;
 import pl.mp.library.appbase.custom.ExtensionFunctionsKt;
 import pl.mp.library.appbase.pref.PreferencesDiagFragment;
+import pl.mp.library.drugs.DrugsSettingsFragment;
 import pl.mp.library.drugs.data.MedsPref;
 
 import app.book.BookPreferencesFragment;
@@ -92,7 +93,7 @@ public final class PrefActivity extends BaseActivity {
                 fragment.setArguments(BundleKt.bundleOf(new Pair("book", Boolean.TRUE)));
                 break;
             case "pl.mp.empendium.preferences.PreferencesMeds":
-                fragment = supportFragmentManager.getFragmentFactory().instantiate(getClassLoader(), "pl.mp.library.drugs.DrugsSettingsFragment");
+                fragment = new DrugsSettingsFragment();
                 break;
             case "pl.mp.empendium.preferences.PreferencesLicenses":
                 fragment = new LicencesSettingsFragment();

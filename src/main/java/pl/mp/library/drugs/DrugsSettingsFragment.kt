@@ -3,9 +3,8 @@ package pl.mp.library.drugs
 import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import androidx.room.c0_2
-import fc.j_2
-import j.g_2
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.snackbar.Snackbar
 import app.licence.LicenceType
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
@@ -36,54 +35,54 @@ class DrugsSettingsFragment : PreferenceFragmentCompat() {
         // Without a licence, login and licence rows keep their XML defaults and get no click
         // handlers.
         if (licence != null) {
-            loginPref!!.w(licence.login)
-            licencePref!!.w(licence.licenceDescr)
-            loginPref.x = Preference.OnPreferenceClickListener {
-                val builder = c0_2(requireContext())
-                builder.r(R.string.login)
-                (builder.u as g_2).g = getString(R.string.logged_in_as) + " " + licence.login
-                builder.o(android.R.string.ok, null)
-                builder.d()
-                builder.s()
+            loginPref!!.summary = licence.login
+            licencePref!!.summary = licence.licenceDescr
+            loginPref.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                val builder = AlertDialog.Builder(requireContext())
+                builder.setTitle(R.string.login)
+                builder.setMessage(getString(R.string.logged_in_as) + " " + licence.login)
+                builder.setPositiveButton(android.R.string.ok, null)
+                builder.create()
+                builder.show()
                 true
             }
-            licencePref.x = Preference.OnPreferenceClickListener {
-                val builder = c0_2(requireContext())
-                builder.r(R.string.license)
-                (builder.u as g_2).g = getString(R.string.license_active) + " " + licence.licenceDescr
-                builder.o(android.R.string.ok, null)
-                builder.s()
+            licencePref.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                val builder = AlertDialog.Builder(requireContext())
+                builder.setTitle(R.string.license)
+                builder.setMessage(getString(R.string.license_active) + " " + licence.licenceDescr)
+                builder.setPositiveButton(android.R.string.ok, null)
+                builder.show()
                 true
             }
         }
 
         val clearHistoryPref = findPreference<Preference>("customPref")
-        clearHistoryPref?.x = Preference.OnPreferenceClickListener {
-            val builder = c0_2(requireContext())
-            builder.m(R.string.clear_history_confirmation)
+        clearHistoryPref?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+            val builder = AlertDialog.Builder(requireContext())
+            builder.setMessage(R.string.clear_history_confirmation)
             // Not cancelable: the user has to pick yes or no
-            (builder.u as g_2).n = false
-            builder.o(android.R.string.yes) { _, _ ->
+            builder.setCancelable(false)
+            builder.setPositiveButton(android.R.string.yes) { _, _ ->
                 runBlocking {
                     // Both history kinds, 1 and 2, are cleared inside one blocking call, so the
                     // snackbar below only appears after both deletions finish.
                     dao.clearHistory(1)
                     dao.clearHistory(2)
                 }
-                j_2.g(requireView(), R.string.history_cleaned).i()
+                Snackbar.make(requireView(), R.string.history_cleaned, Snackbar.LENGTH_SHORT).show()
             }
-            builder.n(android.R.string.no) { dialog, _ -> dialog.cancel() }
-            builder.s()
+            builder.setNegativeButton(android.R.string.no) { dialog, _ -> dialog.cancel() }
+            builder.show()
             true
         }
 
         val clearActivationPref = findPreference<Preference>("customPref2")
-        clearActivationPref?.x = Preference.OnPreferenceClickListener {
-            val builder = c0_2(requireContext())
-            builder.m(R.string.clear_activation_data)
+        clearActivationPref?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+            val builder = AlertDialog.Builder(requireContext())
+            builder.setMessage(R.string.clear_activation_data)
             // Not cancelable: the user has to pick yes or no
-            (builder.u as g_2).n = false
-            builder.o(android.R.string.yes) { _, _ ->
+            builder.setCancelable(false)
+            builder.setPositiveButton(android.R.string.yes) { _, _ ->
                 runBlocking {
                     val account = getAccount(requireContext())
                     // After removal the rows are set to "brak" by hand, because
@@ -92,17 +91,17 @@ class DrugsSettingsFragment : PreferenceFragmentCompat() {
                 }
                 // The rows are looked up again here with !!, so the XML must always define
                 // loginPref and licencePref.
-                findPreference<Preference>("loginPref")!!.w("brak")
-                findPreference<Preference>("licencePref")!!.w("brak")
-                j_2.g(requireView(), R.string.activation_data_cleaned).i()
+                findPreference<Preference>("loginPref")!!.summary = "brak"
+                findPreference<Preference>("licencePref")!!.summary = "brak"
+                Snackbar.make(requireView(), R.string.activation_data_cleaned, Snackbar.LENGTH_SHORT).show()
             }
-            builder.n(android.R.string.no) { dialog, _ -> dialog.cancel() }
-            builder.s()
+            builder.setNegativeButton(android.R.string.no) { dialog, _ -> dialog.cancel() }
+            builder.show()
             true
         }
 
         val resetDbPref = findPreference<Preference>("action_force_update")
-        resetDbPref?.x = Preference.OnPreferenceClickListener {
+        resetDbPref?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             // Drops the local drugs database so it is downloaded again
             Db.destroyInstance()
             Db.deleteDatabase(requireContext())

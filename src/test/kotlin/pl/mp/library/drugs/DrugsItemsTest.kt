@@ -23,9 +23,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.datetime.LocalDateTime
+import pl.mp.library.appbase.kotlin.Highlighted
+import pl.mp.library.appbase.kotlin.HighlightedDao
 import pl.mp.library.appbase.local.AppDbDao
 
-/** Items of a tradename sorted by price, a package's details with its refund, favourite and history; substance sections. */
+/** Items of a tradename sorted by price, filtered, with a promoted firm's items; a package's details with its refund, favourite and history; substance sections. */
 @RunWith(RobolectricTestRunner::class)
 class DrugsItemsTest {
     @Before
@@ -47,11 +55,16 @@ class DrugsItemsTest {
     private fun rows(list: RecyclerView, id: Int) =
         (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 
-    @Test
-    fun itemsSortedByPriceOpenDetailsWithRefundFavouriteAndHistory() {
+    private fun openApapItems(): SearchActivity {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigate(NavDrugsDirections.actionGlobalItemsListFragment(1, "Apap", 1, oldId = 201))
         ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    @Test
+    fun itemsSortedByPriceOpenDetailsWithRefundFavouriteAndHistory() {
+        val activity = openApapItems()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(listOf("syrop", "tabl."), waitFor { rows(list, R.id.tv_type).takeIf { it.size == 2 } })
 
@@ -71,6 +84,41 @@ class DrugsItemsTest {
         val dao = GlobalContext.get().get<AppDbDao>()
         assertNotNull(waitFor { runBlocking { dao.getFav(1, 1) } })
         assertEquals(listOf(1), waitFor { runBlocking { dao.getHistory(1) }?.map { it.id }?.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun filterChipKeepsItsFormAndResetShowsAll() {
+        val activity = openApapItems()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { rows(list, R.id.tv_type).takeIf { it.size == 2 } }
+
+        shadowOf(activity).clickMenuItem(R.id.menu_filter)
+        val popup = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        val forms = popup.contentView.findViewById<ChipGroup>(R.id.layout_form)
+        assertEquals(listOf("syrop", "tabl."), (0 until forms.childCount).map { (forms.getChildAt(it) as Chip).text.toString() })
+        forms.getChildAt(0).performClick()
+        assertEquals(listOf("syrop"), waitFor { rows(list, R.id.tv_type).takeIf { it.size == 1 } })
+
+        popup.contentView.findViewById<View>(R.id.btn_reset_filter).performClick()
+        assertEquals(setOf("syrop", "tabl."), waitFor { rows(list, R.id.tv_type).takeIf { it.size == 2 } }.toSet())
+    }
+
+    @Test
+    fun promotedFirmItemsAreMarkedAndTheStripeLeadsToThem() {
+        // a running promotion naming its firms by their old ids (Firma A: 301)
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<HighlightedDao>().insert(Highlighted(id = 7, name = "Apap od Firmy A", companyList = listOf(301),
+            startDate = LocalDateTime(2020, 1, 1, 0, 0), endDate = LocalDateTime(2099, 1, 1, 0, 0))) }
+        val activity = openApapItems()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { rows(list, R.id.tv_type).takeIf { it.size == 2 } }
+
+        assertEquals("Apap od Firmy A", activity.findViewById<TextView>(R.id.tv_promo_name).text.toString())
+        val accents = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.promo_accent)?.visibility }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), accents)
+        val stripe = activity.findViewById<View>(R.id.promo_item_ad_layout)
+        stripe.performClick()
+        assertEquals(View.GONE, stripe.visibility)
     }
 
     @Test
