@@ -11,11 +11,10 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import errors.CastErrors;
 
 import pl.mp.library.drugs.R;
 
-import wm.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the search screen; the root CoordinatorLayout is exposed both as root and as
@@ -48,19 +47,19 @@ public final class ActivitySearchBinding {
      */
     public static ActivitySearchBinding bind(View view) {
         int id = R.id.appbar;
-        AppBarLayout appbar = (AppBarLayout) c_2.o(view, id);
+        AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appbar != null) {
             // The root is cast after the appbar is found; it serves both as the root view and as
             // the coordinatorLayout field.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
             id = R.id.nav_host_fragment;
-            FragmentContainerView navHostFragment = (FragmentContainerView) c_2.o(view, id);
+            FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (navHostFragment != null) {
                 id = R.id.tabs;
-                TabLayout tabs = (TabLayout) c_2.o(view, id);
+                TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(view, id);
                 if (tabs != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) c_2.o(view, id);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                     if (toolbar != null) {
                         return new ActivitySearchBinding(coordinatorLayout, appbar, coordinatorLayout, navHostFragment, tabs, toolbar);
                     }
@@ -69,8 +68,7 @@ public final class ActivitySearchBinding {
         }
         // Reached only when a child is missing; the resource name of the last tried id goes into
         // the message.
-        CastErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

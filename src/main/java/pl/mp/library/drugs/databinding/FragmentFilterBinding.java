@@ -10,11 +10,10 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.chip.ChipGroup;
 
-import errors.CastErrors;
 
 import pl.mp.library.drugs.R;
 
-import wm.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the filter panel: four groups for form, dosage, pack and availability, each
@@ -61,43 +60,43 @@ public final class FragmentFilterBinding {
      */
     public static FragmentFilterBinding bind(View view) {
         int id = R.id.btn_availability_all;
-        ImageButton btnAvailabilityAll = (ImageButton) c_2.o(view, id);
+        ImageButton btnAvailabilityAll = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (btnAvailabilityAll != null) {
             id = R.id.btn_dosage_all;
-            ImageButton btnDosageAll = (ImageButton) c_2.o(view, id);
+            ImageButton btnDosageAll = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (btnDosageAll != null) {
                 id = R.id.btn_form_all;
-                ImageButton btnFormAll = (ImageButton) c_2.o(view, id);
+                ImageButton btnFormAll = (ImageButton) ViewBindings.findChildViewById(view, id);
                 if (btnFormAll != null) {
                     id = R.id.btn_pack_all;
-                    ImageButton btnPackAll = (ImageButton) c_2.o(view, id);
+                    ImageButton btnPackAll = (ImageButton) ViewBindings.findChildViewById(view, id);
                     if (btnPackAll != null) {
                         id = R.id.btn_reset_filter;
-                        ImageButton btnResetFilter = (ImageButton) c_2.o(view, id);
+                        ImageButton btnResetFilter = (ImageButton) ViewBindings.findChildViewById(view, id);
                         if (btnResetFilter != null) {
                             id = R.id.layout_availability;
-                            ChipGroup layoutAvailability = (ChipGroup) c_2.o(view, id);
+                            ChipGroup layoutAvailability = (ChipGroup) ViewBindings.findChildViewById(view, id);
                             if (layoutAvailability != null) {
                                 id = R.id.layout_dosage;
-                                ChipGroup layoutDosage = (ChipGroup) c_2.o(view, id);
+                                ChipGroup layoutDosage = (ChipGroup) ViewBindings.findChildViewById(view, id);
                                 if (layoutDosage != null) {
                                     id = R.id.layout_form;
-                                    ChipGroup layoutForm = (ChipGroup) c_2.o(view, id);
+                                    ChipGroup layoutForm = (ChipGroup) ViewBindings.findChildViewById(view, id);
                                     if (layoutForm != null) {
                                         id = R.id.layout_pack;
-                                        ChipGroup layoutPack = (ChipGroup) c_2.o(view, id);
+                                        ChipGroup layoutPack = (ChipGroup) ViewBindings.findChildViewById(view, id);
                                         if (layoutPack != null) {
                                             id = R.id.tv_availability;
-                                            TextView tvAvailability = (TextView) c_2.o(view, id);
+                                            TextView tvAvailability = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (tvAvailability != null) {
                                                 id = R.id.tv_content;
-                                                TextView tvContent = (TextView) c_2.o(view, id);
+                                                TextView tvContent = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (tvContent != null) {
                                                     id = R.id.tv_dosage;
-                                                    TextView tvDosage = (TextView) c_2.o(view, id);
+                                                    TextView tvDosage = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (tvDosage != null) {
                                                         id = R.id.tv_form;
-                                                        TextView tvForm = (TextView) c_2.o(view, id);
+                                                        TextView tvForm = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (tvForm != null) {
                                                             // The root must be a NestedScrollView, or this cast
                                                             // throws; the fields keep the same order as the
@@ -118,8 +117,7 @@ public final class FragmentFilterBinding {
         }
         // Reached only when a child is missing; failure is raised and null is returned only to
         // satisfy the signature.
-        CastErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import o6.CastErrors;
 
 import pl.mp.library.drugs.R;
 
@@ -55,8 +54,7 @@ public final class FragmentRecyclerViewBinding implements androidx.viewbinding.V
     public static FragmentRecyclerViewBinding bind(@androidx.annotation.NonNull View rootView) {
         // This layout has no child IDs to look up, so the only check is for a null root.
         if (rootView == null) {
-            CastErrors.report("rootView");
-            return null;
+            throw new NullPointerException("rootView");
         }
 
         // The root view is itself the recycler view

@@ -7,11 +7,10 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o6.CastErrors;
 
 import pl.mp.library.drugs.R;
 
-import wm.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_search; the root must be a ConstraintLayout with a divider, a list and an
@@ -68,13 +67,13 @@ public final class FragmentSearchBinding implements androidx.viewbinding.ViewBin
             id = R.id.divider;
             // The divider is kept as a plain View, so its widget type in the layout can change
             // without any cast failing.
-            View divider = ViewFinder.findView(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -82,14 +81,13 @@ public final class FragmentSearchBinding implements androidx.viewbinding.ViewBin
             id = R.id.searchView;
             // The androidx SearchView type is required; a platform SearchView under this ID would
             // fail the cast.
-            SearchView searchView = (SearchView) ViewFinder.findView(rootView, id);
+            SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;
             }
 
             return new FragmentSearchBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, divider, recyclerView, searchView);
         }
-        CastErrors.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

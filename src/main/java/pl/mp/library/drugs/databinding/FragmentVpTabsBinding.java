@@ -7,11 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import o6.CastErrors;
 
 import pl.mp.library.drugs.R;
 
-import wm.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_vp_tabs; the root must be a LinearLayout that contains a ViewPager with the
@@ -59,7 +58,7 @@ public final class FragmentVpTabsBinding implements androidx.viewbinding.ViewBin
         int id;
         missingId: {
             id = R.id.pager;
-            ViewPager pager = (ViewPager) ViewFinder.findView(rootView, id);
+            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
@@ -68,7 +67,6 @@ public final class FragmentVpTabsBinding implements androidx.viewbinding.ViewBin
             return new FragmentVpTabsBinding((LinearLayout) rootView, pager);
         }
         // Reached only if the pager is missing, so id always names the pager resource here.
-        CastErrors.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o6.CastErrors;
 
 import pl.mp.library.drugs.R;
 
-import wm.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_atc. The linearLayout field is the root view itself, typed as ConstraintLayout.
@@ -70,13 +69,13 @@ public final class ItemAtcBinding implements androidx.viewbinding.ViewBinding {
             ConstraintLayout linearLayout = (ConstraintLayout) rootView;
 
             id = R.id.tv_code;
-            TextView tvCode = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCode == null) {
                 break missingId;
             }
 
             id = R.id.tv_singleline_text;
-            TextView tvSinglelineText = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvSinglelineText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSinglelineText == null) {
                 break missingId;
             }
@@ -84,7 +83,6 @@ public final class ItemAtcBinding implements androidx.viewbinding.ViewBinding {
             // rootView and linearLayout are always the same object.
             return new ItemAtcBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, linearLayout, tvCode, tvSinglelineText);
         }
-        CastErrors.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o6.CastErrors;
 
 import pl.mp.library.drugs.R;
 
-import wm.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_left_icon. The coordinatorLayout field is the root itself, typed as
@@ -72,13 +71,13 @@ public final class ItemLeftIconBinding implements androidx.viewbinding.ViewBindi
             ConstraintLayout coordinatorLayout = (ConstraintLayout) rootView;
 
             id = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_text;
-            TextView tvText = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }
@@ -86,7 +85,6 @@ public final class ItemLeftIconBinding implements androidx.viewbinding.ViewBindi
             // rootView and coordinatorLayout always refer to the same instance.
             return new ItemLeftIconBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, coordinatorLayout, ivIcon, tvText);
         }
-        CastErrors.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o6.CastErrors;
 
 import pl.mp.library.drugs.R;
 
-import wm.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_meds, resolved once by bind so callers read fields instead of
@@ -105,8 +104,7 @@ public final class ItemMedsBinding {
    }
 
    /**
-    * Returns null only if CastErrors.fail returns instead of throwing; any missing child id ends
-    * the lookups at the first gap.
+    * Any missing child id ends the lookups at the first gap and throws, naming that id.
     */
    @Nullable
    public static ItemMedsBinding bind(@NonNull View rootView) {
@@ -194,7 +192,6 @@ public final class ItemMedsBinding {
       // id names the view whose lookup failed, so the message names the first missing view, not
       // every one.
       String missingId = rootView.getResources().getResourceName(id);
-      CastErrors.fail("Missing required view with ID: ".concat(missingId));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 }

@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import o6.CastErrors;
 
 import pl.mp.library.drugs.R;
 
-import wm.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_property; linearLayout2 is the root itself, not a separate
@@ -104,7 +103,6 @@ public final class ItemPropertyBinding {
              tvText, tvTitle);
       }
       String missingId = rootView.getResources().getResourceName(id);
-      CastErrors.fail("Missing required view with ID: ".concat(missingId));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o6.CastErrors;
 
 import pl.mp.library.drugs.R;
 
-import wm.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of R.layout.item_right_text, looked up once in bind.
@@ -81,7 +80,6 @@ public final class ItemRightTextBinding {
          return new ItemRightTextBinding((ConstraintLayout) rootView, text1, text2);
       }
       String missingId = rootView.getResources().getResourceName(id);
-      CastErrors.fail("Missing required view with ID: ".concat(missingId));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 }

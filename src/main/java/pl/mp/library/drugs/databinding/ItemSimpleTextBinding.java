@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o6.CastErrors;
 
 import pl.mp.library.drugs.R;
 
-import wm.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_simple_text; linearLayout is the root itself.
@@ -92,7 +91,6 @@ public final class ItemSimpleTextBinding {
              tvSinglelineText);
       }
       String missingId = rootView.getResources().getResourceName(id);
-      CastErrors.fail("Missing required view with ID: ".concat(missingId));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import o6.CastErrors;
 
 import pl.mp.library.drugs.R;
 
-import wm.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single description text view of R.layout.item_subst_descr_tab, whose root is a
@@ -73,7 +72,6 @@ public final class ItemSubstDescrTabBinding {
          return new ItemSubstDescrTabBinding((NestedScrollView) rootView, textdesc);
       }
       String missingId = rootView.getResources().getResourceName(id);
-      CastErrors.fail("Missing required view with ID: ".concat(missingId));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 }
