@@ -21,9 +21,13 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import stubs.banners.BannersServer
 import stubs.book.BookServer
 import stubs.data.DataServer
+import stubs.drugs.DrugsServer
 import stubs.ewus.EwusServer
 import stubs.feeds.FeedServer
 import stubs.licence.LicenceServer
@@ -50,6 +54,7 @@ class Launcher {
             EwusServer.start(File("stubs/data/ewus"), 443, File("stubs/ewus-server/ewus-server.p12"), host = "127.0.0.5"),
             LicenceServer.start(443, File("stubs/licence-server/licence-server.p12"), host = "127.0.0.22"),
             BannersServer.start(File("stubs/data/banners"), 443, File("stubs/banners-server/banners-server.p12"), host = "127.0.0.31"),
+            DrugsServer.start(File("stubs/data/drugs"), 443, File("stubs/drugs-server/drugs-server.p12"), host = "127.0.0.41"),
         )
         try {
             launch(name)
@@ -59,6 +64,8 @@ class Launcher {
     }
 
     private fun launch(name: String) {
+        // as App Startup's WorkManagerInitializer does on a device (Robolectric runs no library provider)
+        WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().build())
         var intent: Intent? = Intent().setClassName("pl.mp.empendium", name)
         var activity: Activity? = null
         var hops = 0
