@@ -3,11 +3,10 @@ package app.debugmenu;
 import android.content.Context;
 import android.content.Intent;
 
-import gh.z_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import pl.mp.empendium.gabinet.GabinetActivity;
 import pl.mp.empendium.preferences.DebugActivity;
 import pl.mp.library.icd.TempActivity;
 
@@ -32,18 +31,17 @@ public final class OpenActivityAction
     @Override
     public final Object invoke()
     {
-        z_2 unit = z_2.a;
+        Unit unit = Unit.INSTANCE;
         int variant = this.variant;
         Context context = this.activity;
         switch (variant) {
             case 0: {
-                int ignored = DebugActivity.initialValue;
-                // The activity itself is the context, so no new task flag is needed.
-                context.startActivity(new Intent(context, GabinetActivity.class));
+                // The activity itself is the context, so no new task flag is needed. The office
+                // screen is named by class, as the main menu names its screens.
+                context.startActivity(new Intent().setClassName(context, "pl.mp.empendium.gabinet.GabinetActivity"));
                 break;
             }
             default: {
-                int ignored = DebugActivity.initialValue;
                 context.startActivity(new Intent(context, TempActivity.class));
                 break;
             }

@@ -22,6 +22,8 @@ class TestEmpendiumApp : EmpendiumApp() {
     override fun onCreate() {
         stopKoin()
         databases.forEach { Class.forName(it).getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null) }
+        // WorkManager, which the manifest's InitializationProvider starts once per process
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach { androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
             System.err.println("uncaught in ${thread.name}: the app's process would end here")
             e.printStackTrace()

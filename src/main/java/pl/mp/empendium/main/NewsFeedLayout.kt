@@ -57,6 +57,7 @@ import menu.DEBUG_ACTIVITY
 import menu.FAV_ACTIVITY
 import pl.mp.empendium.R
 import pl.mp.library.appbase.banners.BannersViewModel
+import pl.mp.library.appbase.banners.MpBannerScreen
 import pl.mp.library.appbase.custom.DebugMenuProvider
 
 /**
@@ -109,16 +110,20 @@ internal fun MenuScreen(
             )
         },
     ) { padding ->
-        Column(Modifier.fillMaxSize().padding(padding)) {
-            MenuGrid(menuViewModel)
-            LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-                items(feeds) { feed ->
-                    Box(Modifier.clickable { FeedItemView.open(feedViewModel, context, feed) }) {
-                        (context as FeedItemView.Listener).FeedItem(feed)
+        // The banner of the main screen is drawn under the menu and the news, as on the other
+        // banner screens.
+        MpBannerScreen({
+            Column(Modifier.fillMaxSize()) {
+                MenuGrid(menuViewModel)
+                LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
+                    items(feeds) { feed ->
+                        Box(Modifier.clickable { FeedItemView.open(feedViewModel, context, feed) }) {
+                            (context as FeedItemView.Listener).FeedItem(feed)
+                        }
                     }
                 }
             }
-        }
+        }, bannerViewModel, padding)
     }
 }
 

@@ -2,15 +2,12 @@ package pl.mp.empendium.preferences;
 
 import android.os.Bundle;
 
-import c.EdgeToEdge;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
 
-import d.ContentHost;
-
-import app.debugmenu.DebugScreenContent;
+import app.debugmenu.DebugScreens;
 
 import pl.mp.library.appbase.custom.ComposeBaseActivity;
-
-import y1.ComposableLambda;
 
 /**
  * Debug menu hosted as Compose content; edge-to-edge is enabled before super.onCreate, as in the
@@ -22,7 +19,6 @@ public final class DebugActivity extends ComposeBaseActivity {
     	EdgeToEdge.enable(this);
     	super.onCreate(savedInstanceState);
 
-    	DebugScreenContent content = new DebugScreenContent(this, 0);
-    	ContentHost.setContent(this, new ComposableLambda(-1672215157, true, content));
+    	ComponentActivityKt.setContent(this, null, DebugScreens.debugScreenContent(this));
     }
 }

@@ -1,5 +1,10 @@
 package pl.mp.empendium.main
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertHeightIsEqualTo
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -14,9 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import pl.mp.empendium.EmpendiumApp
 import pl.mp.library.appbase.kotlin.AppData
 import pl.mp.library.appbase.kotlin.BannersDb
+import pl.mp.library.appbase.kotlin.Image
 import stubs.banners.BannersServer
 
-/** Banners: downloaded from the banners stand-in into banners.db, then shown on the main menu. */
+/** Banners: downloaded from the banners stand-in into banners.db, then drawn on the main menu. */
 @RunWith(RobolectricTestRunner::class)
 class BannersTest {
     @get:Rule
@@ -50,6 +56,12 @@ class BannersTest {
             scenario.onActivity { id = it.bannerViewModel.currentBanner?.id }
             id == 501
         }
-        scenario.onActivity { assertEquals(601, it.bannerViewModel.currentBanner!!.images.single().id) }
+        var image: Image? = null
+        scenario.onActivity { image = it.bannerViewModel.currentBanner!!.images.single() }
+        assertEquals(601, image!!.id)
+        // drawn on the menu: the banner's tappable image, the one node there with neither text nor description
+        rule.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription))
+            .assertIsDisplayed().assertHeightIsEqualTo(image!!.dpHeight)
     }
 }

@@ -1,5 +1,7 @@
 package pl.mp.empendium.main
 
+import android.app.Activity
+import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,10 +11,13 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import pl.mp.empendium.EmpendiumApp
 import pl.mp.library.appbase.custom.DebugMenuProvider
 import pl.mp.library.appbase.kotlin.AppData
@@ -70,5 +75,23 @@ class MenuModernActivityTest {
                     .fetchSemanticsNodes().isNotEmpty()
             }
         }
+    }
+
+    @Test
+    fun languagePickerWhenNoLanguageIsSavedAndMenuRecreatedAfter() {
+        val app = ApplicationProvider.getApplicationContext<EmpendiumApp>()
+        // the app's start saves the system's or the default language (initLanguage); a menu that
+        // finds none saved opens the picker, here the system's app language screen (API 33+)
+        app.getSharedPreferences(app.packageName, 0).edit().remove("changeLocale").commit()
+        val scenario = ActivityScenario.launch(MenuModernActivity::class.java)
+        var first: MenuModernActivity? = null
+        scenario.onActivity {
+            first = it
+            val picker = shadowOf(it).nextStartedActivityForResult
+            assertEquals(Settings.ACTION_APP_LOCALE_SETTINGS, picker.intent.action)
+            assertEquals("package:${app.packageName}", picker.intent.dataString)
+            shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, null)
+        }
+        scenario.onActivity { assertNotSame(first, it) }
     }
 }

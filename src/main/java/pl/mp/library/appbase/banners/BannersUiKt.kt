@@ -107,12 +107,13 @@ fun MpBannerScreen(
 			.padding(paddingValues)
 	) {
 
-		Box(modifier = Modifier) {
+		// Weighted, so a content that fills the screen leaves the banner below its own space.
+		Box(modifier = Modifier.weight(1f)) {
 			content()
 
 			// With this flag set, the banner is drawn over the bottom of the content instead of
 			// below it.
-			if (model.isHideBanner) {
+			if (model.isHideBanner()) {
 				BannerCompose(
 					model,
 					Modifier.align(Alignment.BottomCenter)
@@ -121,7 +122,7 @@ fun MpBannerScreen(
 		}
 
 		// Otherwise the banner takes its own space under the content in the column.
-		if (!model.isHideBanner) {
+		if (!model.isHideBanner()) {
 			BannerCompose(model)
 		}
 	}
