@@ -7,7 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -35,7 +34,7 @@ class LanguageResetTest {
     @Test
     fun systemLanguageChangeClearsTheAppData() {
         val app = ApplicationProvider.getApplicationContext<EmpendiumApp>()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        // WorkManager is the one the app's start made (App Startup's InitializationProvider)
         // the app has been used in Polish: data downloaded, settings stored, work queued
         app.saveAppLanguage(app, "pl")
         listOf("app_data", "tnm_data", "local_app_data", "banners.db").forEach { app.openOrCreateDatabase(it, 0, null).close() }

@@ -22,8 +22,9 @@ class TestEmpendiumApp : EmpendiumApp() {
     override fun onCreate() {
         stopKoin()
         databases.forEach { Class.forName(it).getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null) }
-        // WorkManager, which the manifest's InitializationProvider starts once per process
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        // App Startup and the WorkManager it starts (the manifest's InitializationProvider), once per process
+        (listOf("sDefaultInstance", "sDelegatedInstance").map { androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it) } +
+            androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance")).forEach { it.apply { isAccessible = true }.set(null, null) }
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
             System.err.println("uncaught in ${thread.name}: the app's process would end here")
             e.printStackTrace()
