@@ -107,7 +107,8 @@ fun MpBannerScreen(
 			.padding(paddingValues)
 	) {
 
-		Box(modifier = Modifier) {
+		// Weighted, so a content that fills the screen leaves the banner below its own space.
+		Box(modifier = Modifier.weight(1f)) {
 			content()
 
 			// With this flag set, the banner is drawn over the bottom of the content instead of
