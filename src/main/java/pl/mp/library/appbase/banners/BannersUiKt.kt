@@ -112,7 +112,7 @@ fun MpBannerScreen(
 
 			// With this flag set, the banner is drawn over the bottom of the content instead of
 			// below it.
-			if (model.isHideBanner) {
+			if (model.isHideBanner()) {
 				BannerCompose(
 					model,
 					Modifier.align(Alignment.BottomCenter)
@@ -121,7 +121,7 @@ fun MpBannerScreen(
 		}
 
 		// Otherwise the banner takes its own space under the content in the column.
-		if (!model.isHideBanner) {
+		if (!model.isHideBanner()) {
 			BannerCompose(model)
 		}
 	}

@@ -13,11 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_authorisation with a LinearLayout root. bind() checks every field
@@ -98,49 +96,49 @@ public final class ActivityAuthorisationBinding {
     // first view that was missing.
     missingId: {
       id = R.id.btn_submit;
-      Button btnSubmit = (Button) ViewFinder.findChildView(rootView, id);
+      Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.checkLicence;
-      CheckBox checkLicence = (CheckBox) ViewFinder.findChildView(rootView, id);
+      CheckBox checkLicence = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkLicence == null) {
         break missingId;
       }
 
       id = R.id.et_login;
-      EditText etLogin = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText etLogin = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etLogin == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_licence;
-      TextView tvLicence = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvLicence = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLicence == null) {
         break missingId;
       }
 
       id = R.id.txtForgottenPass;
-      TextView txtForgottenPass = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView txtForgottenPass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtForgottenPass == null) {
         break missingId;
       }
 
       id = R.id.txtRegister;
-      TextView txtRegister = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView txtRegister = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRegister == null) {
         break missingId;
       }
@@ -152,9 +150,6 @@ public final class ActivityAuthorisationBinding {
     // getResourceName throws if the ID has no resource entry. The id always comes from R, so a
     // name is found here.
     String missingId = rootView.getResources().getResourceName(id);
-    CastErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if CastErrors.fail returns instead of throwing, in which case callers get null
-    // despite the @NonNull mark.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

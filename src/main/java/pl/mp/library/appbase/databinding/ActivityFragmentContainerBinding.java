@@ -12,11 +12,9 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_fragment_container. coordinatorLayout is the root view itself, the
@@ -77,14 +75,14 @@ public final class ActivityFragmentContainerBinding {
     // id is assigned before each lookup so a break reports the view that was not found.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildView(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.container;
       FragmentContainerView container =
-          (FragmentContainerView) ViewFinder.findChildView(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -93,7 +91,7 @@ public final class ActivityFragmentContainerBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -102,8 +100,6 @@ public final class ActivityFragmentContainerBinding {
           coordinatorLayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Only reached if CastErrors.fail returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,11 +9,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_webview: a LinearLayout root with one WebView.
@@ -59,7 +57,7 @@ public final class ActivityWebviewBinding {
     // If the webview is absent, id still holds its ID for the error message.
     missingId: {
       id = R.id.webview;
-      WebView webview = (WebView) ViewFinder.findChildView(rootView, id);
+      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }
@@ -68,8 +66,6 @@ public final class ActivityWebviewBinding {
       return new ActivityWebviewBinding((LinearLayout) rootView, webview);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Only reached if CastErrors.fail returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,11 +9,9 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_spinner: a LinearLayout root with one Spinner.
@@ -59,7 +57,7 @@ public final class DialogSpinnerBinding {
     // If the spinner is absent, id holds its ID so the failure names it.
     missingId: {
       id = R.id.spinner;
-      Spinner spinner = (Spinner) ViewFinder.findChildView(rootView, id);
+      Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
@@ -68,8 +66,6 @@ public final class DialogSpinnerBinding {
       return new DialogSpinnerBinding((LinearLayout) rootView, spinner);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Only reached if CastErrors.fail returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
 /**
@@ -48,11 +46,10 @@ public final class FragmentContainerBinding {
 
   @NonNull
   public static FragmentContainerBinding bind(@NonNull View rootView) {
-    // With no children to look up, the only check is a null root. That check goes through
-    // CastErrors instead of the missing-ID message.
+    // With no children to look up, the only check is a null root. That check throws with
+    // "rootView" instead of the missing-ID message.
     if (rootView == null) {
-      CastErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // The cast throws if the root is not a FrameLayout.

@@ -9,11 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_draggable. The container field is the root FrameLayout itself, not a
@@ -73,13 +71,13 @@ public final class ItemDraggableBinding {
       id = R.id.drag_handle;
       // The handle is kept as a plain View with no cast, so any view type with this ID is
       // accepted.
-      View dragHandle = ViewFinder.findChildView(rootView, id);
+      View dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
@@ -87,8 +85,6 @@ public final class ItemDraggableBinding {
       return new ItemDraggableBinding((FrameLayout) rootView, container, dragHandle, tvText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Only reached if CastErrors.fail returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

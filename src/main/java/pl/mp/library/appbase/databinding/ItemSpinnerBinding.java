@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
 /** A view binding implementation for [ItemSpinnerBinding]. */
@@ -51,8 +49,7 @@ public final class ItemSpinnerBinding {
     // The layout is a single TextView, so there are no child IDs to check; only a null root is
     // rejected.
     if (rootView == null) {
-      CastErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // text1 is the root itself, so text1 and getRoot() return the same object.

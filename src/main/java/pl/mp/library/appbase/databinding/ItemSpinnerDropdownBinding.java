@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
 /** A view binding implementation for [ItemSpinnerDropdownBinding]. */
@@ -50,8 +48,7 @@ public final class ItemSpinnerDropdownBinding {
   public static ItemSpinnerDropdownBinding bind(@NonNull View rootView) {
     // The layout is a single TextView, so the only check is for a null root.
     if (rootView == null) {
-      CastErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // text1 is the root itself; text1 and getRoot() refer to the same view, and a root of another

@@ -9,11 +9,9 @@ import android.widget.TwoLineListItem;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** A view binding implementation for [ItemSuggestionsBinding]. */
 public final class ItemSuggestionsBinding {
@@ -60,13 +58,13 @@ public final class ItemSuggestionsBinding {
     // that is absent.
     missingId: {
       id = android.R.id.text1;
-      TextView text1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = android.R.id.text2;
-      TextView text2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
@@ -75,7 +73,6 @@ public final class ItemSuggestionsBinding {
       return new ItemSuggestionsBinding((TwoLineListItem) rootView, text1, text2);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

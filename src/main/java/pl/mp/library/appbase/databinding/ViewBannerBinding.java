@@ -9,11 +9,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** A view binding implementation for [ViewBannerBinding]. */
 public final class ViewBannerBinding {
@@ -62,7 +60,7 @@ public final class ViewBannerBinding {
 
       // bannerView is the only child lookup; if it is absent, the error names this ID.
       id = R.id.bannerView;
-      ImageView bannerView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bannerView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
@@ -71,7 +69,6 @@ public final class ViewBannerBinding {
       return new ViewBannerBinding((FrameLayout) rootView, bannerLayout, bannerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,11 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** A view binding implementation for [ViewDialogAdBinding]. */
 public final class ViewDialogAdBinding {
@@ -69,13 +67,13 @@ public final class ViewDialogAdBinding {
       // Each lookup sets id first, so a missing bannerView or close is reported by its own ID,
       // bannerView first.
       id = R.id.bannerView;
-      ImageView bannerView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bannerView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageButton close = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton close = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -84,7 +82,6 @@ public final class ViewDialogAdBinding {
       return new ViewDialogAdBinding((ConstraintLayout) rootView, bannerLayout, bannerView, close);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
 /** A view binding implementation for [ViewHorizontalDividerBinding]. */
@@ -46,8 +44,7 @@ public final class ViewHorizontalDividerBinding {
   public static ViewHorizontalDividerBinding bind(@NonNull View rootView) {
     // The layout has no child views, so the binding only holds the root and rejects a null root.
     if (rootView == null) {
-      CastErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // Any View type is accepted here, so no cast can fail.

@@ -8,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
 /** A view binding implementation for [ViewRecyclerviewBinding]. */
@@ -51,8 +49,7 @@ public final class ViewRecyclerviewBinding {
   public static ViewRecyclerviewBinding bind(@NonNull View rootView) {
     // The layout is a single RecyclerView, so only a null root is rejected.
     if (rootView == null) {
-      CastErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // recyclerView is the root itself, so recyclerView and getRoot() are the same object; another

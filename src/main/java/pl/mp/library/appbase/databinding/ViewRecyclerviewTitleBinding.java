@@ -9,11 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** A view binding implementation for [ViewRecyclerviewTitleBinding]. */
 public final class ViewRecyclerviewTitleBinding {
@@ -55,7 +53,7 @@ public final class ViewRecyclerviewTitleBinding {
     missingId: {
       // tv_text is the only required child; if it is absent, the failure message names this ID.
       id = R.id.tv_text;
-      TextView tvText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
@@ -64,7 +62,6 @@ public final class ViewRecyclerviewTitleBinding {
       return new ViewRecyclerviewTitleBinding((LinearLayout) rootView, tvText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,8 +9,6 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
 /** A view binding implementation for [ViewTabLayoutBinding]. */
@@ -51,8 +49,7 @@ public final class ViewTabLayoutBinding {
   public static ViewTabLayoutBinding bind(@NonNull View rootView) {
     // The layout is a single TabLayout, so only a null root is rejected.
     if (rootView == null) {
-      CastErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // tabs is the root itself, so tabs and getRoot() are the same object; another root type throws

@@ -8,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import errors.CastErrors;
-
 import pl.mp.library.appbase.R;
 
 /** A view binding implementation for [ViewToolbarBinding]. */
@@ -50,8 +48,7 @@ public final class ViewToolbarBinding {
   public static ViewToolbarBinding bind(@NonNull View rootView) {
     // The layout is a single Toolbar, so only a null root is rejected.
     if (rootView == null) {
-      CastErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // toolbar is the root itself, so toolbar and getRoot() are the same object; another root type

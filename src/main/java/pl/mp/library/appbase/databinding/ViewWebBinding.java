@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import pl.mp.library.appbase.R_2;
+import pl.mp.library.appbase.R;
 import pl.mp.library.appbase.custom.MPWebView;
 
 /**
@@ -42,7 +42,7 @@ public final class ViewWebBinding {
     public static ViewWebBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false keeps the returned view the inflated root rather
         // than the parent; attaching manually then requires a non-null parent.
-        View root = inflater.inflate(R_2.layout.view_web, parent, false);
+        View root = inflater.inflate(R.layout.view_web, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,8 +1,8 @@
 package pl.mp.library.appbase.db
 
 import org.koin.core.context.GlobalContext
-import q8.i_2
-import q8.k
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import kotlin.math.log
 
 class RankFts {
@@ -31,10 +31,10 @@ class RankFts {
                     // 1.0 and the term still scores.
                     arg = log(d - nq + 0.5, nq + 0.5)
                 } catch (e: Exception) {
-                    val logger = GlobalContext.get().get<i_2>()
-                    val tag = logger.a()
-                    if (logger.a.a() <= k.Error) {
-                        logger.b(tag, "FTS exception", e, k.Error)
+                    val logger = GlobalContext.get().get<Logger>()
+                    val tag = logger.tag
+                    if (logger.config.minSeverity <= Severity.Error) {
+                        logger.processLog(Severity.Error, tag, e, "FTS exception")
                     }
                 }
                 // Example: f = 2, k1 = 1.2, b = 0.75, lx equal to avgdl gives 2 * 2.2 / 3.2 =

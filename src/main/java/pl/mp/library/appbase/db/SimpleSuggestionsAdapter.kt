@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cursoradapter.widget.CursorAdapter
-import formatting.toDisplayText
+import androidx.core.text.parseAsHtml as toDisplayText
 import pl.mp.library.appbase.R
 
 class SimpleSuggestionsAdapter constructor(

@@ -3,10 +3,10 @@ package pl.mp.library.appbase.network
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import logging.Logger
+import co.touchlab.kermit.Logger
 import org.koin.core.context.GlobalContext
 import pl.mp.library.appbase.R
-import util.ErrorUtil
+import errors.ErrorUtil
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -82,13 +82,13 @@ object Download {
                     }
                 }
             } catch (e: Exception) {
-                GlobalContext.get().get<Logger>().error("", e)
+                GlobalContext.get().get<Logger>().e("", e)
             } finally {
                 outputStream.close()
                 inputStream.close()
             }
         } else {
-            ErrorUtil.report("Zip file error")
+            ErrorUtil.reportError("Zip file error")
         }
     }
 

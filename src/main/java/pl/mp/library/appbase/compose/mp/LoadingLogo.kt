@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColors
+import pl.mp.library.appbase.compose.MpColors
 
 @Composable
 fun LoadingLogoWithRotation() {
@@ -169,4 +169,4 @@ private fun configureRotationKeyframes(builder: KeyframesSpec.KeyframesSpecConfi
     }
 }
 
-private val shapeColor = ExtendedColors.Grey300
+private val shapeColor = MpColors.coolGrey_300
