@@ -1,10 +1,11 @@
 package app.eula;
 
-import s5.c_2;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 /**
  * Holds the preference key that records whether the EULA has been accepted.
  */
 public abstract class EulaPreferences {
-    public static final c_2 EULA_ACCEPTED_KEY = new c_2("eula_accepted");
+    public static final Preferences.Key<Boolean> EULA_ACCEPTED_KEY = PreferencesKeys.booleanKey("eula_accepted");
 }

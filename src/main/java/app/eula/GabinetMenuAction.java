@@ -2,26 +2,20 @@ package app.eula;
 
 import android.content.Intent;
 
-import androidx.lifecycle.z0_2;
-import androidx.room.k1_2;
-
 import app.icd.IcdType;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import pk.c0_2;
-
 import pl.mp.empendium.gabinet.GabinetActivity;
-import pl.mp.library.ewus.ui.EwusActivity2;
 import pl.mp.library.icd.Icd2Activity;
 
 /**
  * Single lambda class shared by several GabinetActivity menu entries; the action code picked at
  * construction decides what invoke does, so codes must stay in step with the call sites.
  */
-public final class GabinetMenuAction implements Function0 {
+public final class GabinetMenuAction implements Function0<Unit> {
 
     public final GabinetActivity activity;
     public final int action;
@@ -32,7 +26,7 @@ public final class GabinetMenuAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int action = this.action;
         Unit unit = Unit.INSTANCE;
         GabinetActivity gabinetActivity = this.activity;
@@ -40,9 +34,9 @@ public final class GabinetMenuAction implements Function0 {
         switch (action) {
             case 0: {
                 int trigger = GabinetActivity.clinitTrigger;
-                // Launches the coroutine in the activity's lifecycle scope, so it is tied to that
+                // Stores the accepted flag in the activity's lifecycle scope, so it is tied to that
                 // lifecycle.
-                c0_2.B(z0_2.f(gabinetActivity), null, null, new k1_2(gabinetActivity, null, 9), 3);
+                EulaDataStore.acceptEula(gabinetActivity);
                 return unit;
             }
             case 1: {
@@ -74,7 +68,7 @@ public final class GabinetMenuAction implements Function0 {
             // Any code other than 0 to 4 opens the EWUS screen.
             default: {
                 int trigger = GabinetActivity.clinitTrigger;
-                gabinetActivity.startActivity(new Intent(gabinetActivity, EwusActivity2.class));
+                gabinetActivity.startActivity(new Intent().setClassName(gabinetActivity, "pl.mp.library.ewus.ui.EwusActivity2"));
                 return unit;
             }
         }

@@ -1,8 +1,8 @@
 package app.icd;
 
-import app.core.Unit2;
 import app.database.queries.IcdEntry;
-import app.flow2.MutableStateFlow;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Mode 0 pushes the search query into the repository's flow. Any other mode opens the entry by its
  * id.
  */
-public final class IcdCallbacks implements Function1 {
+public final class IcdCallbacks implements Function1<Object, Unit> {
     public final IcdRepository owner;
     public final int mode;
 
@@ -20,17 +20,17 @@ public final class IcdCallbacks implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        var unit = Unit2.INSTANCE;
+    public final Unit invoke(Object p1) {
+        var unit = Unit.INSTANCE;
         switch (mode) {
             case 0 -> {
                 var query = (String) p1;
                 IcdRepository repository = owner;
                 // This call is a null check: a null query throws here before the flow is updated.
                 query.getClass();
-                MutableStateFlow mutableStateFlow = repository.query;
+                MutableStateFlow<String> mutableStateFlow = repository.query;
                 mutableStateFlow.getClass();
-                mutableStateFlow.update(null, query);
+                mutableStateFlow.setValue(query);
             }
             default -> {
                 var icdEntry = (IcdEntry) p1;

@@ -26,6 +26,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import app.icd.icdModule
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -178,6 +179,7 @@ open class EmpendiumApp : CustomMpApplication(), AppConfigProvider, Analytics, A
             androidLogger(Level.INFO)
             androidContext(this@EmpendiumApp)
             modules(MainModule.definitions, appModule, medsDatabase, DataModule.definitions, CoreModule.definitions)
+            modules(icdModule)
         }
         get<KoinAndroid>().init()
 
