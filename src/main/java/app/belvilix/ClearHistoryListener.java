@@ -14,7 +14,8 @@ import pl.mp.library.drugs.FragmentDialogClickListener;
 /**
  * Index 6 (export preference click) archives the logs and offers to clear the history; indices
  * 0-5 (changes of branch, type, identifier, login, PIN switch, PIN duration) show the new value
- * in the summary as onCreatePreferences does.
+ * in the summary as onCreatePreferences does; a new login (3) or a switch of the PIN lock (4) opens
+ * the credentials dialog.
  */
 public final class ClearHistoryListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
@@ -67,11 +68,17 @@ public final class ClearHistoryListener implements Preference.OnPreferenceClickL
                 break;
             }
             case 2:
+                preference.setSummary(value);
+                break;
             case 3:
                 preference.setSummary(value);
+                // a new login needs its password and MFA secret
+                f.showCredentialsDialog(f.passPreference.isChecked());
                 break;
             case 4:
                 f.passDurationPreference.setEnabled(Boolean.TRUE.equals(newValue));
+                // the credentials are stored again under the PIN, or under the password
+                f.showCredentialsDialog(Boolean.TRUE.equals(newValue));
                 break;
             default: {
                 ListPreference list = f.passDurationPreference;

@@ -2,6 +2,7 @@ package app.belvilix;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import dialogs.DialogClickHandler;
 import androidx.appcompat.app.AlertDialog;
 
 import pl.mp.empendium.R;
+import pl.mp.library.ewus.ui.ScannerActivity;
 
 /**
  * Preference screen from R.xml.preferencesewus. Each preference's displayed value and listener are
@@ -49,6 +51,30 @@ public class EwusHistoryFragment extends PreferenceFragmentCompat {
             String status = data.getStringExtra("scanned_qr_code");
             this.qrInput.setText(status);
         }
+    }
+
+    /**
+     * The credentials dialog: the NFZ password, the PIN when the PIN lock is (turned) on, and the MFA
+     * secret, typed or scanned from its QR code (ScannerActivity, request 33). OK (clickListener,
+     * wired on show) stores them encrypted.
+     */
+    public final void showCredentialsDialog(boolean usePin) {
+        View view = getLayoutInflater().inflate(R.layout.dialog_ewus_credentials, null);
+        identInput = view.findViewById(R.id.identInput);
+        pinInput = view.findViewById(R.id.pinInput);
+        qrInput = view.findViewById(R.id.qrInput);
+        statusText = view.findViewById(R.id.statusText);
+        pinInput.setVisibility(usePin ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.scanButton).setOnClickListener(v ->
+                startActivityForResult(new Intent(requireContext(), ScannerActivity.class), 33));
+        binding = new AlertDialog.Builder(requireContext())
+                .setTitle("Dane logowania do eWUŚ")
+                .setView(view)
+                .setPositiveButton("OK", null)
+                .setNegativeButton("Anuluj", null)
+                .create();
+        binding.setOnShowListener(new EwusDialogShowListener(this));
+        binding.show();
     }
 
     @Override

@@ -2,21 +2,16 @@ package pl.mp.library.ewus.ui;
 
 import android.os.Bundle;
 
-import activity.BaseActivity;
+import androidx.activity.ComponentActivity;
 
-import app.pin.ScannerComposables;
+import app.pin.ScannerScreenKt;
 
-import app.backhandler.ComposeActivityHost;
-
-import runtime.ComposableLambda;
-
-public final class ScannerActivity extends BaseActivity {
+public final class ScannerActivity extends ComponentActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The screen comes entirely from ScannerComposables through Compose. No view layout is
+    // The screen comes entirely from ScannerScreen through Compose. No view layout is
     // inflated.
-    ComposeActivityHost.setComposeContent(this, new ComposableLambda(
-        1746092306, true, new ScannerComposables(this, 0)));
+    ScannerScreenKt.setScannerContent(this);
   }
 }
