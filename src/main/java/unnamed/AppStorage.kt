@@ -1,9 +1,9 @@
 package unnamed
 
 import android.content.Context
-import filesystem.FileDefaults
-import filesystem.FilePath
-import pathutil.FileUtils
+import okio.FileSystem
+import okio.Path
+import okio.Path.Companion.toPath
 
 /**
  * Holds the application context and the sub directory that make up the application's
@@ -26,16 +26,16 @@ object AppStorage {
      * being set.
      */
     @JvmField
-    val fileSystem = FileDefaults.system
+    val fileSystem = FileSystem.SYSTEM
 
     /**
      * Path of the sub directory inside the application's files directory.
      */
-    val store: FilePath
+    val store: Path
         get() {
             // Both appContext and subDir must be assigned before store is read. Otherwise lateinit
             // throws. The path is rebuilt on every read.
             val base = appContext.filesDir.toString() + "/" + subDir
-            return FileUtils.toPath(base)
+            return base.toPath()
         }
 }

@@ -21,10 +21,10 @@ object AuthClient {
         // the test environment uses its own account
         if (DebugMenuProvider.DEBUG) {
             request = request.copy(
-                agentId = "15",
-                operator = "LEK",
-                identSwd = "TEST1_MFA",
-                userPassword = "YOUR_TEST_PASSWORD",
+                branchCode = "15",
+                userType = "LEK",
+                providerId = "TEST1_MFA",
+                password = "YOUR_TEST_PASSWORD",
             )
             request.generateMfaTotp("YOUR_TOTP_SECRET")
         }

@@ -2,6 +2,7 @@ package app.garnebex
 
 import java.net.HttpURLConnection
 import java.net.URL
+import org.xmlpull.v1.XmlPullParser
 
 /** Sends a SOAP envelope to an eWUŚ service and returns the reply (also a fault reply). */
 object SoapTransport {
@@ -20,4 +21,9 @@ object SoapTransport {
             connection.disconnect()
         }
     }
+
+    /** The attributes of the parser's current tag, by name. */
+    @JvmStatic
+    fun parse(parser: XmlPullParser): Map<String, String> =
+        (0 until parser.attributeCount).associate { parser.getAttributeName(it) to parser.getAttributeValue(it) }
 }

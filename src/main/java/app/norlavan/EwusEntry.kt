@@ -1,10 +1,13 @@
 package app.norlavan
 
-import ll.h_2
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
-@h_2
+/** One stored eWUŚ check, a row of ewus_response (EwusDb). */
+@Entity(tableName = "ewus_response")
 data class EwusEntry(
-    val id: Int?,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "_id") val id: Int?,
     val ident: String?,
     val name: String?,
     val surname: String?,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.garnebex.AuthenticateRequest
 import app.garnebex.AuthenticateResponse
 import app.garnebex.CheckResponse
-import app.history.EwusRepository
+import storage.EwusRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

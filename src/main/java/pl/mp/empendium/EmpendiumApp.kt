@@ -26,6 +26,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import pl.mp.library.ewus.db.ewusModule
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -177,7 +178,7 @@ open class EmpendiumApp : CustomMpApplication(), AppConfigProvider, Analytics, A
         startKoin {
             androidLogger(Level.INFO)
             androidContext(this@EmpendiumApp)
-            modules(MainModule.definitions, appModule, medsDatabase, DataModule.definitions, CoreModule.definitions)
+            modules(MainModule.definitions, appModule, medsDatabase, DataModule.definitions, CoreModule.definitions, ewusModule)
         }
         get<KoinAndroid>().init()
 

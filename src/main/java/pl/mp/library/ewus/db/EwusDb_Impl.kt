@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import storage.EwusDbOpenDelegate
 import storage.EwusRepository
@@ -59,4 +60,7 @@ public class EwusDb_Impl : EwusDb() {
   }
 
   public override fun ewusResponseDao(): EwusRepository = lazyEwusRepository.value
+
+  /** For EwusDbOpenDelegate, on each open. */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }
