@@ -1,27 +1,17 @@
 package app.pin;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z0_2;
-import androidx.room.k1_2;
 
-import app.norlavan.EwusRepository;
+import storage.EwusRepository;
 
-import base.ValuePair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import collect.EmptyList;
-import collect.MapBuilders;
-
-import coroutines.CoroutineDelays;
-import coroutines.DispatcherRegistry;
-
-import app.flow2.MutableStateFlow;
-import app.flow2.StateFlow;
-import app.flow2.StateFlowFactory;
-
-import scheduling.BackgroundDispatchers;
-import scheduling.SchedulerDispatcher;
-
-import viewmodel.CloseableScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * ViewModel that exposes sort and filter state as flows. Both start as empty lists and are wrapped
@@ -37,20 +27,18 @@ public final class CacheRepository extends ViewModel {
 
    static {
       // Maps each sort key to the label shown for it.
-      SORT_OPTIONS = MapBuilders.mapOf(new ValuePair("sort_default", "data sprawdzenia"), new ValuePair("sort_pesel", "PESEL"), new ValuePair("sort_surname", "Nazwisko"));
+      SORT_OPTIONS = MapsKt.mapOf(new Pair("sort_default", "data sprawdzenia"), new Pair("sort_pesel", "PESEL"), new Pair("sort_surname", "Nazwisko"));
    }
 
    public CacheRepository(EwusRepository repository) {
       this.repository = repository;
-      EmptyList empty = EmptyList.INSTANCE;
-      this.sortFlowState = StateFlowFactory.create(empty);
-      this.sortFlow = new StateFlow(this.sortFlowState);
-      this.filterState = StateFlowFactory.create(empty);
-      this.filterFlow = new StateFlow(this.filterState);
-      CloseableScope scope = z0_2.h(this);
-      SchedulerDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
+      Object empty = CollectionsKt.emptyList();
+      this.sortFlowState = StateFlowKt.MutableStateFlow(empty);
+      this.sortFlow = FlowKt.asStateFlow(this.sortFlowState);
+      this.filterState = StateFlowKt.MutableStateFlow(empty);
+      this.filterFlow = FlowKt.asStateFlow(this.filterState);
       // The work is launched during construction on the background dispatcher, so both flows may
       // change after the constructor returns.
-      CoroutineDelays.launch(scope, BackgroundDispatchers.BACKGROUND, null, new k1_2(this, null, 6), 2);
+      EwusHistoryScreenKt.collectHistory(this);
    }
 }

@@ -40,6 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import pl.mp.empendium.R
+import pl.mp.library.ewus.ui.EwusHistoryActivity
 import pl.mp.library.appbase.custom.Analytics
 import validation.PeselValidator
 import java.util.concurrent.TimeUnit
@@ -120,7 +121,16 @@ fun EwusEntry(viewModel: EwusHistoryViewModel) {
     val context = LocalContext.current
     var screen by remember { mutableStateOf<ScreenState?>(null) }
     LaunchedEffect(true) { screen = startState(viewModel) }
-    Scaffold(topBar = { TopAppBar(title = { Text("eWUŚ") }) }) { padding ->
+    Scaffold(topBar = {
+        TopAppBar(title = { Text("eWUŚ") }, actions = {
+            TextButton(onClick = { context.startActivity(Intent(context, EwusHistoryActivity::class.java)) }) {
+                Text(context.getString(R.string.history))
+            }
+            TextButton(onClick = { context.startActivity(Intent("pl.mp.empendium.preferences.PreferencesEwus").setPackage(context.packageName)) }) {
+                Text("Ustawienia")
+            }
+        })
+    }) { padding ->
         Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             when (screen) {
                 ScreenState.SetupRequired -> {

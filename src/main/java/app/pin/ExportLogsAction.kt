@@ -3,15 +3,15 @@ package app.pin
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import fc.j_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+import com.google.android.material.snackbar.Snackbar
 import okio.Path.Companion.toPath
 import okio.buffer
 import okio.sink
 import org.koin.core.context.GlobalContext
 import pl.mp.empendium.R
 import pl.mp.library.ewus.ui.EwusHistoryActivity
-import q8.i_2
-import q8.k
 import unnamed.AppStorage
 import java.io.File
 import java.util.zip.ZipEntry
@@ -37,7 +37,7 @@ class ExportLogsAction(private val activity: EwusHistoryActivity, private val id
                 // Closing the zip stream also closes the buffered sink, which flushes the archive
                 // before it is shared.
                 ZipOutputStream(fileOut.outputStream()).use {  zos ->
-                    AppStorage.fileSystem.list(AppStorage.getStore())
+                    AppStorage.fileSystem.list(AppStorage.store)
                         .forEach { file ->
                             zos.putNextEntry(ZipEntry(file.name))
                             // Each entry is named after its file only, so the archive holds a flat
@@ -53,11 +53,11 @@ class ExportLogsAction(private val activity: EwusHistoryActivity, private val id
                 // Branches on the archive's path string: an empty path reports a save failure, "0"
                 // reports no history, anything else is shared.
                 when (val path = pathZip.toFile().toString()) {
-                    "" -> j_2.g(
+                    "" -> Snackbar.make(
                         activity.findViewById(android.R.id.content),
-                        R.string.ewus_history_save_failed
-                    ).i()
-                    "0" -> j_2.g(activity.findViewById(android.R.id.content), R.string.ewus_no_history).i()
+                        R.string.ewus_history_save_failed, Snackbar.LENGTH_SHORT
+                    ).show()
+                    "0" -> Snackbar.make(activity.findViewById(android.R.id.content), R.string.ewus_no_history, Snackbar.LENGTH_SHORT).show()
                     else -> try {
                         // The authority must match the provider declared as packageName plus
                         // ".fileprovider", or getUriForFile throws and the error dialog is shown.
@@ -76,18 +76,18 @@ class ExportLogsAction(private val activity: EwusHistoryActivity, private val id
                             this.setMessage("Nie powiod\u0142o si\u0119 wys\u0142anie wiadomo\u015bci e-mail"); this.setCancelable(
                             false
                         )
-                            this.setPositiveButton("OK", DismissClickListener())
+                            this.setPositiveButton("OK", null)
                             this.create().show()
                         }
                         // A failed share is logged only when the configured minimum level is Info
                         // or lower, using the activity's class name as the tag.
-                        val logger = GlobalContext.get().get<i_2>()
+                        val logger = GlobalContext.get().get<Logger>()
                         val tag = EwusHistoryActivity::class.simpleName ?: "Unknown"
-                        val config = logger.a
-                        val taggedLogger = i_2(config, tag)
+                        val config = logger.config
+                        val taggedLogger = logger.withTag(tag)
                         val message = e.message ?: e.stackTraceToString()
-                        if (config.a() <= k.Info) {
-                            taggedLogger.b(tag, message, null, k.Info)
+                        if (config.minSeverity <= Severity.Info) {
+                            taggedLogger.i(message)
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package pl.mp.library.ewus.db
 
 import androidx.room.Room
+import app.pin.CacheRepository
 import app.pin.EwusHistoryViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -9,10 +10,11 @@ import org.koin.dsl.module
 
 /**
  * The eWUŚ definitions (Compose check): the history database "ewus.db" and its DAO as singletons,
- * the check's view model per screen.
+ * the check's and the history's view models per screen.
  */
 val ewusModule: Module = module {
     single { Room.databaseBuilder(androidContext(), EwusDb::class.java, "ewus.db").build() }
     single { get<EwusDb>().ewusResponseDao() }
     viewModel { EwusHistoryViewModel(get()) }
+    viewModel { CacheRepository(get()) }
 }

@@ -1,28 +1,23 @@
 package pl.mp.library.ewus.ui;
 
-import lambda.LazyLambda;
-
 import android.os.Bundle;
 
-import activity.BaseActivity;
+import androidx.activity.ComponentActivity;
 
-import app.pin.EwusHistoryContent;
+import app.pin.CacheRepository;
+import app.pin.EwusHistoryScreenKt;
 
-import app.backhandler.ComposeActivityHost;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import lazy.ResultUtil;
-import lazy.LazyMode;
-
-import runtime.ComposableLambda;
-
-public final class EwusHistoryActivity extends BaseActivity {
-  public final Object lazyHolder = ResultUtil.create(LazyMode.NONE, new LazyLambda(2, this));
+public final class EwusHistoryActivity extends ComponentActivity {
+  public final Object lazyHolder = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> EwusHistoryScreenKt.historyViewModel(this));
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The whole screen comes from EwusHistoryContent through Compose. No view layout is inflated.
-    ComposeActivityHost.setComposeContent(this, new ComposableLambda(
-        21799250, true, new EwusHistoryContent(this, 0)));
+    // The whole screen comes from EwusHistoryScreen through Compose. No view layout is inflated.
+    EwusHistoryScreenKt.setHistoryContent(this, (CacheRepository) ((Lazy) lazyHolder).getValue());
   }
 }
