@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import pl.mp.empendium.R
 import pl.mp.empendium.preferences.PrefActivity
 import pl.mp.library.ewus.ui.ScannerActivity
+import java.util.concurrent.TimeUnit
 
 /**
  * The eWUŚ settings (PrefActivity, action PreferencesEwus): a new login opens the credentials
@@ -57,8 +58,9 @@ class EwusSettingsTest {
         assertEquals(ScannerActivity::class.java.name, scan.intent.component!!.className)
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         val scanner = Robolectric.buildActivity(ScannerActivity::class.java, scan.intent).setup().get()
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
+        for (i in 0 until 500) {
+            // the clock moves on too, so Compose's frames come
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (scanner.isFinishing) break
             Thread.sleep(20)
         }
