@@ -7,12 +7,14 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.preference.EditTextPreference
 import androidx.test.core.app.ApplicationProvider
 import app.belvilix.EwusHistoryFragment
 import app.secure.prefs.EncryptedPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper
 import pl.mp.empendium.R
 import pl.mp.empendium.preferences.PrefActivity
 import pl.mp.library.ewus.ui.ScannerActivity
-import java.util.concurrent.TimeUnit
 
 /**
  * The eWUŚ settings (PrefActivity, action PreferencesEwus): a new login opens the credentials
@@ -33,6 +34,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class EwusSettingsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Test
     fun aNewLoginStoresItsPasswordAndTheScannedSecret() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -58,12 +62,7 @@ class EwusSettingsTest {
         assertEquals(ScannerActivity::class.java.name, scan.intent.component!!.className)
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         val scanner = Robolectric.buildActivity(ScannerActivity::class.java, scan.intent).setup().get()
-        for (i in 0 until 500) {
-            // the clock moves on too, so Compose's frames come
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (scanner.isFinishing) break
-            Thread.sleep(20)
-        }
+        compose.waitUntil(10_000) { scanner.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(scanner).resultIntent)
         assertEquals("JBSWY3DPEHPK3PXP", dialog.findViewById<EditText>(R.id.qrInput)!!.text.toString())
