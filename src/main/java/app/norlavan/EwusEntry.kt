@@ -1,10 +1,15 @@
 package app.norlavan
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlinx.serialization.Serializable
 
+/** One stored eWUŚ check, a row of ewus_response (EwusDb). */
 @Serializable
+@Entity(tableName = "ewus_response")
 data class EwusEntry(
-    val id: Int?,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "_id") val id: Int?,
     val ident: String?,
     val name: String?,
     val surname: String?,
