@@ -30,6 +30,10 @@ import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import pl.mp.empendium.preferences.EmpendiumPrefs
+import pl.mp.library.appbase.billing.BillingClientLifecycle
+import pl.mp.library.appbase.billing.BillingProvider
+import pl.mp.library.appbase.billing.BillingUi
+import app.book.PaidContentBillingUi
 import pl.mp.library.appbase.custom.Analytics
 import pl.mp.library.appbase.custom.AppConfigProvider
 import pl.mp.library.appbase.custom.AppLanguage
@@ -52,7 +56,12 @@ import pl.mp.library.drugs.data.MedsPref
 import pl.mp.library.drugs.medsDatabase
 import zn.AppInitTask
 
-open class EmpendiumApp : CustomMpApplication(), AppConfigProvider, Analytics, AppLanguageProvider, DebugMenuProvider {
+open class EmpendiumApp : CustomMpApplication(), AppConfigProvider, Analytics, AppLanguageProvider, DebugMenuProvider, BillingProvider {
+
+    // Billing: no store is reachable here, so the purchase checks answer unpaid (no billing client)
+    override val skuSubsList: List<String> = listOf(BillingProvider.TEXTBOOK_SKU)
+    override fun getBillingLifecycle(): BillingClientLifecycle? = null
+    override fun getBillingUi(): BillingUi = PaidContentBillingUi()
 
     override val appConfig: AppConfig
         get() {

@@ -2,7 +2,25 @@ package pl.mp.library.book
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.book.BookPreferencesFragment
+import app.book.ui.BookSectionsFragment
+import app.book.ui.EditionRegistry
+import app.book.ui.EditionType
+import app.book.ui.ProgressCompanion
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.getstream.photoview.PhotoView
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import pl.mp.empendium.preferences.PrefActivity
+import pl.mp.library.appbase.custom.AppLanguage
+import pl.mp.library.appbase.custom.AppLanguageProvider
+import pl.mp.library.appbase.custom.MPWebView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -14,6 +32,9 @@ import kotlinx.coroutines.runBlocking
 import model.Page
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +73,7 @@ class BookReaderTest {
     @After
     fun tearDown() {
         server.close()
+        AppLanguageProvider.CURRENT_LANGUAGE = AppLanguage.NONE
         BookDatabase.instance?.close()
         BookDatabase.instance = null
     }
@@ -63,12 +85,29 @@ class BookReaderTest {
         }
     }
 
-    @Test
-    fun updateInstallsTheBookAndTheReaderShowsIt() {
+    /** The update worker installs the stand-in's book, as the reader's download does. */
+    private fun install(): ListenableWorker.Result {
         val worker = TestListenableWorkerBuilder<BookWorker>(ApplicationProvider.getApplicationContext())
             .setInputData(workDataOf("force_update" to true, "book_info" to 0))
             .build()
-        val result = runBlocking { worker.doWork() }
+        return runBlocking { worker.doWork() }
+    }
+
+    private fun open(link: String) =
+        Robolectric.buildActivity(BookActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+
+    /** Idles the main looper until [done] holds (the image loader works on its own threads). */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun updateInstallsTheBookAndTheReaderShowsIt() {
+        val result = install()
         assertTrue(result is ListenableWorker.Result.Success)
         val book = ReadingProgress.deserialize(BookPref.bookCollection2.single())
         assertEquals(31, book.id)
@@ -102,5 +141,148 @@ class BookReaderTest {
         assertEquals(false, bookmark.isFav())
         activity.viewModel.onNavigationLinkClick(activity)
         assertEquals(true, bookmark.isFav())
+    }
+
+    @Test
+    fun pageLinkOpensTheImageAndItsZoom() {
+        install()
+        val controller = open("mpbook://chapter/11")
+        val activity = controller.get()
+        idle()
+        // the page's "Figure 1" link, as its web view hands it on
+        val webView = activity.findViewById<MPWebView>(R.id.webview)
+        webView.linkHelper!!.handleClick(activity, "mpbook://image/fig1")
+        controller.newIntent(shadowOf(activity).nextStartedActivity)
+        idle()
+        assertEquals(R.id.imageFragment, activity.navController.currentDestination?.id)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as ImageFragment
+        val pager = fragment.requireView().findViewById<ViewPager>(R.id.pager)
+        assertEquals(1, pager.adapter?.count)
+        val image = pager.getChildAt(0) as ImageView
+        idleUntil { image.drawable != null }
+        // the stand-in's solid 120x80 image
+        assertEquals(120, image.drawable.intrinsicWidth)
+        val description = shadowOf(fragment.requireView().findViewById<MPWebView>(R.id.webview)).lastLoadDataWithBaseURL
+        assertTrue(description.data.contains("Figure 1. Measuring the blood pressure"))
+
+        image.performClick()
+        idle()
+        assertEquals(R.id.imageZoomFragment, activity.navController.currentDestination?.id)
+        val zoom = activity.findViewById<PhotoView>(R.id.image_view)
+        idleUntil { zoom.drawable != null }
+        assertEquals(80, zoom.drawable.intrinsicHeight)
+    }
+
+    @Test
+    fun bottomNavigationListsTheSectionsAndGoesHome() {
+        install()
+        val controller = open("mpbook://chapter/11")
+        val activity = controller.get()
+        idle()
+        // a page with content shows the bottom navigation
+        val bottom = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(View.VISIBLE, bottom.visibility)
+        bottom.selectedItemId = R.id.anchors
+        idle()
+        val sections = activity.supportFragmentManager.findFragmentByTag("anchors") as BookSectionsFragment
+        val list = sections.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        assertEquals(2, list.adapter?.itemCount)
+        // "Treatment" jumps inside the page
+        list.getChildAt(1).performClick()
+        controller.newIntent(shadowOf(activity).nextStartedActivity)
+        idle()
+        assertEquals("2", activity.viewModel.anchor.value)
+        assertEquals(11, (activity.viewModel.currentState() as Page).id)
+
+        bottom.selectedItemId = R.id.home
+        assertTrue(activity.isFinishing)
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(BookActivity::class.java.name, home.component?.className)
+        assertEquals(31, ReadingProgress.deserialize(home.getStringExtra("name")!!).id)
+    }
+
+    @Test
+    fun readerKeepsTheFirstPageItWasOpenedAt() {
+        install()
+        // as a bookmark opens it: the chapter, with the stored record of the book
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mpbook://chapter/12"))
+            .putExtra("name", ProgressCompanion.findProgress(31).toString())
+        val controller = Robolectric.buildActivity(BookActivity::class.java, intent).setup()
+        val activity = controller.get()
+        idle()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mpbook://chapter/11")))
+        idle()
+        assertEquals(11, (activity.viewModel.currentState() as Page).id)
+        activity.onSupportNavigateUp()
+        idle()
+        assertEquals(12, (activity.viewModel.currentState() as Page).id)
+        // nothing left to go up to: the page it was opened at is shown again, the reader stays
+        assertEquals(12, activity.viewModel.getFirstLaunchedPageId())
+        activity.onSupportNavigateUp()
+        idle()
+        assertEquals(12, (activity.viewModel.currentState() as Page).id)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun paidBookRefusesItsPagesAndAFreeEditionOpensThem() {
+        install()
+        // the Polish edition is paid; within its trial too, and no store answers paid here
+        val activity = open("mpbook://chapter/11").get()
+        idle()
+        val refusal = ShadowDialog.getLatestDialog()
+        assertTrue(refusal.isShowing)
+        assertEquals(activity.getString(R.string.book_paid_content),
+            refusal.findViewById<TextView>(android.R.id.message).text.toString())
+        refusal.dismiss()
+
+        // the same book as the free guidelines edition: its page opens with no refusal
+        val guidelines = ProgressCompanion.findProgress(31).apply { id = EditionType.GUIDELINES.id }
+        val free = Robolectric.buildActivity(BookActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("mpguidelines://chapter/11")).putExtra("name", guidelines.toString()))
+            .setup().get()
+        idle()
+        assertEquals("Arterial hypertension", (free.viewModel.currentState() as Page).title)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun editionsGiveTheBookItsSchemeAndTrial() {
+        AppLanguageProvider.CURRENT_LANGUAGE = AppLanguage.SPANISH
+        val spanish = EditionRegistry.getBookEdition(EditionType.BOOK)
+        assertEquals("mpbookes://", spanish.linkPrefix)
+        // registered users within a 15-day trial
+        assertEquals(listOf(4, 2), spanish.expiry.w())
+        val day = 24 * 60 * 60 * 1000L
+        val now = System.currentTimeMillis()
+        assertTrue(ProgressCompanion.cacheDuration(spanish.id) in now + 15 * day..System.currentTimeMillis() + 15 * day)
+        // a stored book counts from its last update check
+        BookPref.bookCollection2.add(ReadingProgress().apply { id = 78; db = "b78"; bookUpdateCheck = 1000L }.toString())
+        assertEquals(1000L + 15 * day, ProgressCompanion.cacheDuration(78))
+        AppLanguageProvider.CURRENT_LANGUAGE = AppLanguage.POLISH
+        assertEquals(listOf(1, 2), EditionRegistry.getBookEdition(EditionType.BOOK).expiry.w())
+        AppLanguageProvider.CURRENT_LANGUAGE = AppLanguage.NONE
+        // the book open decides the current edition; an unknown book is an error
+        BookDatabase.bookId = 5
+        assertThrows(NoSuchElementException::class.java) { EditionRegistry.currentEdition(EditionType.registry) }
+    }
+
+    @Test
+    fun bookSettingsShowTheStoredBook() {
+        install()
+        val intent = Intent("pl.mp.empendium.preferences.PreferencesBook")
+            .setClassName(ApplicationProvider.getApplicationContext(), PrefActivity::class.java.name)
+        val activity = Robolectric.buildActivity(PrefActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.book), activity.title)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_fragment) as BookPreferencesFragment
+        assertEquals("2026-12-01", fragment.findPreference<Preference>("contentUpdated")!!.summary)
+        // no licence is stored: the login keeps its title alone
+        assertNull(fragment.findPreference<Preference>("loginPref")!!.summary)
+        BookDatabase.getDatabase(activity)
+        fragment.findPreference<Preference>("customPref2")!!.performClick()
+        assertNull(BookDatabase.instance)
     }
 }
