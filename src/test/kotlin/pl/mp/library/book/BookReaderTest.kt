@@ -54,7 +54,8 @@ import java.io.File
 /**
  * The book job: the update worker installs the stand-in's book (update.xml -> zip -> database),
  * then the reader (behind the login gate, started directly) shows its main page, a chapter, search
- * suggestions, a table, and keeps a bookmark.
+ * suggestions, a table, and keeps a bookmark; a page's image and its zoom, the bottom navigation,
+ * the first page for Up, the access check of the editions, and the book settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookReaderTest {
@@ -74,6 +75,7 @@ class BookReaderTest {
     fun tearDown() {
         server.close()
         AppLanguageProvider.CURRENT_LANGUAGE = AppLanguage.NONE
+        BookDatabase.bookId = 0
         BookDatabase.instance?.close()
         BookDatabase.instance = null
     }
@@ -246,6 +248,14 @@ class BookReaderTest {
         idle()
         assertEquals("Arterial hypertension", (free.viewModel.currentState() as Page).title)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        // the Spanish edition is for registered users: no one is logged in, so it is refused
+        val spanish = ProgressCompanion.findProgress(31).apply { id = EditionType.SZCZEKLIK_ES.id }
+        Robolectric.buildActivity(BookActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("mpbookes://chapter/11")).putExtra("name", spanish.toString()))
+            .setup()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
@@ -274,7 +284,8 @@ class BookReaderTest {
         install()
         val intent = Intent("pl.mp.empendium.preferences.PreferencesBook")
             .setClassName(ApplicationProvider.getApplicationContext(), PrefActivity::class.java.name)
-        val activity = Robolectric.buildActivity(PrefActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(PrefActivity::class.java, intent).setup()
+        val activity = controller.get()
         ShadowLooper.idleMainLooper()
         assertEquals(activity.getString(R.string.book), activity.title)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_fragment) as BookPreferencesFragment
@@ -284,5 +295,11 @@ class BookReaderTest {
         BookDatabase.getDatabase(activity)
         fragment.findPreference<Preference>("customPref2")!!.performClick()
         assertNull(BookDatabase.instance)
+
+        // the images' settings are those of the open book
+        controller.newIntent(Intent("pl.mp.empendium.preferences.PreferencesBookImages"))
+        ShadowLooper.idleMainLooper()
+        val images = activity.supportFragmentManager.findFragmentById(R.id.frame_fragment) as BookPreferencesFragment
+        assertEquals("2026-12-01", images.findPreference<Preference>("contentUpdated")!!.summary)
     }
 }
