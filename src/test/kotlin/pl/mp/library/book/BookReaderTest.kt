@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.book.BookPreferencesFragment
 import app.book.ui.BookSectionsFragment
+import app.book.ui.CacheExpiry
 import app.book.ui.EditionRegistry
 import app.book.ui.EditionType
 import app.book.ui.ProgressCompanion
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import pl.mp.empendium.R
 import pl.mp.library.appbase.kotlin.AppConfig
+import pl.mp.library.appbase.kotlin.AppData
 import pl.mp.library.book.data.BookPref
 import pl.mp.library.book.network.BookWorker
 import pl.mp.library.book.room.BookDatabase
@@ -263,16 +265,24 @@ class BookReaderTest {
         AppLanguageProvider.CURRENT_LANGUAGE = AppLanguage.SPANISH
         val spanish = EditionRegistry.getBookEdition(EditionType.BOOK)
         assertEquals("mpbookes://", spanish.linkPrefix)
-        // registered users within a 15-day trial
+        // registered users, with a trial; the trial ends its length after now, or after the last
+        // update check of a stored book
         assertEquals(listOf(4, 2), spanish.expiry.w())
-        val day = 24 * 60 * 60 * 1000L
+        val trial = spanish.expiry.x()
         val now = System.currentTimeMillis()
-        assertTrue(ProgressCompanion.cacheDuration(spanish.id) in now + 15 * day..System.currentTimeMillis() + 15 * day)
-        // a stored book counts from its last update check
+        assertTrue(ProgressCompanion.cacheDuration(spanish.id) in now + trial..System.currentTimeMillis() + trial)
         BookPref.bookCollection2.add(ReadingProgress().apply { id = 78; db = "b78"; bookUpdateCheck = 1000L }.toString())
-        assertEquals(1000L + 15 * day, ProgressCompanion.cacheDuration(78))
+        assertEquals(1000L + trial, ProgressCompanion.cacheDuration(78))
         AppLanguageProvider.CURRENT_LANGUAGE = AppLanguage.POLISH
         assertEquals(listOf(1, 2), EditionRegistry.getBookEdition(EditionType.BOOK).expiry.w())
+        // trial lengths: 15 days for registered users, 7 for paid books, 5 minutes in debug mode
+        val day = 24 * 60 * 60 * 1000L
+        AppData.showDebug = false
+        assertEquals(15 * day, CacheExpiry(1).x())
+        assertEquals(7 * day, CacheExpiry(2).x())
+        AppData.showDebug = true
+        assertEquals(5 * 60 * 1000L, CacheExpiry(1).x())
+        AppData.showDebug = false
         AppLanguageProvider.CURRENT_LANGUAGE = AppLanguage.NONE
         // the book open decides the current edition; an unknown book is an error
         BookDatabase.bookId = 5
