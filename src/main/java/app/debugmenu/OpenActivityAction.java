@@ -7,6 +7,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
+import pl.mp.empendium.gabinet.GabinetActivity;
 import pl.mp.empendium.preferences.DebugActivity;
 import pl.mp.library.icd.TempActivity;
 
@@ -36,9 +37,8 @@ public final class OpenActivityAction
         Context context = this.activity;
         switch (variant) {
             case 0: {
-                // The activity itself is the context, so no new task flag is needed. The office
-                // screen is named by class, as the main menu names its screens.
-                context.startActivity(new Intent().setClassName(context, "pl.mp.empendium.gabinet.GabinetActivity"));
+                // The activity itself is the context, so no new task flag is needed.
+                context.startActivity(new Intent(context, GabinetActivity.class));
                 break;
             }
             default: {

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import pl.mp.empendium.gabinet.GabinetActivity;
+import pl.mp.library.ewus.ui.EwusActivity2;
 import pl.mp.library.icd.Icd2Activity;
 
 /**
@@ -68,7 +69,7 @@ public final class GabinetMenuAction implements Function0<Unit> {
             // Any code other than 0 to 4 opens the EWUS screen.
             default: {
                 int trigger = GabinetActivity.clinitTrigger;
-                gabinetActivity.startActivity(new Intent().setClassName(gabinetActivity, "pl.mp.library.ewus.ui.EwusActivity2"));
+                gabinetActivity.startActivity(new Intent(gabinetActivity, EwusActivity2.class));
                 return unit;
             }
         }

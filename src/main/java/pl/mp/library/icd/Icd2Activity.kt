@@ -2,6 +2,7 @@ package pl.mp.library.icd
 
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.compose.setContent
 import app.icd.IcdRepository
 import app.icd.IcdScreenContent
@@ -21,6 +22,7 @@ class Icd2Activity : ComponentActivity() {
     private val repository: IcdRepository by viewModel { parametersOf(type) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         // The open classification, which an entry's favourite type follows.
         IcdDatabase.databaseName = if (type == IcdType.ICD9) "icd9" else "icd10"
