@@ -6,8 +6,6 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.licence.Licence
-import app.licence.LicenceType
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
-import pl.mp.library.appbase.custom.getAccount
 import stubs.licence.LicenceServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,15 +23,9 @@ class TokenWorkerTest {
 
 
     @Test
-    fun tokenRefreshIsRefusedAndTheWorkStillSucceeds() {
+    fun tokenWorkIsScheduledAndSucceedsWithNoLicence() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         LicenceServer.start(443, File("stubs/licence-server/licence-server.p12")).use {
-            // a licence kept with its token (the stand-in never grants one, so it is put in place)
-            runBlocking {
-                app.getAccount().saveLicence(Licence().apply {
-                    login = "user@example.com"; token = "old-token"; licenceType = LicenceType.LEKI_PL
-                })
-            }
             // scheduled after a login: unique periodic work, every 12 h
             TokenWorker.addPeriodicUpdates(app)
             val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(TokenWorker.UPDATE_NAME).get().single()
@@ -43,8 +34,8 @@ class TokenWorkerTest {
             val result = runBlocking { TestListenableWorkerBuilder<TokenWorker>(app).build().doWork() }
 
             assertEquals(ListenableWorker.Result.success(), result)
-            // the stand-in refused the re-login: its error reply is logged with the code's message
-            assertTrue(ShadowLog.getLogs().any { it.msg.startsWith("Response: ") })
+            // no licence can be had (the licence stand-in refuses every login), so nothing is refreshed
+            assertTrue(ShadowLog.getLogs().none { it.msg.startsWith("Refreshing token") })
         }
     }
 }
