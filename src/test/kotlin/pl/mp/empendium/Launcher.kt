@@ -22,8 +22,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import stubs.banners.BannersServer
 import stubs.book.BookServer
 import stubs.data.DataServer
@@ -64,8 +62,6 @@ class Launcher {
     }
 
     private fun launch(name: String) {
-        // as App Startup's WorkManagerInitializer does on a device (Robolectric runs no library provider)
-        WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().build())
         var intent: Intent? = Intent().setClassName("pl.mp.empendium", name)
         var activity: Activity? = null
         var hops = 0
