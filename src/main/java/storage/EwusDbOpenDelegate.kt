@@ -17,7 +17,7 @@ class EwusDbOpenDelegate(private val db: EwusDb_Impl) :
     connection.execSQL("CREATE TABLE IF NOT EXISTS ewus_response (_id INTEGER PRIMARY KEY AUTOINCREMENT, ident TEXT, name TEXT, surname TEXT, pesel TEXT, receipt_type TEXT, check_status INTEGER, ubezp_status INTEGER, check_date INTEGER)")
     connection.execSQL("CREATE INDEX IF NOT EXISTS ewus_date_desc ON ewus_response(check_date desc)")
     connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-    connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '$identityHash')")
+    connection.prepare("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)").use { it.bindText(1, identityHash); it.step() }
   }
 
   override fun dropAllTables(connection: SQLiteConnection) {

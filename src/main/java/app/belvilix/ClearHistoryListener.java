@@ -68,16 +68,12 @@ public final class ClearHistoryListener implements Preference.OnPreferenceClickL
                 break;
             }
             case 2:
-                preference.setSummary(value);
-                break;
             case 3:
                 preference.setSummary(value);
-                // a new login needs its password and MFA secret
-                f.showCredentialsDialog(f.passPreference.isChecked());
+                if (index == 3) f.showCredentialsDialog(f.passPreference.isChecked());
                 break;
             case 4:
                 f.passDurationPreference.setEnabled(Boolean.TRUE.equals(newValue));
-                // the credentials are stored again under the PIN, or under the password
                 f.showCredentialsDialog(Boolean.TRUE.equals(newValue));
                 break;
             default: {

@@ -68,10 +68,10 @@ public class EwusHistoryFragment extends PreferenceFragmentCompat {
         view.findViewById(R.id.scanButton).setOnClickListener(v ->
                 startActivityForResult(new Intent(requireContext(), ScannerActivity.class), 33));
         binding = new AlertDialog.Builder(requireContext())
-                .setTitle("Dane logowania do eWUŚ")
+                .setTitle(R.string.ewus)
                 .setView(view)
-                .setPositiveButton("OK", null)
-                .setNegativeButton("Anuluj", null)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(R.string.cancel, null)
                 .create();
         binding.setOnShowListener(new EwusDialogShowListener(this));
         binding.show();

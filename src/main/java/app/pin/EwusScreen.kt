@@ -122,21 +122,20 @@ fun EwusEntry(viewModel: EwusHistoryViewModel) {
     var screen by remember { mutableStateOf<ScreenState?>(null) }
     LaunchedEffect(true) { screen = startState(viewModel) }
     Scaffold(topBar = {
-        TopAppBar(title = { Text("eWUŚ") }, actions = {
+        TopAppBar(title = { Text(context.getString(R.string.ewus)) }, actions = {
             TextButton(onClick = { context.startActivity(Intent(context, EwusHistoryActivity::class.java)) }) {
                 Text(context.getString(R.string.history))
             }
             TextButton(onClick = { context.startActivity(Intent("pl.mp.empendium.preferences.PreferencesEwus").setPackage(context.packageName)) }) {
-                Text("Ustawienia")
+                Text(context.getString(R.string.settings))
             }
         })
     }) { padding ->
         Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             when (screen) {
                 ScreenState.SetupRequired -> {
-                    Text("Wprowadź dane logowania do eWUŚ w ustawieniach")
                     Button(onClick = { context.startActivity(Intent("pl.mp.empendium.preferences.PreferencesEwus").setPackage(context.packageName)) }) {
-                        Text("Ustawienia")
+                        Text(context.getString(R.string.settings))
                     }
                     LaunchedEffect(true) { viewModel.prefs.edit().putBoolean("firstEwusRun", false).apply() }
                 }
@@ -158,16 +157,15 @@ fun ConfirmDialog(viewModel: EwusHistoryViewModel, onCancel: () -> Unit, onDone:
     var wrong by remember { mutableStateOf(false) }
     AlertDialog(
         onDismissRequest = onCancel,
-        title = { Text("Odblokuj eWUŚ") },
+        title = { Text(context.getString(R.string.enter_pin)) },
         text = {
-            OutlinedTextField(entered, { entered = it; wrong = false }, label = { Text("PIN lub hasło") },
+            OutlinedTextField(entered, { entered = it; wrong = false }, label = { Text(context.getString(R.string.pin)) },
                 visualTransformation = PasswordVisualTransformation(), isError = wrong,
-                supportingText = { if (wrong) Text("Niepoprawny PIN lub hasło") })
+                supportingText = { if (wrong) Text(context.getString(R.string.wrong_pin)) })
         },
         confirmButton = {
-            TextButton(onClick = { if (unlock(viewModel, context, entered)) onDone() else wrong = true }) { Text("OK") }
+            TextButton(onClick = { if (unlock(viewModel, context, entered)) onDone() else wrong = true }) { Text(context.getString(android.R.string.ok)) }
         },
-        dismissButton = { TextButton(onClick = onCancel) { Text("Anuluj") } },
     )
 }
 

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import kotlinx.coroutines.runBlocking
@@ -32,6 +33,7 @@ import kotlinx.datetime.LocalDateTime
 import pl.mp.library.appbase.kotlin.Highlighted
 import pl.mp.library.appbase.kotlin.HighlightedDao
 import pl.mp.library.appbase.local.AppDbDao
+import java.util.concurrent.TimeUnit
 
 /** Items of a tradename sorted by price, filtered, with a promoted firm's items; a package's details with its refund, favourite and history; substance sections. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,9 +118,15 @@ class DrugsItemsTest {
         assertEquals("Apap od Firmy A", activity.findViewById<TextView>(R.id.tv_promo_name).text.toString())
         val accents = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.promo_accent)?.visibility }
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), accents)
+        // a list a row and half a header high, back at its top: the tap has to scroll the promoted row (below its group's header) to the top
+        list.layoutParams = list.layoutParams.apply { height = list.getChildAt(1).height + list.getChildAt(0).height / 2 }
+        list.scrollToPosition(0)
+        ShadowLooper.idleMainLooper()
         val stripe = activity.findViewById<View>(R.id.promo_item_ad_layout)
         stripe.performClick()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(View.GONE, stripe.visibility)
+        assertEquals(1, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
     }
 
     @Test

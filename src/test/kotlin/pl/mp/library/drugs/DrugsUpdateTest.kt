@@ -79,7 +79,8 @@ class DrugsUpdateTest {
         val zip = runBlocking { DownloadTask(app, "https://api.example/update/files/meds_20250602060000.zip", true).start() }!!
 
         runBlocking { UnpackTask(app, zip, "zip").unpack() }
-        // the update's own parse step (private; run as DrugsTask.start runs it, off the main thread)
+        // the update's own parse step, run as DrugsTask.start runs it (off the main thread); by reflection,
+        // as parse is private and start stops at the licence gate before it
         val parse = DrugsTask::class.java.getDeclaredMethod("parse").apply { isAccessible = true }
         runBlocking(Dispatchers.IO) { parse.invoke(DrugsTask(app)) }
 

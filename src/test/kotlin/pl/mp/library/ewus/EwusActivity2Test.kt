@@ -60,8 +60,8 @@ class EwusActivity2Test {
     /** Opens the screen, unlocks it with [pin], types [pesel] on the pad and sends it. */
     private fun check(pesel: String, pin: String = PIN) {
         ActivityScenario.launch(EwusActivity2::class.java)
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("PIN lub hasło")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNode(hasText("PIN lub hasło")).performTextInput(pin)
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("PIN")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasText("PIN")).performTextInput(pin)
         rule.onNodeWithText("OK").performClick()
         rule.waitForIdle()
         pesel.forEach { rule.onNodeWithText(it.toString()).performClick() }
@@ -83,10 +83,10 @@ class EwusActivity2Test {
     @Test
     fun aWrongPinKeepsTheLock() {
         ActivityScenario.launch(EwusActivity2::class.java)
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("PIN lub hasło")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNode(hasText("PIN lub hasło")).performTextInput("1357")
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("PIN")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasText("PIN")).performTextInput("1357")
         rule.onNodeWithText("OK").performClick()
-        rule.onNodeWithText("Niepoprawny PIN lub hasło").assertExists()
+        rule.onNodeWithText("Niepoprawny PIN").assertExists()
         rule.onNodeWithText("Sprawdź").assertDoesNotExist()
     }
 
