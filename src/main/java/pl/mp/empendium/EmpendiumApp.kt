@@ -61,7 +61,7 @@ import zn.AppInitTask
 open class EmpendiumApp : CustomMpApplication(), AppConfigProvider, Analytics, AppLanguageProvider, DebugMenuProvider, BillingProvider {
 
     // Billing: no store is reachable here, so the purchase checks answer unpaid (no billing client)
-    override val skuSubsList: List<String> = listOf(BillingProvider.TEXTBOOK_SKU)
+    override val skuSubsList: List<String> = emptyList()
     override fun getBillingLifecycle(): BillingClientLifecycle? = null
     override fun getBillingUi(): BillingUi = PaidContentBillingUi()
 

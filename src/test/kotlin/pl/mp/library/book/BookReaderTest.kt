@@ -1,10 +1,12 @@
 package pl.mp.library.book
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -57,7 +59,8 @@ import java.io.File
  * The book job: the update worker installs the stand-in's book (update.xml -> zip -> database),
  * then the reader (behind the login gate, started directly) shows its main page, a chapter, search
  * suggestions, a table, and keeps a bookmark; a page's image and its zoom, the bottom navigation,
- * the first page for Up, the access check of the editions, and the book settings.
+ * the first page for Up, the access check of the editions, and the book settings. The reading runs
+ * on the free guidelines edition (b74) the stand-in serves; the paid edition (b31) is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookReaderTest {
@@ -80,6 +83,8 @@ class BookReaderTest {
         BookDatabase.bookId = 0
         BookDatabase.instance?.close()
         BookDatabase.instance = null
+        // the stored books stay in the store's object between tests
+        BookPref.bookCollection2.clear()
     }
 
     private fun idle() {
@@ -89,10 +94,10 @@ class BookReaderTest {
         }
     }
 
-    /** The update worker installs the stand-in's book, as the reader's download does. */
-    private fun install(): ListenableWorker.Result {
+    /** The update worker installs the stand-in's book [id] of the config's list, as the reader's download does. */
+    private fun install(id: Int = EditionType.GUIDELINES.id): ListenableWorker.Result {
         val worker = TestListenableWorkerBuilder<BookWorker>(ApplicationProvider.getApplicationContext())
-            .setInputData(workDataOf("force_update" to true, "book_info" to 0))
+            .setInputData(workDataOf("force_update" to true, "book_info" to id))
             .build()
         return runBlocking { worker.doWork() }
     }
@@ -114,31 +119,33 @@ class BookReaderTest {
         val result = install()
         assertTrue(result is ListenableWorker.Result.Success)
         val book = ReadingProgress.deserialize(BookPref.bookCollection2.single())
-        assertEquals(31, book.id)
-        assertEquals("b31", book.db)
+        assertEquals(74, book.id)
+        assertEquals("b74", book.db)
         assertEquals(1, book.mainPage)
 
         val controller = Robolectric.buildActivity(BookActivity::class.java).setup()
         val activity = controller.get()
         idle()
+        // a free edition: no refusal
+        assertNull(ShadowDialog.getLatestDialog())
         // the main page lists the book's sections
         assertEquals("Small Handbook of Internal Medicine", (activity.viewModel.currentState() as Page).title)
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount)
 
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mpbook://chapter/11")))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mpguidelines://chapter/11")))
         idle()
         val page = activity.viewModel.currentState() as Page
         assertEquals("Arterial hypertension", page.title)
         assertTrue(page.content!!.contains("140/90"))
 
         val hits = runBlocking { activity.viewModel.searchIndex("blood") }
-        assertTrue(hits.contains("Table 1. Blood pressure categories" to "mpbook://table/1"))
+        assertTrue(hits.contains("Table 1. Blood pressure categories" to "mpguidelines://table/1"))
 
-        controller.newIntent(Intent(Intent.ACTION_PICK, Uri.parse("mpbook://table/1")))
+        controller.newIntent(Intent(Intent.ACTION_PICK, Uri.parse("mpguidelines://table/1")))
         idle()
         assertEquals(R.id.tableFragment, activity.navController.currentDestination?.id)
 
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mpbook://chapter/12")))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mpguidelines://chapter/12")))
         idle()
         val bookmark = activity.viewModel.bookmark.value!!
         assertEquals(12, bookmark.favItem.id)
@@ -150,12 +157,12 @@ class BookReaderTest {
     @Test
     fun pageLinkOpensTheImageAndItsZoom() {
         install()
-        val controller = open("mpbook://chapter/11")
+        val controller = open("mpguidelines://chapter/11")
         val activity = controller.get()
         idle()
         // the page's "Figure 1" link, as its web view hands it on
         val webView = activity.findViewById<MPWebView>(R.id.webview)
-        webView.linkHelper!!.handleClick(activity, "mpbook://image/fig1")
+        webView.linkHelper!!.handleClick(activity, "mpguidelines://image/fig1")
         controller.newIntent(shadowOf(activity).nextStartedActivity)
         idle()
         assertEquals(R.id.imageFragment, activity.navController.currentDestination?.id)
@@ -181,7 +188,7 @@ class BookReaderTest {
     @Test
     fun bottomNavigationListsTheSectionsAndGoesHome() {
         install()
-        val controller = open("mpbook://chapter/11")
+        val controller = open("mpguidelines://chapter/11")
         val activity = controller.get()
         idle()
         // a page with content shows the bottom navigation
@@ -204,19 +211,19 @@ class BookReaderTest {
         assertTrue(activity.isFinishing)
         val home = shadowOf(activity).nextStartedActivity
         assertEquals(BookActivity::class.java.name, home.component?.className)
-        assertEquals(31, ReadingProgress.deserialize(home.getStringExtra("name")!!).id)
+        assertEquals(74, ReadingProgress.deserialize(home.getStringExtra("name")!!).id)
     }
 
     @Test
     fun readerKeepsTheFirstPageItWasOpenedAt() {
         install()
         // as a bookmark opens it: the chapter, with the stored record of the book
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mpbook://chapter/12"))
-            .putExtra("name", ProgressCompanion.findProgress(31).toString())
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mpguidelines://chapter/12"))
+            .putExtra("name", EditionType.GUIDELINES.value.toString())
         val controller = Robolectric.buildActivity(BookActivity::class.java, intent).setup()
         val activity = controller.get()
         idle()
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mpbook://chapter/11")))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mpguidelines://chapter/11")))
         idle()
         assertEquals(11, (activity.viewModel.currentState() as Page).id)
         activity.onSupportNavigateUp()
@@ -231,27 +238,22 @@ class BookReaderTest {
     }
 
     @Test
-    fun paidBookRefusesItsPagesAndAFreeEditionOpensThem() {
-        install()
+    fun paidEditionRefusesItsPageAndOkLeavesIt() {
+        install(EditionType.POLISH_EDITION.id)
         // the Polish edition is paid; within its trial too, and no store answers paid here
         val activity = open("mpbook://chapter/11").get()
         idle()
-        val refusal = ShadowDialog.getLatestDialog()
-        assertTrue(refusal.isShowing)
+        val refusal = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.book_paid_content),
-            refusal.findViewById<TextView>(android.R.id.message).text.toString())
-        refusal.dismiss()
-
-        // the same book as the free guidelines edition: its page opens with no refusal
-        val guidelines = ProgressCompanion.findProgress(31).apply { id = EditionType.GUIDELINES.id }
-        val free = Robolectric.buildActivity(BookActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("mpguidelines://chapter/11")).putExtra("name", guidelines.toString()))
-            .setup().get()
+            refusal.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        // it can't be dismissed to read the page: OK leaves it, out of the reader from its first page
+        assertFalse(shadowOf(refusal).isCancelable)
+        refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals("Arterial hypertension", (free.viewModel.currentState() as Page).title)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(activity.isFinishing)
 
-        // the Spanish edition is for registered users: no one is logged in, so it is refused
+        // the Spanish edition is for registered users: no one is logged in, so it is refused (the
+        // stand-in serves no Spanish edition: the stored record is handed on as that edition's)
         val spanish = ProgressCompanion.findProgress(31).apply { id = EditionType.SZCZEKLIK_ES.id }
         Robolectric.buildActivity(BookActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("mpbookes://chapter/11")).putExtra("name", spanish.toString()))
@@ -270,7 +272,8 @@ class BookReaderTest {
         assertEquals(listOf(4, 2), spanish.expiry.w())
         val trial = spanish.expiry.x()
         val now = System.currentTimeMillis()
-        assertTrue(ProgressCompanion.cacheDuration(spanish.id) in now + trial..System.currentTimeMillis() + trial)
+        val end = ProgressCompanion.cacheDuration(spanish.id)
+        assertTrue(end in now + trial..System.currentTimeMillis() + trial)
         BookPref.bookCollection2.add(ReadingProgress().apply { id = 78; db = "b78"; bookUpdateCheck = 1000L }.toString())
         assertEquals(1000L + trial, ProgressCompanion.cacheDuration(78))
         AppLanguageProvider.CURRENT_LANGUAGE = AppLanguage.POLISH
@@ -291,7 +294,8 @@ class BookReaderTest {
 
     @Test
     fun bookSettingsShowTheStoredBook() {
-        install()
+        // the settings are those of the app language's book: the paid Polish edition
+        install(EditionType.POLISH_EDITION.id)
         val intent = Intent("pl.mp.empendium.preferences.PreferencesBook")
             .setClassName(ApplicationProvider.getApplicationContext(), PrefActivity::class.java.name)
         val controller = Robolectric.buildActivity(PrefActivity::class.java, intent).setup()
