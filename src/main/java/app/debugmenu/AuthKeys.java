@@ -1,9 +1,11 @@
 package app.debugmenu;
 
+import androidx.datastore.preferences.core.Preferences;
+
 public abstract class AuthKeys
 {
     /**
      * Single key object for the "login" entry, shared by every caller that reads or writes it.
      */
-    public static final s5.c_2 loginKey = new s5.c_2("login");
+    public static final Preferences.Key<String> loginKey = new Preferences.Key<>("login");
 }

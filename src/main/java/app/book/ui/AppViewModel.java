@@ -3,7 +3,7 @@ package app.book.ui;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the application and a state container that starts empty.
@@ -11,13 +11,13 @@ import androidx.lifecycle.k0_2;
 public final class AppViewModel extends AndroidViewModel {
 
     public final Application application;
-    public final k0_2 state;
+    public final MutableLiveData state;
 
     public AppViewModel(Application application) {
         super(application);
         application.getClass();
         this.application = application;
 
-        this.state = new k0_2();
+        this.state = new MutableLiveData();
     }
 }

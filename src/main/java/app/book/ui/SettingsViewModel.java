@@ -3,7 +3,7 @@ package app.book.ui;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the application and an initially empty settings container.
@@ -11,13 +11,13 @@ import androidx.lifecycle.k0_2;
 public final class SettingsViewModel extends AndroidViewModel {
 
     public final Application application;
-    public final k0_2 settings;
+    public final MutableLiveData settings;
 
     public SettingsViewModel(Application application) {
         super(application);
         application.getClass();
         this.application = application;
 
-        this.settings = new k0_2();
+        this.settings = new MutableLiveData();
     }
 }

@@ -25,15 +25,15 @@ public class GabinetVersionActivity extends VersionActivity {
 
         setTitle(R.string.title_gabinet_version);
 
-        getSupportActionBar().o(true);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         TextView appVersionView = (TextView) findViewById(R.id.tv_app_version);
         TextView icd10VersionView = (TextView) findViewById(R.id.icd10_version_label);
         TextView icd9VersionView = (TextView) findViewById(R.id.icd9_version_label);
         TextView ewusVersionView = (TextView) findViewById(R.id.ewus_version_label);
 
-        appVersionView.setText(getApplicationVersion());
+        appVersionView.setText(appVersion());
         // These versions are fixed resource strings, not values read from the downloaded data.
         icd10VersionView.setText(getString(R.string.icd10_version));
         icd9VersionView.setText(getString(R.string.icd9_version));

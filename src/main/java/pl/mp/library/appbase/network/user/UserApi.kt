@@ -1,6 +1,7 @@
 package pl.mp.library.appbase.network.user
 
 import co.touchlab.kermit.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.cio.CIO
@@ -44,7 +45,7 @@ class UserApi {
         }
     }
 
-    suspend fun getSpecs(lang: String = AppLanguageProvider.getLocaleForServer()): List<SpecDescription> {
+    suspend fun getSpecs(lang: String = AppLanguageProvider.localeForServer): List<SpecDescription> {
         // The language code is upper-cased into the path, e.g. "pl" becomes "getSpecs/PL".
         val call = httpClient.get("getSpecs/" + lang.uppercase()) {
             contentType(ContentType.Application.Json)
@@ -68,7 +69,7 @@ class UserApi {
                     dao.insert(*specs.toTypedArray())
                 } catch (exception: Exception) {
                     GlobalContext.get().get<Logger>().e("network.error: getSpecs", exception)
-                    cd.c_2.a().b("Problem z pobieraniem slownika specjalizacji: ${exception.localizedMessage}")
+                    FirebaseCrashlytics.getInstance().log("Problem z pobieraniem slownika specjalizacji: ${exception.localizedMessage}")
                 }
             }
         }
