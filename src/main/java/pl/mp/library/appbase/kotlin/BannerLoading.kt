@@ -1,5 +1,6 @@
 package pl.mp.library.appbase.kotlin
 
+import co.touchlab.kermit.Logger
 import android.app.Activity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,3 +53,7 @@ suspend fun CoroutineScope.loadBanners(
     // fire first runnable for the first time (dont wait for the repeat)
     BannerDisplay.handler?.post(BannerDisplay.runnable!!)
 }
+
+/** Kermit's logger, tagged with the simple name of the class that logs. */
+internal val Any.forLogging: Logger
+    get() = Logger.withTag(this::class.simpleName ?: "Unknown")

@@ -44,53 +44,11 @@ object BannerUtils {
         display.forceBannerHide(activity)
         display.stopShowingBanners()
         BannerDisplay.handler = Handler(Looper.getMainLooper())
-        BannerDisplay.runnable = Runnable { display.showNextBanner(activity) }
+        BannerDisplay.runnable = DisplayBannerRunnable(display, activity)
         CoroutineScope(Dispatchers.Main).launch {
-            display.sendBannerSync()
-            // The first banner is posted only after sync completes, and skipped if the activity
-            // began finishing meanwhile.
-            if (!activity.isFinishing) BannerDisplay.handler?.post(BannerDisplay.runnable!!)
+            // loads the module's banners and posts the first banner once they are filtered
+            loadBanners(display, activity)
         }
-    }
-
-    /**
-     * Loads the banners of the display's module for the current account and keeps those that this
-     * screen may show.
-     */
-    private suspend fun BannerDisplay.sendBannerSync() {
-        val app = GlobalContext.get().get<Application>()
-        BannerDisplay.banners = withContext(Dispatchers.IO) {
-            GlobalContext.get().get<BannerDao>().getBanners(conf.module, 0, if (getAccount(app).isLoggedIn()) 1 else 0)
-        }
-        BannerDisplay.filteredBanners = filterBottomBanners(app, findContext())
-    }
-
-    /**
-     * Shows one of the filtered banners at the bottom of the display's layout, adding the banner
-     * view on first use, and posts the next turn of the rotation in 30 s.
-     */
-    private fun BannerDisplay.showNextBanner(activity: Activity) {
-        val layout = activity.findViewById<CoordinatorLayout>(getLayoutId()) ?: return
-        val banner = BannerDisplay.filteredBanners.filter { it.images.isNotEmpty() }.randomOrNull()
-        if (banner != null) {
-            var view = layout.findViewById<ImageView>(BannerDisplay.bannerViewId)
-            if (view == null) {
-                view = ImageView(activity)
-                BannerDisplay.bannerViewId = View.generateViewId()
-                view.id = BannerDisplay.bannerViewId
-                view.adjustViewBounds = true
-                val params = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                params.gravity = Gravity.BOTTOM
-                params.behavior = BannerDisplay.AdScrollingBehaviour()
-                layout.addView(view, params)
-            }
-            view.translationY = 0f
-            view.visibility = View.VISIBLE
-            loadImage(view, banner)
-            setupClick(view, banner)
-            sendBannerShow(activity, banner)
-        }
-        BannerDisplay.runnable?.let { BannerDisplay.handler?.postDelayed(it, 30000L) }
     }
 
     @JvmStatic
