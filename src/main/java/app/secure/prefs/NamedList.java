@@ -1,6 +1,6 @@
 package app.secure.prefs;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public final class NamedList {
 	public final static int NONE = 0;
 
 	static {
-		DesugarCollections.unmodifiableList(new ArrayList<>());
+		Collections.unmodifiableList(new ArrayList<>());
 	}
 
 	public final String name;
