@@ -4,6 +4,7 @@ import android.content.Context
 import android.preference.PreferenceManager
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -117,6 +118,21 @@ class EwusActivity2Test {
         server = EwusServer.start(File("stubs/data/ewus"), 443, File("stubs/ewus-server/ewus-untrusted.p12"), host = "127.0.0.5")
         check("80010112340")
         waitForResult("Błąd: błąd połączenia, spróbuj ponownie za chwilę")
+    }
+
+    @Test
+    fun aFirstRunAsksForTheSettingsFirst() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        prefs.edit().clear().commit()
+        ActivityScenario.launch(EwusActivity2::class.java)
+        rule.waitForIdle()
+        // no lock and no pad before the settings: only the bar's and the setup's settings buttons
+        rule.onNode(hasText("PIN")).assertDoesNotExist()
+        rule.onAllNodesWithText("Ustawienia")[1].performClick()
+        val started = org.robolectric.Shadows.shadowOf(context as android.app.Application).nextStartedActivity
+        assertEquals("pl.mp.empendium.preferences.PreferencesEwus", started.action)
+        assertEquals(false, prefs.getBoolean("firstEwusRun", true))
     }
 
     companion object {
