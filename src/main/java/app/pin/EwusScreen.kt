@@ -121,12 +121,13 @@ fun EwusEntry(viewModel: EwusHistoryViewModel) {
     val context = LocalContext.current
     var screen by remember { mutableStateOf<ScreenState?>(null) }
     LaunchedEffect(true) { screen = startState(viewModel) }
+    val openSettings = { context.startActivity(Intent("pl.mp.empendium.preferences.PreferencesEwus").setPackage(context.packageName)) }
     Scaffold(topBar = {
         TopAppBar(title = { Text(context.getString(R.string.ewus)) }, actions = {
             TextButton(onClick = { context.startActivity(Intent(context, EwusHistoryActivity::class.java)) }) {
                 Text(context.getString(R.string.history))
             }
-            TextButton(onClick = { context.startActivity(Intent("pl.mp.empendium.preferences.PreferencesEwus").setPackage(context.packageName)) }) {
+            TextButton(onClick = openSettings) {
                 Text(context.getString(R.string.settings))
             }
         })
@@ -134,7 +135,7 @@ fun EwusEntry(viewModel: EwusHistoryViewModel) {
         Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             when (screen) {
                 ScreenState.SetupRequired -> {
-                    Button(onClick = { context.startActivity(Intent("pl.mp.empendium.preferences.PreferencesEwus").setPackage(context.packageName)) }) {
+                    Button(onClick = openSettings) {
                         Text(context.getString(R.string.settings))
                     }
                     LaunchedEffect(true) { viewModel.prefs.edit().putBoolean("firstEwusRun", false).apply() }

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
-import androidx.test.core.app.ApplicationProvider
 import stubs.banners.BannersServer
 import stubs.book.BookServer
 import stubs.data.DataServer

@@ -6,7 +6,6 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
-import stubs.licence.LicenceServer
 
 @RunWith(RobolectricTestRunner::class)
 class TokenWorkerTest {
@@ -25,17 +23,15 @@ class TokenWorkerTest {
     @Test
     fun tokenWorkIsScheduledAndSucceedsWithNoLicence() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        LicenceServer.start(443, File("stubs/licence-server/licence-server.p12")).use {
-            // scheduled after a login: unique periodic work, every 12 h
-            TokenWorker.addPeriodicUpdates(app)
-            val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(TokenWorker.UPDATE_NAME).get().single()
-            assertEquals(12 * 3600_000L, work.periodicityInfo?.repeatIntervalMillis)
+        // scheduled after a login: unique periodic work, every 12 h
+        TokenWorker.addPeriodicUpdates(app)
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(TokenWorker.UPDATE_NAME).get().single()
+        assertEquals(12 * 3600_000L, work.periodicityInfo?.repeatIntervalMillis)
 
-            val result = runBlocking { TestListenableWorkerBuilder<TokenWorker>(app).build().doWork() }
+        val result = runBlocking { TestListenableWorkerBuilder<TokenWorker>(app).build().doWork() }
 
-            assertEquals(ListenableWorker.Result.success(), result)
-            // no licence can be had (the licence stand-in refuses every login), so nothing is refreshed
-            assertTrue(ShadowLog.getLogs().none { it.msg.startsWith("Refreshing token") })
-        }
+        assertEquals(ListenableWorker.Result.success(), result)
+        // no licence can be had (the licence service refuses every login), so nothing is refreshed
+        assertTrue(ShadowLog.getLogs().none { it.msg.startsWith("Refreshing token") })
     }
 }
