@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowStatFs
  */
 class TestEmpendiumApp : EmpendiumApp() {
     override fun onCreate() {
-        stopKoin()
         databases.forEach { Class.forName(it).getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null) }
         // App Startup and the WorkManager it starts (the manifest's InitializationProvider), once per process
         (listOf("sDefaultInstance", "sDelegatedInstance").map { androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it) } +
@@ -34,6 +33,9 @@ class TestEmpendiumApp : EmpendiumApp() {
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
+        // dropped only now, just before the app starts its own: a background job of an earlier test
+        // that logs through Koin while it is down would fail whichever test runs next
+        stopKoin()
         super.onCreate()
         // the Kotlin objects' lazy DAOs are set back to their first, uncomputed state
         val uncomputed = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
