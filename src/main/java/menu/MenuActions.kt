@@ -2,6 +2,8 @@ package menu
 
 import android.content.Intent
 import app.book.ui.EditionType
+import helpers.LinkOpener
+import pl.mp.empendium.R
 import pl.mp.empendium.main.MenuModernActivity
 
 /**
@@ -50,8 +52,7 @@ fun MenuModernActivity.openGuidelines() {
 
 fun MenuModernActivity.openCalculators() = open(CALCULATORS_ACTIVITY)
 
-/** No screen or address for e-registration is in the code; the item opens nothing. */
-fun MenuModernActivity.openERegistration() = Unit
+fun MenuModernActivity.openERegistration() = LinkOpener.open(getString(R.string.url_eregistration), this)
 
 fun MenuModernActivity.openPodcasts() = open(INTERVIEWS_ACTIVITY)
 

@@ -1,6 +1,7 @@
 package pl.mp.empendium.main
 
 import android.app.Activity
+import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.mp.empendium.EmpendiumApp
+import pl.mp.empendium.R
 import pl.mp.library.appbase.custom.DebugMenuProvider
 import pl.mp.library.appbase.kotlin.AppData
 import stubs.feeds.FeedServer
@@ -53,6 +55,18 @@ class MenuModernActivityTest {
         rule.onNodeWithContentDescription("Menu").performClick()
         rule.onNodeWithText("Leki").assertExists()
         rule.onNodeWithText("Więcej").assertExists()
+    }
+
+    @Test
+    fun eRegistrationOpensItsPageInTheBrowser() {
+        val scenario = ActivityScenario.launch(MenuModernActivity::class.java)
+        rule.onNodeWithText("Więcej").performClick()
+        rule.onNodeWithText("E-rejestracja").performClick()
+        scenario.onActivity {
+            val intent = shadowOf(it).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, intent.action)
+            assertEquals(it.getString(R.string.url_eregistration), intent.dataString)
+        }
     }
 
     @Test
