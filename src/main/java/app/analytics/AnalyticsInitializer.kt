@@ -79,7 +79,7 @@ abstract class AnalyticsInitializer {
             }
             // Keeps the text up to the last comma within the first 37 characters; with no comma
             // there, the whole 37-character chunk is kept.
-            val prefix = s.substring(0, 37).substringBeforeLast(",")
+            val prefix = s.substring(0, 37).substringBeforeLast(",").ifEmpty { s.substring(0, 37) }
             // The remainder keeps its leading comma, so every later piece starts with one; for
             // example a 40-character text with a comma at index 20 yields the first 20 characters,
             // then ",…" for the rest.
