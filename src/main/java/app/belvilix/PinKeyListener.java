@@ -29,6 +29,8 @@ public final class PinKeyListener implements View.OnKeyListener {
             case 0: {
                 // 66 is KeyEvent.KEYCODE_ENTER.
                 if (keyCode == 66) {
+                    // Only the key press counts; its release comes after the field was cleared.
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) return false;
                     EwusFragment fragment = this.fragment;
                     fragment.enteredPin = fragment.pinEditText.getText().toString();
 
@@ -65,7 +67,7 @@ public final class PinKeyListener implements View.OnKeyListener {
             }
             return false;
             default: {
-                if (keyCode == 66) {
+                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     EwusFragment fragment = this.fragment;
 
                     String password = fragment.passwordEditText.getText().toString();
