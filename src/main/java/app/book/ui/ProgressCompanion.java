@@ -16,19 +16,20 @@ public final class ProgressCompanion {
 
     /**
      * Returns the number between the last '/' before "update" and the path's end, for names such
-     * as "…12/update….xml", or 0 when the name does not match.
+     * as "…12/update….xml" or the test address "…12/test/update….xml", or 0 when the name does
+     * not match.
      */
     public static int parseUpdateVersion(String name) {
         name.getClass();
 
-        Pattern pattern = Pattern.compile("[0-9](.*)+/update(.*).xml$");
+        Pattern pattern = Pattern.compile("([0-9]+)/(?:test/)?update(.*).xml$");
         pattern.getClass();
 
         Matcher matcher = pattern.matcher(name);
         matcher.getClass();
 
         if (matcher.find()) {
-            String matchedString = matcher.group();
+            String matchedString = matcher.group(1);
             matchedString.getClass();
             String substring = kotlin.text.StringsKt.substringBefore(matchedString, "/", matchedString);
             // Throws NumberFormatException if the extracted piece is not a plain integer.
