@@ -161,7 +161,7 @@ public final class CamColor {
         // Zero chroma or zero lightness gives alpha = 0, which avoids dividing by √0.
         float alpha = (chroma == 0 || lightness == 0) ? 0 : chroma / (float) Math.sqrt(lightness / 100);
         // 1.1111112 is 1/0.9, which inverts the t^0.9 step of the forward transform.
-        float t = alpha / (float) Math.pow(1.64F - (float) Math.pow((float) Math.pow(0.29F, vc.backgroundRatio), 0.73F),
+        float t = (float) Math.pow(alpha / (float) Math.pow(1.64F - (float) Math.pow(0.29F, vc.backgroundRatio), 0.73F),
                 1.1111112F);
         float hRad = hue * (float) Math.PI / 180.0f;
 
