@@ -14,7 +14,8 @@ abstract class Wrapper(open val value: Any?) {
      */
     final override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        return value == (other as? Wrapper)?.value
+        if (other !is Wrapper) return false
+        return value == other.value
     }
 
     final override fun hashCode(): Int = value?.hashCode() ?: 0
