@@ -264,6 +264,7 @@ class ActionDispatcher(val type: Int, val node: Any?) : (Any?) -> Any? {
                     if (entry.code.length == 0) {
                         header.visibility = View.GONE
                     } else {
+                        header.visibility = View.VISIBLE
                         header.findViewById<TextView>(R.id.tv_code).text = entry.code
                         fragment.header.findViewById<TextView>(R.id.tv_name).text = entry.name
                         fragment.header.findViewById<TextView>(R.id.tv_description).text = entry.description()

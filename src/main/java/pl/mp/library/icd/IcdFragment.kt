@@ -97,6 +97,7 @@ class IcdFragment : Fragment() {
                 if (entry.code.length == 0) {
                     headerView.visibility = View.GONE
                 } else {
+                    headerView.visibility = View.VISIBLE
                     headerView.findViewById<TextView>(R.id.tv_code).text = entry.code
                     headerView.findViewById<TextView>(R.id.tv_name).text = entry.name
                     headerView.findViewById<TextView>(R.id.tv_description).text = entry.description()
