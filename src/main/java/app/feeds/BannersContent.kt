@@ -29,7 +29,7 @@ import pl.mp.library.appbase.network.RemoteUrlProvider
 fun loadRemoteUrl(activity: BannersActivity) {
     activity.lifecycleScope.launch {
         val url = RemoteUrlProvider().getAlteredUrl(activity, activity.intent.getStringExtra("url"))
-        GlobalContext.get().get<Logger>().withTag(activity::class.simpleName ?: "Unknown").i("network.remote_url: $url")
+        GlobalContext.get().get<Logger>().withTag(activity::class.simpleName ?: "Unknown").i("network.remote_url: ${activity.intent.getStringExtra("url")}")
         activity.stateHolder.value = url
     }
 }

@@ -58,7 +58,7 @@ class SuspendTask(var subject: Any?, val first: Any?, val second: Any?, val case
         0 -> {
             val scope = subject as CoroutineScope
             val url = second as String?
-            GlobalContext.get().get<Logger>().withTag(scope::class.simpleName ?: "Unknown").i("network.remote_url: $url")
+            GlobalContext.get().get<Logger>().withTag(scope::class.simpleName ?: "Unknown").i("network.remote_url: ${(first as BannersActivity).intent.getStringExtra("url")}")
             (first as BannersActivity).remoteUrl.value = url
             Unit
         }
