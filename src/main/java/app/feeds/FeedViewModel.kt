@@ -57,7 +57,7 @@ class FeedViewModel(
         // With no filter items every feed passes; with filters present but none selected, no feed
         // passes.
         feeds.filter { feed ->
-            filters.isEmpty() || (feed.kinds.orEmpty() + feed.specs.orEmpty()).any { it in selectedIds }
+            filters.isEmpty() || (if (feedConfig.ui.useFilter == 1) feed.kinds.orEmpty() else feed.specs.orEmpty()).any { it in selectedIds }
         }
 
     }.stateIn(
