@@ -30,12 +30,13 @@ class RetryingEmitter(val service: QueryService) {
 			service.action(parameters, error)
 			null
 		} catch (ex: Throwable) {
-			// A cancellation becomes null here, so it is neither reported nor rethrown below.
-			if (ex is CancellationException) null else ex
+			// A cancellation is kept here, so it is not reported but is rethrown below.
+			ex
 		}
 		try {
 			val feedError = when (cancelled) {
 				null -> null
+				is CancellationException -> null
 				else -> FeedFailure(parameters, error, cancelled)
 			}
 			// Each event takes a new counter value, so the result's sequence is always above its
