@@ -76,6 +76,9 @@ public final class IcdAdapter extends RecyclerView.Adapter {
                 if (null != record.level && record.level.intValue() > 1) {
                     lp.setMarginStart((int) (8 * record.level.intValue() * tv.getContext().getResources().getDisplayMetrics().density));
                     tv.setLayoutParams(lp);
+                } else if (lp.getMarginStart() != 0) {
+                    lp.setMarginStart(0);
+                    tv.setLayoutParams(lp);
                 }
                 tv.setText(Utils.fromHtml(record.name));
             }
