@@ -1,5 +1,6 @@
 package app.icd
 
+import android.database.sqlite.SQLiteException
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
@@ -59,11 +60,15 @@ class IcdRepository(@JvmField val a: DatabaseHolder, @JvmField val config: IcdCo
             1
         )
         statement.bindString(1, "$text*")
-        return a.db.query(statement).use { cursor ->
-            List(cursor.count) {
-                cursor.moveToPosition(it)
-                IcdEntry(cursor.getInt(0), cursor.getString(1), cursor.getString(2))
+        return try {
+            a.db.query(statement).use { cursor ->
+                List(cursor.count) {
+                    cursor.moveToPosition(it)
+                    IcdEntry(cursor.getInt(0), cursor.getString(1), cursor.getString(2))
+                }
             }
+        } catch (e: SQLiteException) {
+            emptyList()
         }
     }
 }

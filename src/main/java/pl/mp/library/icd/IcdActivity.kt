@@ -1,6 +1,7 @@
 package pl.mp.library.icd
 
 import android.database.Cursor
+import android.database.sqlite.SQLiteException
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -119,11 +120,16 @@ class IcdActivity : BaseActivity(), SearchView.OnQueryTextListener,
         lifecycleScope.launch {
             val cursor = withContext(Dispatchers.IO) {
                 // The trailing star makes the FTS MATCH a prefix search, so "A0" also matches
-                // "A01". A null query becomes the bare pattern "*".
-                IcdDatabase.getInstance(this@IcdActivity).icdDao().db.query(
-                    "SELECT docid AS _id, code AS suggest_text_1, name AS suggest_text_2, matchinfo(icd_fts, 'pcnalx') FROM icd_fts WHERE icd_fts MATCH ?",
-                    arrayOf("${query.orEmpty()}*")
-                )
+                // "A01". A null query becomes the bare pattern "*". Counting runs the query, so text
+                // that is no valid MATCH expression gives no suggestions instead of a crash.
+                try {
+                    IcdDatabase.getInstance(this@IcdActivity).icdDao().db.query(
+                        "SELECT docid AS _id, code AS suggest_text_1, name AS suggest_text_2, matchinfo(icd_fts, 'pcnalx') FROM icd_fts WHERE icd_fts MATCH ?",
+                        arrayOf("${query.orEmpty()}*")
+                    ).also { it.count }
+                } catch (e: SQLiteException) {
+                    null
+                }
             }
             // changeCursor closes the cursor it replaces.
             searchView.suggestionsAdapter?.changeCursor(cursor)
