@@ -29,7 +29,7 @@ public abstract class IcdSearchContent {
         goBack.getClass();
         var config = repository.config;
         var composer2 = (ComposerImpl) composer;
-        composer2.startReplaceableGroup(-410130233);
+        composer2.startRestartGroup(-410130233);
         // Builds the changed mask from the repository and goBack bits at positions 4/2 and 32/16,
         // merged with the caller's flags.
         int i = (composer2.changed(repository) ? 4 : 2) | changedFlags | (composer2.changed(goBack) ? 32 : 16);
