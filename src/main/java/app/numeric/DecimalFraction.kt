@@ -1,5 +1,6 @@
 package app.numeric
 
+import kotlin.math.abs
 import kotlin.math.max
 
 /**
@@ -70,7 +71,9 @@ class DecimalFraction(
         val frac = POWERS_OF_TEN[digits]
         val decimal = significand / frac
         // Adding frac keeps leading zeros: 1205 at 2 digits gives 105, printed "12.05".
-        val fraction = (significand % frac + frac).toString().removePrefix("1")
-        return "$decimal.$fraction"
+        val fraction = (abs(significand % frac) + frac).toString().removePrefix("1")
+        // A value between -1 and 0 has no sign in its whole part, so it is written here.
+        val sign = if (significand < 0 && decimal == 0) "-" else ""
+        return "$sign$decimal.$fraction"
     }
 }
