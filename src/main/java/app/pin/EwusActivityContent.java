@@ -47,7 +47,7 @@ public final class EwusActivityContent implements Function2 {
                     // entry screen always renders inside the themed scope.
                     ThemeKt.MpAppTheme_drOMvmE(false, false, new ColorUtils(primary), ComposableFactory.rememberComposableLambda(163124983, new EwusActivityContent(ewusActivity, 1), composerImpl), composerImpl, 3072, 3);
                 } else {
-                    composerImpl.endReplaceableGroup();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit2;
             }
@@ -59,7 +59,7 @@ public final class EwusActivityContent implements Function2 {
                     // when this object is constructed.
                     EwusScreens.ewusEntry((EwusHistoryViewModel) ((ValueHolder) ewusActivity.viewModelDelegate).getValue(), composerImpl, 0);
                 } else {
-                    composerImpl.endReplaceableGroup();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit2;
             }

@@ -165,7 +165,7 @@ public abstract class EwusComposables {
         composerImpl.startRestartGroup(-947154967);
         int i11 = i10 & 1;
         if (!composerImpl.shouldExecute(i11, i11 != 0)) {
-            composerImpl.endReplaceableGroup();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
@@ -289,7 +289,7 @@ public abstract class EwusComposables {
             TextFieldKt.Text(replace2, null, 0L, 0L, null, FontWeight.Medium, 0L, new LetterSpacing(3), 0L, 0, false, 2, 0, textStyle2, composerImpl, 1572864, 24576, 113598);
             composerImpl.end(true);
         } else {
-            composerImpl.endReplaceableGroup();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
@@ -317,7 +317,7 @@ public abstract class EwusComposables {
             }
             LazyColumnKt.LazyColumn(paddingWith, null, paddingValues, null, null, null, false, null, (Function1) rememberedValue, composerImpl, 384, 506);
         } else {
-            composerImpl.endReplaceableGroup();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
@@ -472,7 +472,7 @@ public abstract class EwusComposables {
             }
             composerImpl.end(true);
         } else {
-            composerImpl.endReplaceableGroup();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {

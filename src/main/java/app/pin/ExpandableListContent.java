@@ -75,7 +75,7 @@ public final class ExpandableListContent implements Function2 {
                     }
                     Card.Button((Function0) rememberedFinish, null, false, null, null, EwusComposables.cachedLambda6, composerImpl, 1572870, 62);
                 } else {
-                    composerImpl.endReplaceableGroup();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit2.INSTANCE;
             }
@@ -126,7 +126,7 @@ public final class ExpandableListContent implements Function2 {
                     composerImpl.end(false);
                     composerImpl.end(true);
                 } else {
-                    composerImpl.endReplaceableGroup();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit2.INSTANCE;
             }
