@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -30,8 +31,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewModelScope
 import app.garnebex.AuthenticateRequest
 import app.garnebex.CheckResponse
@@ -121,6 +125,14 @@ fun EwusEntry(viewModel: EwusHistoryViewModel) {
     val context = LocalContext.current
     var screen by remember { mutableStateOf<ScreenState?>(null) }
     LaunchedEffect(true) { screen = startState(viewModel) }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME && screen == ScreenState.SetupRequired) screen = startState(viewModel)
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
     val openSettings = { context.startActivity(Intent("pl.mp.empendium.preferences.PreferencesEwus").setPackage(context.packageName)) }
     Scaffold(topBar = {
         TopAppBar(title = { Text(context.getString(R.string.ewus)) }, actions = {
