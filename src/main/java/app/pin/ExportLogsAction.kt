@@ -31,14 +31,15 @@ class ExportLogsAction(private val activity: EwusHistoryActivity, private val id
                 val pathZip = AppStorage.appContext.cacheDir.absolutePath
                     .toPath().resolve("logs.zip")
 
-                // The archive is written to the cache dir so FileProvider can share it below; each
-                // run overwrites the previous logs.zip.
-                val fileOut = AppStorage.fileSystem.sink(pathZip).buffer()
-                // Closing the zip stream also closes the buffered sink, which flushes the archive
-                // before it is shared.
-                ZipOutputStream(fileOut.outputStream()).use {  zos ->
-                    AppStorage.fileSystem.list(AppStorage.store)
-                        .forEach { file ->
+                val logs = AppStorage.fileSystem.listOrNull(AppStorage.store).orEmpty()
+                val saved = logs.isNotEmpty() && try {
+                    // The archive is written to the cache dir so FileProvider can share it below; each
+                    // run overwrites the previous logs.zip.
+                    val fileOut = AppStorage.fileSystem.sink(pathZip).buffer()
+                    // Closing the zip stream also closes the buffered sink, which flushes the archive
+                    // before it is shared.
+                    ZipOutputStream(fileOut.outputStream()).use {  zos ->
+                        logs.forEach { file ->
                             zos.putNextEntry(ZipEntry(file.name))
                             // Each entry is named after its file only, so the archive holds a flat
                             // list with one entry per saved log.
@@ -48,11 +49,19 @@ class ExportLogsAction(private val activity: EwusHistoryActivity, private val id
                             }
                             zos.closeEntry()
                         }
+                    }
+                    true
+                } catch (e: Exception) {
+                    false
                 }
 
                 // Branches on the archive's path string: an empty path reports a save failure, "0"
                 // reports no history, anything else is shared.
-                when (val path = pathZip.toFile().toString()) {
+                when (val path = when {
+                    logs.isEmpty() -> "0"
+                    !saved -> ""
+                    else -> pathZip.toFile().toString()
+                }) {
                     "" -> Snackbar.make(
                         activity.findViewById(android.R.id.content),
                         R.string.ewus_history_save_failed, Snackbar.LENGTH_SHORT
