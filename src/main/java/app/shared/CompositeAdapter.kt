@@ -958,7 +958,7 @@ class CompositeAdapter : app.lru.MessageQueue, mc.Provider, eb.OnCompleteListene
     }
 
     override fun cancel() {
-        if (!(secondary as y1.AtomicState).compareAndSet(1, 1)) {
+        if ((secondary as y1.AtomicState).compareAndSet(0, 1)) {
             (primary as app.pin.Action).invoke()
         }
     }
