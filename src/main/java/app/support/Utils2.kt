@@ -264,7 +264,7 @@ suspend fun HtmlDataSource.findMatchingItem(
 
     val kids =
         self.getAll()
-            .filter { it.code!!.split(".").size >= 2 }
+            .filter { (it.code ?: "").split(".").size >= 2 }
 
     return listOf(parent, *kids.toTypedArray())
 }
