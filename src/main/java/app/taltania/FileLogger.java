@@ -133,8 +133,11 @@ public final class FileLogger
 				if (iStart >= 0) {
                     // The end tag "</ns2:status_cwu_odp>" is 21 characters, so adding 21 moves the
                     // index past the tag and the extracted element includes its closing tag.
-                    iEnd = sb.indexOf(STATUS_CWU_ODP_ENDTAG) + iXMLLength;
-                    logEntry = sb.substring(iStart, iEnd);
+                    iEnd = sb.indexOf(STATUS_CWU_ODP_ENDTAG, iStart);
+                    if (iEnd >= 0) {
+                        iEnd += iXMLLength;
+                        logEntry = sb.substring(iStart, iEnd);
+                    }
                 }
 
                 // Logs without the element get no zip entry, so the archive can hold fewer entries
