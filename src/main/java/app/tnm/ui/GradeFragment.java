@@ -78,7 +78,9 @@ public class GradeFragment extends Fragment  {
 
             // The header is not selectable and takes list position 0, so every adapter row sits
             // one position lower in the ListView.
-            listView.addHeaderView(viewGroup, null, false);
+            if (listView.getHeaderViewsCount() == 0) {
+                listView.addHeaderView(viewGroup, null, false);
+            }
 
             FragmentActivity activity = getActivity();
             GradeAdapter gradeAdapter = new GradeAdapter(activity, R.layout
