@@ -199,7 +199,7 @@ public final class ComposableLambda implements n_2 {
                         index = next;
                     }
                 } else {
-                    pl.mp.empendium.R();
+                    impl.R();
                 }
                 return z_2.a;
             }

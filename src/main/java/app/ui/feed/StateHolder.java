@@ -74,7 +74,7 @@ public final class StateHolder implements ActionRunner {
             Integer constantFlags = 0x180;
             this.context.h(value, host, content, impl, constantFlags);
         } else {
-            pl.mp.empendium.R();
+            impl.R();
         }
 
         // Reached from both the drawn path and the skipped path. It stores the branch 1 restart
