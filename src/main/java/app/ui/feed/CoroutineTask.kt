@@ -143,13 +143,10 @@ class CoroutineTask(
                 }
                 // The action mode must be started on the view's own thread.
                 if (Looper.myLooper() !== view.handler?.looper) {
-                    // The show task is created once and cached on the controller, so the same
-                    // Runnable can later be removed with removeCallbacks.
-                    var showTask = controller.showTask
-                    if (showTask == null) {
-                        showTask = d_2(controller, callback, session, 8)
-                        controller.showTask = showTask
-                    }
+                    // The show task is stored on the controller, so the same Runnable can later
+                    // be removed with removeCallbacks.
+                    val showTask = d_2(controller, callback, session, 8)
+                    controller.showTask = showTask
                     view.post(showTask)
                 } else {
                     val mode = view.startActionMode(FloatingToolbarCallback(callback), ActionMode.TYPE_FLOATING)
@@ -171,8 +168,10 @@ class CoroutineTask(
                             controller.hideTask = hideTask
                         }
                         view.post(hideTask)
+                        view.post { controller.actionMode = null }
                     } else {
                         controller.actionMode?.finish()
+                        controller.actionMode = null
                     }
                     // A show task that has not run yet is removed, so the toolbar cannot appear
                     // after the session has already ended.
@@ -180,7 +179,6 @@ class CoroutineTask(
                     if (showTask != null) {
                         view.removeCallbacks(showTask)
                     }
-                    controller.actionMode = null
                 }
                 Unit
             }
