@@ -65,19 +65,19 @@ class Calculators2Activity : ComposeBaseActivity(), FeedItemView.Listener {
         }
 
         // The same feed-opening runs here and in onNewIntent, so a cold start and a relaunch of a
-        // running instance act alike. toInt throws if the value is not a whole number.
-        intent.data?.lastPathSegment?.let {
+        // running instance act alike. A value that is not a whole number is ignored.
+        intent.data?.lastPathSegment?.toIntOrNull()?.let {
             lifecycleScope.launch {
-                openFeed(it.toInt())
+                openFeed(it)
             }
         }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        intent.data?.lastPathSegment?.let {
+        intent.data?.lastPathSegment?.toIntOrNull()?.let {
             lifecycleScope.launch {
-                openFeed(it.toInt())
+                openFeed(it)
             }
         }
     }

@@ -102,11 +102,10 @@ class PodcastsActivity : ComposeBaseActivity(), FeedItemView.Listener {
         }
         // A feed id carried by the launching intent selects that feed; with no id the view model
         // keeps its current selection.
-        val feedId = intent.data?.lastPathSegment
+        // A value that is not a whole number is ignored.
+        val feedId = intent.data?.lastPathSegment?.toIntOrNull()
         if (feedId != null) {
-            // toInt throws if the extracted value is not a valid integer.
-            val id = feedId.toInt()
-            lifecycleScope.launch { podcastsViewModel.selectFeed(id) }
+            lifecycleScope.launch { podcastsViewModel.selectFeed(feedId) }
         }
     }
 
@@ -116,10 +115,9 @@ class PodcastsActivity : ComposeBaseActivity(), FeedItemView.Listener {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val feedId = intent.data?.lastPathSegment
+        val feedId = intent.data?.lastPathSegment?.toIntOrNull()
         if (feedId != null) {
-            val id = feedId.toInt()
-            lifecycleScope.launch { podcastsViewModel.selectFeed(id) }
+            lifecycleScope.launch { podcastsViewModel.selectFeed(feedId) }
         }
     }
 
