@@ -52,7 +52,7 @@ public class SearchICDActivity extends BaseActivity {
 						BaseElement element = ICDSearchRepository.create(this, 2).findElement(queryString);
 						if(element!=null){
 							Intent intentElement = new Intent(this, ICDElementActivity.class);
-							intentElement.putExtra("icd", icdKey);
+							intentElement.putExtra("icd", "icd10");
 							intentElement.putExtra("name", element.getName());
 							intentElement.putExtra("pID", element.getId());
 							intentElement.putExtra("title", element.getTitle());
