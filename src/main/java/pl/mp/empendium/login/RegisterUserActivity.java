@@ -116,8 +116,8 @@ public class RegisterUserActivity extends BaseActivity {
         // spinners stay empty until then.
         loadSpecializations();
 
-        // Runs once, while countryIndex is still 0, so the country-specific rules inside are
-        // skipped at this point.
+        // Runs first while countryIndex is still 0, so the country-specific rules inside are
+        // skipped at this point; updateFormFields rebuilds the rules after each selection.
         setupValidation();
     }
 
@@ -132,9 +132,11 @@ public class RegisterUserActivity extends BaseActivity {
             public void onResponse(Call<ResponseCallForSpecs> call, Response<ResponseCallForSpecs> response) {
                 ResponseCallForSpecs responseCallForSpecs = response.body();
 
-                // An error or an empty list returns without hiding the progress bar or showing a
-                // dialog, so the form stays in its loading state.
-                if (responseCallForSpecs.getError() || responseCallForSpecs.getResult().isEmpty()) {
+                // A missing body, an error or an empty list hides the progress bar and offers a
+                // retry.
+                if (responseCallForSpecs == null || responseCallForSpecs.getError() || responseCallForSpecs.getResult().isEmpty()) {
+                    hideProgress();
+                    showNoInternetDialog();
                     return;
                 }
 
@@ -244,6 +246,7 @@ public class RegisterUserActivity extends BaseActivity {
     }
 
     public final void updateFormFields () {
+        setupValidation();
         String[] countryCode = getResources().getStringArray(R.array.country_code);
 
         if (jobTypeIndex != 1) {
