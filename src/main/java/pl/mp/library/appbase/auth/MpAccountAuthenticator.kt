@@ -47,11 +47,7 @@ class MpAccountAuthenticator(val context: Context): AbstractAccountAuthenticator
 
         val am = AccountManager.get(context)
 
-        val result = am.getAuthToken(account, authTokenType, options, true, null, null).getResult(
-                10, TimeUnit.SECONDS
-        ) as Bundle
-
-        val token = result.getString(AccountManager.KEY_AUTHTOKEN, "")
+        val token = am.peekAuthToken(account, authTokenType) ?: ""
         // with a stored password but no token, a placeholder token is handed out
         val tempToken = if (token.isNullOrEmpty()) {
             InternalLogger.warn("No token found")
