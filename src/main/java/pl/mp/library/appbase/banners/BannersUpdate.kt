@@ -75,9 +75,9 @@ object BannersUpdate : KoinComponent {
         }.forEach { banner ->
             // banners restricted to logged-in users are skipped for guests
             if (context.getAccount().isLoggedIn() || banner.restrictionList.contains(0) || !banner.restrictionList.contains(1)) {
-                // first() throws when a banner has no images; the catch in update then ends the
-                // whole save before any clean-up runs.
-                val image = banner.images.first()
+                // A banner with no images is skipped and left out of the known ids, so the
+                // clean-up below removes any stored copy of it.
+                val image = banner.images.firstOrNull() ?: return@forEach
                 banner.imageId = image.id
                 val localBanner = dao.getBanner(banner.id)
                 // Carries the stored display count over, so re-saving a banner does not restart
