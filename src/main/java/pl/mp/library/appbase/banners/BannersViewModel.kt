@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 import pl.mp.library.appbase.Utils
 import pl.mp.library.appbase.custom.Analytics
@@ -61,9 +61,9 @@ class BannersViewModel(private val dao: BannerDao, private val app: Application)
         // clears the job.
         if (bannerDisplayJob == null) {
             bannerDisplayJob = viewModelScope.launch {
-                // Blocks the launching coroutine until the first load finishes, so the loop below
+                // Suspends the launching coroutine until the first load finishes, so the loop below
                 // never draws from an empty list on its first pass.
-                runBlocking(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     if (allModuleBanners.isEmpty()) {
                         load(config)
                     }
