@@ -41,6 +41,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
@@ -264,7 +265,8 @@ fun <T> SearchScreenWithCollapsibleBar(
                                                 textFieldValue = newValue
                                                 onQueryChange(newValue.text)
                                             },
-                                            modifier = Modifier.fillMaxWidth().padding(vertical = 0.dp),
+                                            modifier = Modifier.fillMaxWidth().padding(vertical = 0.dp)
+                                                .focusRequester(focusRequester),
                                             textStyle = TextStyle(color = MaterialTheme.colorScheme.onSurface)
                                         )
                                         // The hint follows the query flow, not the local field
