@@ -16,7 +16,8 @@ import co.touchlab.kermit.Logger
 import java.util.Locale
 
 /**
- * Copies the first locale of config into saved storage when it differs, returning true only then;
+ * Copies the first locale of config into saved storage when it differs and matches an AppLanguage
+ * entry, returning true only then;
  * below API 24 nothing is compared and false is returned.
  */
 fun AppLanguageProvider.updateSavedLanguage(context: Context, config: Configuration): Boolean {
@@ -25,7 +26,7 @@ fun AppLanguageProvider.updateSavedLanguage(context: Context, config: Configurat
         val currentLang = getSavedAppLanguage(context)
         // Only the primary locale counts, so a reordered secondary locale never triggers a save.
         val currentLocaleLang = config.locales[0].language ?: ""
-        if (currentLang != currentLocaleLang) {
+        if (currentLang != currentLocaleLang && AppLanguage.entries.any { it.code == currentLocaleLang }) {
             saveAppLanguage(context, currentLocaleLang)
             localeChanged = true
         }
