@@ -120,6 +120,9 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
 				// mid-scroll.
 				stopNestedScroll();
 				break;
+			default:
+				returnValue = super.onTouchEvent(event);
+				break;
 		}
 
 		return returnValue;
