@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import co.touchlab.kermit.Logger
+import com.google.android.gms.tasks.Task
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
@@ -25,6 +26,7 @@ abstract class SplashActivity : pl.mp.library.appbase.custom.BaseActivity() {
     abstract fun getConfig(): Int
 
     private lateinit var remoteConfig: FirebaseRemoteConfig
+    private var fetchTask: Task<Boolean>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate so the splash theme is swapped in before the first frame.
@@ -33,6 +35,11 @@ abstract class SplashActivity : pl.mp.library.appbase.custom.BaseActivity() {
         setContentView(getLayoutRes())
         setFirstTimeRun()
         setupRemoteConfig()
+        fetchRemoteConfig()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
         fetchRemoteConfig()
     }
 
@@ -68,7 +75,8 @@ abstract class SplashActivity : pl.mp.library.appbase.custom.BaseActivity() {
     private fun fetchRemoteConfig() {
         // Bound to this activity, so the callback is dropped if the splash is destroyed before the
         // fetch completes.
-        remoteConfig.fetchAndActivate().addOnCompleteListener(
+        val task = fetchTask ?: remoteConfig.fetchAndActivate().also { fetchTask = it }
+        task.addOnCompleteListener(
             this
         ) { task ->
             if (task.isSuccessful) {
