@@ -3,6 +3,7 @@ package pl.mp.library.appbase.db
 import org.koin.core.context.GlobalContext
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
+import kotlin.math.ln
 import kotlin.math.log
 
 class RankFts {
@@ -27,9 +28,9 @@ class RankFts {
                 var arg = 1.0
                 try {
                     val nq = matchinfo[3 + (colCount * 2) + (term * colCount * 3) + column * 3 + 2].toDouble() // rows with term at least once in column
-                    // Takes the log of d - nq + 0.5 in base nq + 0.5; if this throws, arg stays
+                    // Takes the natural log of (d - nq + 0.5) / (nq + 0.5); if this throws, arg stays
                     // 1.0 and the term still scores.
-                    arg = log(d - nq + 0.5, nq + 0.5)
+                    arg = ln((d - nq + 0.5) / (nq + 0.5))
                 } catch (e: Exception) {
                     val logger = GlobalContext.get().get<Logger>()
                     val tag = logger.tag
