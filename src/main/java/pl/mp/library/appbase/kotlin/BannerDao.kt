@@ -45,7 +45,7 @@ interface BannerDao {
 
 	fun getImageWithFile(imageId: Int): Image? {
 		return getImage(imageId)?.also {
-			it.data = getFile(it.url!!)?.data
+			it.data = it.url?.let { url -> getFile(url) }?.data
 		}
 	}
 

@@ -842,9 +842,8 @@ class BannerDao_Impl(
         return performBlocking(db, false, true) { _connection ->
             val image = getImage(imageId)
             if (image != null) {
-                // This relies on the stored image having a non-null url. A null url throws here
-                // before any file lookup happens.
-                val file = getFile(image.url!!)
+                // A stored image with a null url has no file lookup, so its data stays null.
+                val file = image.url?.let { getFile(it) }
                 image.data = file?.data
             }
             image
