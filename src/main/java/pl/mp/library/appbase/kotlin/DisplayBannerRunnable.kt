@@ -26,11 +26,11 @@ class DisplayBannerRunnable(
             val endIdx = filteredBanners.map(Banner::multiplier).sum() * Math.random()
             var nowIdx = 0.0
             // An empty list after the image filter, or all-zero multipliers with a zero draw,
-            // still fall through here, where the throw is reached only for an empty list.
+            // still fall through here, where only an empty list returns without showing a banner.
             val multyBanner = filteredBanners.firstOrNull { banner ->
                 nowIdx += banner.multiplier.toDouble()
                 nowIdx >= endIdx
-            } ?: throw Exception()
+            } ?: return
 
             // check for legal
             if (multyBanner.legal != 1 || Utils.isNetworkAvailable(activity)) {
