@@ -62,12 +62,11 @@ class Image(
 
     /**
      * Height scaled per thousand of width, then by display density. Example: width 2000, height
-     * 300, density 2.0 gives 300 / 2 * 2.0 = 600. Width under 500 rounds width_base to 0 and the
-     * integer division throws.
+     * 300, density 2.0 gives 300 / 2 * 2.0 = 600. Width under 500 uses a width_base of 1.
      */
     val properHeight get(): Int {
 
-        val width_base = (width / 1000.0).roundToInt()
+        val width_base = (width / 1000.0).roundToInt().coerceAtLeast(1)
         val scaleValue = Resources.getSystem().displayMetrics.density
 
         // height / width_base is integer division before the float multiply, so the remainder is
