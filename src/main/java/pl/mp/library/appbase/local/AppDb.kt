@@ -56,9 +56,9 @@ abstract class AppDb : RoomDatabase() {
                             // An unparseable date gives "now" instead of failing the upgrade; the
                             // stored value is epoch milliseconds.
                             put(
-                                "created", (Utils.DATE_FORMAT.parse(
-                                    cursor.getString(1)
-                                ) ?: Date()).time
+                                "created", (runCatching {
+                                    Utils.DATE_FORMAT.parse(cursor.getString(1))
+                                }.getOrNull() ?: Date()).time
                             )
                             put("name", cursor.getString(2))
                             put("text", cursor.getString(3))
@@ -83,7 +83,7 @@ abstract class AppDb : RoomDatabase() {
                             put("id", cursor.getInt(0))
                             // A null from parse falls back to the current time, so every migrated
                             // row has a created value.
-                            put("created", (Utils.DATE_FORMAT.parse(cursor.getString(1)) ?: Date()).time)
+                            put("created", (runCatching { Utils.DATE_FORMAT.parse(cursor.getString(1)) }.getOrNull() ?: Date()).time)
                             put("name", cursor.getString(2))
                             put("text", cursor.getString(3))
                             put("type", cursor.getInt(4))
