@@ -85,13 +85,18 @@ public class BaseElement implements Comparable<BaseElement>, Serializable,
 	}
 
 	/**
-	 * Compares only title and throws ClassCastException for other types; hashCode is not
-	 * overridden to match.
+	 * Compares only title and throws ClassCastException for other types; hashCode is derived
+	 * from title to match.
 	 */
 	@Override
 	public boolean equals(Object o) {
 	 	BaseElement another = (BaseElement) o;
 		return this.title.equals(another.title);
+	}
+
+	@Override
+	public int hashCode() {
+		return title.hashCode();
 	}
 
 	@Override
