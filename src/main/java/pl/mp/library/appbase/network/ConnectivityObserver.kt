@@ -38,7 +38,9 @@ class ConnectivityObserver(
     private val _isConnected: MutableStateFlow<Boolean> = MutableStateFlow(checkCurrentConnection())
     val isConnected: StateFlow<Boolean> = _isConnected.asStateFlow()
 
-    private val lastEmitNanos = AtomicLong(TimeSource.Monotonic.markNow().elapsedNow().inWholeNanoseconds)
+    private val timeOrigin = TimeSource.Monotonic.markNow()
+
+    private val lastEmitNanos = AtomicLong(timeOrigin.elapsedNow().inWholeNanoseconds)
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
@@ -52,7 +54,7 @@ class ConnectivityObserver(
         }
 
         override fun onLost(network: Network) {
-            tryEmitIfAllowed(false)
+            tryEmitIfAllowed(hasOtherConnection(network))
         }
 
         override fun onUnavailable() {
@@ -76,6 +78,16 @@ class ConnectivityObserver(
         }
     }
 
+    private fun hasOtherConnection(lost: Network): Boolean {
+        return try {
+            connectivityManager.allNetworks.any {
+                it != lost && connectivityManager.getNetworkCapabilities(it)?.hasCapability(12) == true
+            }
+        } catch (e: Throwable) {
+            false
+        }
+    }
+
     private fun registerCallback() {
         // 13 = NET_CAPABILITY_NOT_RESTRICTED
         val request = NetworkRequest.Builder().addCapability(13).build()
@@ -90,7 +102,7 @@ class ConnectivityObserver(
 
     // A change that comes sooner than minEmitInterval after the last one is deferred until the interval has passed
     private fun tryEmitIfAllowed(value: Boolean) {
-        val now = TimeSource.Monotonic.markNow().elapsedNow().inWholeNanoseconds
+        val now = timeOrigin.elapsedNow().inWholeNanoseconds
         val last = lastEmitNanos.get()
         val minNanos = minEmitInterval.inWholeNanoseconds
         // A value equal to the current state is ignored and does not reset the timer.
@@ -104,7 +116,7 @@ class ConnectivityObserver(
                     // The state is checked again after the wait, so a deferred change that has
                     // since been reversed is dropped.
                     if (_isConnected.value != value) {
-                        lastEmitNanos.set(TimeSource.Monotonic.markNow().elapsedNow().inWholeNanoseconds)
+                        lastEmitNanos.set(timeOrigin.elapsedNow().inWholeNanoseconds)
                         _isConnected.value = value
                     }
                 }
