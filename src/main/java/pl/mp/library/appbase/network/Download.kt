@@ -73,6 +73,11 @@ object Download {
 
         // Entries resolving outside the output directory are rejected before anything is written
         if (file.canonicalPath.startsWith(outputDir + File.separator)) {
+            if (entry.isDirectory) {
+                file.mkdirs()
+                return
+            }
+            file.parentFile?.mkdirs()
             val inputStream = BufferedInputStream(zipFile.getInputStream(entry))
             val outputStream = BufferedOutputStream(FileOutputStream(file))
             try {
@@ -83,6 +88,8 @@ object Download {
                 }
             } catch (e: Exception) {
                 GlobalContext.get().get<Logger>().e("", e)
+                file.delete()
+                throw e
             } finally {
                 outputStream.close()
                 inputStream.close()
