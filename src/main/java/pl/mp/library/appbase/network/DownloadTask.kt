@@ -29,9 +29,11 @@ class DownloadTask(context: Context, val url: String?, private val forceDownload
         } else {
             // The file is downloaded into the app cache directory; the builder is given only that
             // directory, not a file name.
-            val task = DownloadItem.Builder(url, Uri.fromFile(context.cacheDir)).build().also {
-                // execute runs the download synchronously on the calling thread, so the path read
-                // afterwards refers to a finished or failed download.
+            var failed = false
+            val task = DownloadItem.Builder(url, Uri.fromFile(context.cacheDir)).setAutoCallbackToUIThread(false).build().also {
+                // execute runs the download synchronously on the calling thread, and the listener is
+                // called on that thread too, so the path and flag read afterwards refer to a
+                // finished or failed download.
                 it.execute(object : DownloadListener1() {
                     override fun progress(
                         task: DownloadItem,
@@ -39,10 +41,11 @@ class DownloadTask(context: Context, val url: String?, private val forceDownload
                         totalLength: Long
                     ) {
                         // Percentage is offset times 100 over total length, so 512 of 2048 bytes
-                        // gives 25; a zero or unknown total length is not guarded here.
-                        LOG().d("${task.filename} ${currentOffset * 100 / totalLength}%")
+                        // gives 25; a zero or unknown total length reports 0.
+                        val percent = if (totalLength > 0) currentOffset * 100 / totalLength else 0L
+                        LOG().d("${task.filename} $percent%")
                         sendProgressTitle("DOWNLOADING")
-                        sendProgress(100, (currentOffset * 100 / totalLength).toInt())
+                        sendProgress(100, percent.toInt())
                     }
 
                     override fun connected(
@@ -70,6 +73,7 @@ class DownloadTask(context: Context, val url: String?, private val forceDownload
                     ) {
                         when (cause) {
                             EndCause.ERROR -> {
+                                failed = true
                                 // Logs the underlying cause when the exception wraps one,
                                 // otherwise the exception itself.
                                 GlobalContext.get().get<Logger>().e("", realCause?.cause ?: realCause)
@@ -84,9 +88,9 @@ class DownloadTask(context: Context, val url: String?, private val forceDownload
                     }
                 })
             }
-            // Returns the cached file path even after an error ends the download; null only when
+            // Returns the cached file path; null when an error ends the download or when
             // the task has no file.
-            return task.file?.absolutePath
+            return if (failed) null else task.file?.absolutePath
         }
     }
 
