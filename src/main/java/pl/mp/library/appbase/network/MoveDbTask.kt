@@ -15,11 +15,11 @@ class MoveDbTask(val context: Context, val file: String, val name: String) {
                 if (it.exists()) {
                     // remove the existing database together with its companion files
                     val parent = context.getDatabasePath(name).parentFile
-                    // Deletes every file in the database folder whose name contains the database
-                    // name, which also removes other databases sharing that text.
+                    // Deletes the database file and its companion files (name followed by "-")
+                    // in the database folder.
                     parent?.listFiles()?.let { list ->
                         list.filter { file ->
-                            file.name.contains(name)
+                            file.name == name || file.name.startsWith("$name-")
                         }.forEach {
                             it.delete()
                         }
