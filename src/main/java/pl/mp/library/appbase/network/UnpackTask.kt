@@ -62,6 +62,11 @@ class UnpackTask(
                         throw SecurityException("Zip security exception")
                     }
                 }
+                if (ze.isDirectory) {
+                    entryDestination.mkdirs()
+                    return@let
+                }
+                entryDestination.parentFile?.mkdirs()
                 // The output is written in 1024-byte chunks until read returns -1 at the entry's
                 // end.
                 val outputStream = FileOutputStream(entryDestination)
