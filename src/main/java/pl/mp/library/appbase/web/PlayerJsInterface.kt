@@ -39,8 +39,9 @@ class PlayerJsInterface(
         Logger.i("KONIEC ODTWARZANIA")
         if( playlist )
             webView.playbackEnded()
-        // Resetting to 0 makes the next play start from the beginning, but the 2000 ms throttle
-        // can skip this write if a save happened just before.
+        // Resetting to 0 makes the next play start from the beginning; the 2000 ms throttle
+        // is cleared first so this write is not skipped.
+        lastSave = 0L
         saveProgress(0.0)
     }
 
