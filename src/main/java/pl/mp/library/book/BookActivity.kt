@@ -138,13 +138,12 @@ class BookActivity : AppCompatActivity(), BannerDisplay, SearchView.OnQueryTextL
 		BannerUtils.loadBannerImage(imageView, banner)
 
 	/**
-	 * The system back action runs first and Up navigation is then applied as well, so a single
-	 * back press can move two levels.
+	 * The system back action pops one level of the book's back stack, and closes the reader on
+	 * its first page.
 	 */
 	@Deprecated("Deprecated in Java")
 	public override fun onBackPressed() {
 		super.onBackPressed()
-		onSupportNavigateUp()
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -256,10 +255,13 @@ class BookActivity : AppCompatActivity(), BannerDisplay, SearchView.OnQueryTextL
 		intent.data?.let { uri ->
 			val fragment = uri.fragment
 			val lastPathSegment = uri.lastPathSegment
-			// A link whose last segment is all digits and which carries a fragment is treated as
-			// an in-page jump: only the anchor is handed to the page navigator and no navigation
-			// happens, e.g. "chapter/12#sec3" scrolls to "sec3".
-			if (fragment != null && lastPathSegment != null && TextUtils.isDigitsOnly(lastPathSegment)) {
+			// A link to the currently shown page whose last segment is all digits and which carries
+			// a fragment is treated as an in-page jump: only the anchor is handed to the page
+			// navigator and no navigation happens, e.g. "chapter/12#sec3" scrolls to "sec3".
+			if (fragment != null && lastPathSegment != null && TextUtils.isDigitsOnly(lastPathSegment) &&
+				navController.currentDestination?.id == R.id.pageFragment &&
+				navController.currentBackStackEntry?.arguments?.getInt("pageId") == lastPathSegment.toIntOrNull()
+			) {
 				viewModel.pageNavigator.setFragment(fragment)
 				return
 			}
