@@ -78,7 +78,7 @@ internal suspend fun CoroutineScope.updateBooks(bookUpdateTask: BookUpdateTask, 
                         // Delete from pref
                         val iterator = BookPref.bookCollection2.iterator() as MutableIterator<String>
                         while (iterator.hasNext()) {
-                            if ((iterator.next()).contains(bookItem.db)) {
+                            if (ReadingProgress.deserialize(iterator.next()).db == bookItem.db) {
                                 iterator.remove()
                             }
                         }

@@ -3,6 +3,7 @@ package pl.mp.library.book.network
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import app.book.ui.ReadingProgress
 import app.book.update.BookUpdateTask
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.coroutineScope
@@ -24,10 +25,10 @@ class BookWorker(context: Context, workerParameters: WorkerParameters) : Corouti
             // A missing or non-Int book_info counts as 0, which means all books.
             val id = if (value is Int) value else 0
             // With force_update, id 0 clears every stored book preference. Any other id removes
-            // only the first key that matches "b<id>".
+            // only the record of that book.
             if (forceUpdate) {
                 if (id != 0) {
-                    val key = BookPref.bookCollection2.firstOrNull { it.contains("b$id") }
+                    val key = BookPref.bookCollection2.firstOrNull { ReadingProgress.deserialize(it).id == id }
                     if (key != null) {
                         BookPref.bookCollection2.remove(key)
                     }
