@@ -214,7 +214,7 @@ class ItemsListFragment : Fragment() {
                 if(childPosition == -1)
                     continue
                 val list = viewModel.list.value
-                if (list != null && (list[groupPosition].items[childPosition] as MedsListItem).promo)
+                if ((list?.getOrNull(groupPosition)?.items?.getOrNull(childPosition) as MedsListItem?)?.promo == true)
                     return View.GONE
             }
             return View.VISIBLE
