@@ -104,8 +104,8 @@ internal class SubstIngredientsAdapter(private val substances: List<Substance>) 
         // holders keep the last state.
         holder.secondaryText?.visibility = View.GONE
 
-        // Only described substances get a click listener; a recycled holder that had one keeps it,
-        // since the else branch does not clear it.
+        // Only described substances get a click listener; the else branch clears one left on a
+        // recycled holder.
         if (substance.hasDescription) {
             holder.icon.visibility = View.VISIBLE
             holder.view.setOnClickListener{
@@ -116,6 +116,7 @@ internal class SubstIngredientsAdapter(private val substances: List<Substance>) 
         }
         else {
             holder.icon.visibility = View.GONE
+            holder.view.setOnClickListener(null)
             holder.secondaryText?.visibility = View.VISIBLE
             holder.secondaryText?.setText(R.string.no_description)
         }
