@@ -42,7 +42,7 @@ interface MedsDao {
     @Query("SELECT * FROM Tradename ORDER BY Name")
     suspend fun getAllTradenames(): List<Tradename>
 
-    @Query("SELECT Id FROM Atc WHERE Code LIKE '%' || :code || '%'")
+    @Query("SELECT Id FROM Atc WHERE trim(Code) LIKE :code || '%'")
     suspend fun getAtcIdsByCode(code: String): List<Int>
 
     @Query("SELECT * FROM Atc WHERE trim(Code) LIKE :param ORDER BY Code")
@@ -337,8 +337,8 @@ interface MedsDao {
         // A missing item ends the lookup with null before any refunds or descriptions are loaded.
         val kursy = this.getItem(id) ?: return null
         kursy.refunds = filterRefunds(getAllRefundsForItem(kursy.id))
-        kursy.properties = this.getItemProperties(itemId)
-        kursy.descriptions = this.getItemDescr(itemId)
+        kursy.properties = this.getItemProperties(id)
+        kursy.descriptions = this.getItemDescr(id)
 
         // Ids of zero or below mean no substance or ATC is linked, so those queries are skipped.
         if (kursy.substId > 0) kursy.substances = this.getSubstAndAllSubstIngedientsBySubstId(kursy.substId)

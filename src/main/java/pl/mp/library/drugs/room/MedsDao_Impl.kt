@@ -161,9 +161,9 @@ class MedsDao_Impl(
   }
 
   public override suspend fun getAtcIdsByCode(code: String): List<Int> {
-    // The code is wrapped in '%' on both sides, so the match is a substring match. An empty code
-    // matches every Atc row, and any % or _ in the input acts as a wildcard.
-    val _sql: String = "SELECT Id FROM Atc WHERE Code LIKE '%' || ? || '%'"
+    // The code is followed by '%', so the match is a prefix match on the trimmed code. An empty
+    // code matches every Atc row, and any % or _ in the input acts as a wildcard.
+    val _sql: String = "SELECT Id FROM Atc WHERE trim(Code) LIKE ? || '%'"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
