@@ -116,7 +116,7 @@ public class EwusProvider extends ContentProvider {
                             "_id=" + id, null);
                 } else {
                     rowsDeleted = sql.delete("ewus_response",
-                            selection + " and _id=" + id, selectionArgs);
+                            "(" + selection + ") and _id=" + id, selectionArgs);
                 }
                 break;
             case 100:
