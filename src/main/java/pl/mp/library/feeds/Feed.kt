@@ -146,7 +146,11 @@ data class Feed(
 
     val shortDate: String
         get() {
-            return DATE_FORMAT_SHORT.format(zonedTime.toEpochSecond() * 1000)
+            return try {
+                DATE_FORMAT_SHORT.format(zonedTime.toEpochSecond() * 1000)
+            } catch (e: Exception) {
+                ""
+            }
         }
 
     fun showShare(): Boolean {
@@ -173,8 +177,8 @@ data class Feed(
             val dateFormatter: DateTimeFormatter =
                 DateTimeFormatter.ofPattern(PATTERN).withZone(ZoneId.of("Europe/Warsaw"))
             // Parses with the seconds pattern, so a date string without seconds, or a null one,
-            // throws here and not in formattedDate's catch; shortDate and the relative date have
-            // no catch of their own.
+            // throws here and not in formattedDate's catch; shortDate and the relative date catch
+            // it and give an empty string.
             var date: ZonedDateTime = ZonedDateTime.parse(dateString, dateFormatter)
             date = date.withZoneSameInstant(ZoneId.systemDefault())
             return date
@@ -186,12 +190,16 @@ data class Feed(
 
         // Anything under a day old is counted in days, and FORMAT_SHOW_DATE shows a date for older
         // items. The result is lowercased so it can sit inside a sentence.
-        return DateUtils.getRelativeTimeSpanString(
-            zonedTime.toEpochSecond() * 1000,
-            System.currentTimeMillis(),
-            DateUtils.DAY_IN_MILLIS,
-            DateUtils.FORMAT_SHOW_DATE
-        ).toString().lowercase()
+        return try {
+            DateUtils.getRelativeTimeSpanString(
+                zonedTime.toEpochSecond() * 1000,
+                System.currentTimeMillis(),
+                DateUtils.DAY_IN_MILLIS,
+                DateUtils.FORMAT_SHOW_DATE
+            ).toString().lowercase()
+        } catch (e: Exception) {
+            ""
+        }
     }
 
     fun getDateWithDurationString(): String {
@@ -240,7 +248,7 @@ data class Feed(
         }
 
     fun startCustomTabsIntent(context: Context, @ColorInt colorInt: Int) {
-        val url = article_url
+        val url = article_url ?: return
         val builder = CustomTabsIntent.Builder()
         val params: CustomTabColorSchemeParams = CustomTabColorSchemeParams.Builder()
             .setToolbarColor(colorInt)
@@ -252,7 +260,7 @@ data class Feed(
         customTabsIntent.intent.apply {
             // The referrer tells the opened page which app launched it.
             putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://${context.packageName}"))
-            // A null article_url is passed to Uri.parse as it is.
+            // The article URL becomes the intent data.
             data = Uri.parse(url)
             context.startActivity(this, customTabsIntent.startAnimationBundle)
         }
