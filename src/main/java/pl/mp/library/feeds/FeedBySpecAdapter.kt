@@ -123,10 +123,12 @@ internal class FeedBySpecAdapter(private val exaMgr: RecyclerViewExpandableItemM
 		holder.tvTitle.text = Utils.fromHtml(item.title.orEmpty())
 
 		if(holder.ivPic != null) {
-			// The view is hidden for an empty thumbnail and never made visible again, so a
-			// recycled holder stays hidden for later items.
+			// The view is hidden for an empty thumbnail and shown again otherwise, so a
+			// recycled holder matches the item it is bound to.
 			if(TextUtils.isEmpty(item.thumbnail))
 				holder.ivPic.visibility = View.GONE
+			else
+				holder.ivPic.visibility = View.VISIBLE
 
 			val req = ImageRequest.Builder(holder.itemView.context).data(item.thumbnail).target(holder.ivPic).build()
 			ImageLoader.Builder(holder.itemView.context).build().enqueue(req)
