@@ -95,13 +95,13 @@ fun FeedDisplay.obtainFeedListViewModel(
 
 /**
  * Obtain a FeedListViewModel through the activity's default factory and point it
- * at this FeedDisplay's feed config and repository.
+ * at the given feed config and a repository for it.
  */
 fun FeedDisplay.createFeedListViewModel(
     activity: AppCompatActivity, config: FeedConfig
 ): FeedListViewModel {
-    // Uses this.config and not the config parameter, which is never read.
-    val animeURL = this.config.url ?: ""
+    // Uses the config parameter rather than this.config.
+    val animeURL = config.url ?: ""
     val apiService = ApiFeed(animeURL)
     val feedsDao = FeedsDb.get(activity).dao()
 
@@ -115,7 +115,7 @@ fun FeedDisplay.createFeedListViewModel(
         activity.defaultViewModelProviderFactory,
         activity.defaultViewModelCreationExtras
     )[FeedListViewModel::class].also {
-        it.config = this.config
+        it.config = config
         it.repository = repository
     }
 }
