@@ -79,19 +79,21 @@ open class FeedFragment : Fragment() {
         val showId = requireActivity().intent.getIntExtra("showId", 0)
         if (showId > 0) {
             requireActivity().intent.removeExtra("showId")
-            // first throws NoSuchElementException when no loaded feed has this id; the list is
+            // firstOrNull yields null when no loaded feed has this id; the list is
             // known non-empty here, but the id may still be absent.
-            val feed = feeds.first { it.id == showId }
-            val direction =
-                if (viewModel.config.ui.showDetailsInActivity)
-                    FeedFragmentDirections.actionFeedFragmentToFeedDetailsActivity(
-                        feed = feed,
-                        config = viewModel.config.ui
-                    )
-                else
-                    FeedFragmentDirections.actionFeedFragmentToFeedDetails(feed = feed)
+            val feed = feeds.firstOrNull { it.id == showId }
+            if (feed != null) {
+                val direction =
+                    if (viewModel.config.ui.showDetailsInActivity)
+                        FeedFragmentDirections.actionFeedFragmentToFeedDetailsActivity(
+                            feed = feed,
+                            config = viewModel.config.ui
+                        )
+                    else
+                        FeedFragmentDirections.actionFeedFragmentToFeedDetails(feed = feed)
 
-            findNavController().navigate(direction)
+                findNavController().navigate(direction)
+            }
         }
         setupRecyclerView(requireActivity(), feeds, viewModel.viewId)
     }
