@@ -71,10 +71,10 @@ class FeedListViewModel(
                         }
                         // Postujemy dane tylko jeśli różnią się od tych na ekranie lub jeśli ekran pusty
                         val currentList = _list.value
-                        // Skips the post when the screen already shows items from this same url,
-                        // so a second emission such as network data after cached data still
-                        // updates _fullList but not the visible list.
-                        if (currentList == null || currentList.firstOrNull()?.requestPath != config.url!!) {
+                        // Skips the post only when the screen already shows an equal list, so a
+                        // second emission such as network data after cached data still updates
+                        // the visible list.
+                        if (currentList == null || currentList != items) {
                             _list.postValue(items)
                         }
                         _fullList.clear()
