@@ -9,6 +9,7 @@ import co.touchlab.kermit.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 import pl.mp.library.appbase.custom.LinkHelper
 import pl.mp.library.feeds.FeedDetailsActivity
@@ -62,13 +63,15 @@ class FeedLinkHelper(val config: FeedUiConfig) : LinkHelper {
         // Navigates within the current nav host. If the activity has no such controller,
         // findNavController throws and the details activity is started instead, carrying the
         // article and config.
-        try {
-            (ctx as AppCompatActivity).findNavController(R.id.nav_host_fragment)
-                .navigate(FeedDetailsFragmentDirections.actionFeedDetailsFragmentSelf(article))
-        } catch (e: Exception) {
-            val intent = Intent(ctx, FeedDetailsActivity::class.java)
-            intent.putExtras(FeedDetailsActivityArgs(article, config).toBundle())
-            ctx.startActivity(intent)
+        withContext(Dispatchers.Main) {
+            try {
+                (ctx as AppCompatActivity).findNavController(R.id.nav_host_fragment)
+                    .navigate(FeedDetailsFragmentDirections.actionFeedDetailsFragmentSelf(article))
+            } catch (e: Exception) {
+                val intent = Intent(ctx, FeedDetailsActivity::class.java)
+                intent.putExtras(FeedDetailsActivityArgs(article, config).toBundle())
+                ctx.startActivity(intent)
+            }
         }
 
         // Reached whichever navigation path ran.
