@@ -73,8 +73,8 @@ class IcdFragment : Fragment() {
                 viewModel.entry.value?.let {
                     it.changeFavState()
                 }
-                // The double-bang throws if the entry was cleared between the toggle and here.
-                item.changeIcon(requireContext(), viewModel.entry.value!!.favIcon())
+                // The icon is only updated while an entry is present.
+                viewModel.entry.value?.let { item.changeIcon(requireContext(), it.favIcon()) }
                 true
             }
             else -> super.onOptionsItemSelected(item)
