@@ -56,8 +56,8 @@ public class ActivityGradeAttention extends BaseActivity
                 .a(new h_2() {
                     @Override
                     public void b(Object result) {
-                        // The page is rendered only once the description arrives. The note must be
-                        // non-null because its length is read.
+                        // The page is rendered only once the description arrives. A null note is
+                        // treated as empty.
                         GradeDescription description = (GradeDescription) result;
                         webView.loadDataWithBaseURL("file:///android_asset/",
                                 "<html lang=\"pl\"><head><title></title>"
@@ -69,7 +69,7 @@ public class ActivityGradeAttention extends BaseActivity
                                         + "margin-bottom: 20px; line-height: 1.5em;\">"
                                         + "<div class=\"hyphenate\">"
                                         + "<p><b>CECHA " + description.label + "</b></p>"
-                                        + "<p></p>" + (description.note.length() > 0 ?
+                                        + "<p></p>" + (description.note != null && description.note.length() > 0 ?
                                         "<p>" + description.note.replace("\r\n", "</p><p>")
                                                 + "</p>" : "")
                                         + "</div></div></body></html>", "text/html", "UTF-8", null);

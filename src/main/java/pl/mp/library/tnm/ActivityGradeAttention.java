@@ -72,11 +72,14 @@ public final class ActivityGradeAttention extends BaseActivity {
         ClassificationGrade grade = (ClassificationGrade) DBUtil.performBlocking(dao.database, false, true,
                 new ResultMapper(dao, gradeId, 2));
         WebView gradeView = this.webView;
+        if (grade == null) {
+            return;
+        }
 
         String attention;
-        // Unlike the classification screen there is no null check here, so a missing grade or a
-        // null attention throws.
-        if (grade.attention.length() > 0) {
+        // As on the classification screen, a missing grade leaves the page blank and a
+        // null attention is treated as empty.
+        if (grade.attention != null && grade.attention.length() > 0) {
             // Each line of the attention text becomes its own paragraph
             attention = "<p>" + grade.attention.replace("\r\n", "</p><p>") + "</p>";
         } else {
