@@ -66,7 +66,7 @@ suspend fun IcdActivity.downloadDatabase() {
     supportFragmentManager.findFragmentByTag("download")?.let {
         supportFragmentManager.beginTransaction()
             .remove(it)
-            .commit()
+            .commitAllowingStateLoss()
     }
     // Recreating reruns checkDatabase, which now finds the database.
     recreate()

@@ -27,7 +27,7 @@ fun startDownload(activity: ActivityMain) {
         // ready.
         val downloadFragment = activity.supportFragmentManager.findFragmentByTag("download")
         if (downloadFragment != null) {
-            activity.supportFragmentManager.beginTransaction().remove(downloadFragment).commit()
+            activity.supportFragmentManager.beginTransaction().remove(downloadFragment).commitAllowingStateLoss()
         }
         activity.onDataReady()
     }
