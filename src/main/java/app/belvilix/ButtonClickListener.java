@@ -61,7 +61,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Resets the number and the status line to the state shown before any check, and
                 // hides the COVID status.
                 fragment.peselEditText.setText("");
-                fragment.covidStatusText.setVisibility(8);
+                fragment.covidStatusText.setVisibility(View.GONE);
                 fragment.resultText.setCompoundDrawables(null, null, null, null);
                 fragment.resultText.setTextColor(EwusFragment.NFZ_COLOR_NORMAL);
                 fragment.resultText.setTextSize(16.0F);

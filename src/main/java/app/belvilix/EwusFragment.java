@@ -1,6 +1,7 @@
 package app.belvilix;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -138,7 +139,7 @@ public class EwusFragment extends Fragment implements View.OnClickListener {
             // A token from an earlier entry survives a layout swap, so the user is not asked
             // again.
             if ((ewusRequest.password != null) && !((String) ewusRequest.password).isEmpty()) {
-                passLayout.setVisibility(4);
+                passLayout.setVisibility(View.INVISIBLE);
             } else {
                 if (preferences.getBoolean("ewusPassPref", false))
                     showPinEntry();
@@ -162,7 +163,7 @@ public class EwusFragment extends Fragment implements View.OnClickListener {
         // Focus comes first so the keyboard forced open by flag 2 (SHOW_FORCED) types into this
         // field.
         passwordEditText.requestFocus();
-        ((InputMethodManager) getActivity().getSystemService("input_method")).toggleSoftInput(2, 0);
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     public final void showPinEntry() {
@@ -193,13 +194,13 @@ public class EwusFragment extends Fragment implements View.OnClickListener {
         okButton.setEnabled(false);
         passLayout.setVisibility(View.VISIBLE);
         pinEditText.requestFocus();
-        ((InputMethodManager) getActivity().getSystemService("input_method")).toggleSoftInput(2, 0);
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     @Override
     public final void onClick(View view) {
         if (preferences.getBoolean("ewusKeyboardSound", true)) {
-            ((AudioManager) getActivity().getSystemService("audio")).playSoundEffect(0,
+            ((AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEY_CLICK,
                     -1.0f);
         }
         // keypad buttons carry their digit as tag, "-" deletes the last digit

@@ -153,8 +153,8 @@ public final class ActivityMain extends BaseActivity implements BannerDisplay {
 
             // 8 is View.GONE and 0 is View.VISIBLE: the spinner is swapped for the list once it is
             // filled.
-            this.progressLayout.setVisibility(8);
-            this.mainScroll.setVisibility(0);
+            this.progressLayout.setVisibility(View.GONE);
+            this.mainScroll.setVisibility(View.VISIBLE);
             this.bookmarksLayout.removeAllViews();
             // Favourites are read on the IO dispatcher while this call waits for the result.
             List<Fav> favs = TnmFavorites.loadFavorites(this);

@@ -29,7 +29,7 @@ class ConnectivityObserver(
 ) : KoinComponent {
 
     private val connectivityManager: ConnectivityManager =
-        context.getSystemService("connectivity") as ConnectivityManager
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     /**
      * The initial value is read synchronously, so collectors get a state before any callback has
@@ -49,7 +49,7 @@ class ConnectivityObserver(
 
         override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
             // 12 = NET_CAPABILITY_INTERNET
-            val hasCapability = networkCapabilities.hasCapability(12)
+            val hasCapability = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             tryEmitIfAllowed(hasCapability)
         }
 
@@ -72,7 +72,7 @@ class ConnectivityObserver(
             // is reported as disconnected.
             val activeNetwork = connectivityManager.activeNetwork ?: return false
             val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork) ?: return false
-            networkCapabilities.hasCapability(12)
+            networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         } catch (e: Throwable) {
             false
         }
@@ -81,7 +81,7 @@ class ConnectivityObserver(
     private fun hasOtherConnection(lost: Network): Boolean {
         return try {
             connectivityManager.allNetworks.any {
-                it != lost && connectivityManager.getNetworkCapabilities(it)?.hasCapability(12) == true
+                it != lost && connectivityManager.getNetworkCapabilities(it)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
             }
         } catch (e: Throwable) {
             false
