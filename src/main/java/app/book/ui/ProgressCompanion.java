@@ -20,20 +20,10 @@ public final class ProgressCompanion {
      * not match.
      */
     public static int parseUpdateVersion(String name) {
-        name.getClass();
-
         Pattern pattern = Pattern.compile("([0-9]+)/(?:test/)?update(.*).xml$");
-        pattern.getClass();
-
         Matcher matcher = pattern.matcher(name);
-        matcher.getClass();
-
         if (matcher.find()) {
-            String matchedString = matcher.group(1);
-            matchedString.getClass();
-            String substring = kotlin.text.StringsKt.substringBefore(matchedString, "/", matchedString);
-            // Throws NumberFormatException if the extracted piece is not a plain integer.
-            return Integer.parseInt(substring);
+            return Integer.parseInt(matcher.group(1));
         } else {
             return 0;
         }
