@@ -8,7 +8,7 @@ import pl.mp.library.book.data.BookPref
 import pl.mp.library.book.room.BookDatabase
 import androidx.work.ListenableWorker
 import co.touchlab.kermit.Logger
-import co.touchlab.kermit.Severity as k
+import co.touchlab.kermit.Severity
 import kotlinx.coroutines.coroutineScope
 import org.koin.core.context.GlobalContext
 import java.net.URL
@@ -58,7 +58,7 @@ class BookUpdateTask(context: Context, bookKey: Int) : MpTask(context) {
             }
 
             if (historyItem != null) {
-                log(BookUpdateTask::class, k.Info, "Book already exist - updating")
+                log(BookUpdateTask::class, Severity.Info, "Book already exist - updating")
 
                 book.dbLocalVersion = historyItem.dbVersion
                 book.bookFirstRun = historyItem.bookFirstRun
@@ -76,7 +76,7 @@ class BookUpdateTask(context: Context, bookKey: Int) : MpTask(context) {
                 }
             }
 
-            log(ReadingProgress::class, k.Debug, "Checking book actualization: ${book.updateUrl}")
+            log(ReadingProgress::class, Severity.Debug, "Checking book actualization: ${book.updateUrl}")
 
             try {
                 // create a working doc
@@ -125,9 +125,9 @@ class BookUpdateTask(context: Context, bookKey: Int) : MpTask(context) {
 
             } catch (e: Exception) {
                 if (e is UnknownHostException) {
-                    log(null, k.Warn, "No internet connection / website down")
+                    log(null, Severity.Warn, "No internet connection / website down")
                 } else {
-                    log(null, k.Error, "XML Pasing Excpetion", e)
+                    log(null, Severity.Error, "XML Pasing Excpetion", e)
                 }
             }
         }
@@ -164,14 +164,14 @@ class BookUpdateTask(context: Context, bookKey: Int) : MpTask(context) {
         // save new one
         BookPref.bookCollection2.add(book.toString())
 
-        log(BookUpdateTask::class, k.Debug, "Saved book: ${book.db}")
+        log(BookUpdateTask::class, Severity.Debug, "Saved book: ${book.db}")
     }
 
     /**
      * Logs [message] through the Koin-provided logger, tagged with the simple name of [type],
      * or with the logger's own tag when [type] is null.
      */
-    private fun log(type: KClass<*>?, severity: k, message: String, throwable: Throwable? = null) {
+    private fun log(type: KClass<*>?, severity: Severity, message: String, throwable: Throwable? = null) {
         val logger = GlobalContext.get().get<Logger>()
         if (type == null) {
             val tag = logger.tag

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cursoradapter.widget.CursorAdapter
-import androidx.core.text.parseAsHtml as toDisplayText
+import androidx.core.text.parseAsHtml
 import pl.mp.library.appbase.R
 
 class SimpleSuggestionsAdapter constructor(
@@ -29,9 +29,9 @@ class SimpleSuggestionsAdapter constructor(
         val text2 = cursor.getString(col2Idx)
 
         val title = view.findViewById<TextView>(android.R.id.text1)
-        title.text = text1.toDisplayText()
+        title.text = text1.parseAsHtml()
         val subtitle = view.findViewById<TextView>(android.R.id.text2)
-        subtitle.text = text2.toDisplayText()
+        subtitle.text = text2.parseAsHtml()
     }
 
     override fun newView(context: Context, cursor: Cursor, parent: ViewGroup): View {

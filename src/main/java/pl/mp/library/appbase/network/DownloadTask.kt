@@ -7,8 +7,8 @@ import com.liulishuo.okdownload.DownloadTask as DownloadItem
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.listener.DownloadListener1
-import com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model as ModelInfo
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ class DownloadTask(context: Context, val url: String?, private val forceDownload
     MpTask(context) {
 
     internal fun startTask(): String? {
-        CrashReporter.getInstance().log("Url: $url")
+        FirebaseCrashlytics.getInstance().log("Url: $url")
         // A null or empty url means there is nothing to fetch, so the task reports completion and
         // returns null.
         if (url.isNullOrEmpty()) {
@@ -61,7 +61,7 @@ class DownloadTask(context: Context, val url: String?, private val forceDownload
                         GlobalContext.get().get<Logger>().w(cause.name)
                     }
 
-                    override fun taskStart(task: DownloadItem, model: ModelInfo) {
+                    override fun taskStart(task: DownloadItem, model: Listener1Model) {
                         LOG().i("Start: ${task.url}")
                     }
 
@@ -69,7 +69,7 @@ class DownloadTask(context: Context, val url: String?, private val forceDownload
                         task: DownloadItem,
                         cause: EndCause,
                         realCause: Exception?,
-                        model: ModelInfo
+                        model: Listener1Model
                     ) {
                         when (cause) {
                             EndCause.ERROR -> {
@@ -78,7 +78,7 @@ class DownloadTask(context: Context, val url: String?, private val forceDownload
                                 // otherwise the exception itself.
                                 GlobalContext.get().get<Logger>().e("", realCause?.cause ?: realCause)
                                 "Download error: ${realCause?.message}".let {
-                                    CrashReporter.getInstance().log(it)
+                                    FirebaseCrashlytics.getInstance().log(it)
                                 }
                             }
                             else -> {

@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class DrugsUpdateWorker(
     val context: Context,
@@ -16,7 +16,7 @@ class DrugsUpdateWorker(
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
-        CrashReporter.getInstance().log("DRUGS UPDATE: Starting work")
+        FirebaseCrashlytics.getInstance().log("DRUGS UPDATE: Starting work")
         // Scheduled runs carry no input, so they default to an unforced update; only updateNow
         // sets FORCED to true.
         val forced = inputData.getBoolean("FORCED", false)
@@ -32,7 +32,7 @@ class DrugsUpdateWorker(
             val worker = OneTimeWorkRequestBuilder<DrugsUpdateWorker>()
                 .setInputData(workDataOf("FORCED" to true))
                 .build()
-            CrashReporter.getInstance().log("DRUGS UPDATE: Adding instant drugs update task")
+            FirebaseCrashlytics.getInstance().log("DRUGS UPDATE: Adding instant drugs update task")
             // REPLACE cancels any pending or running one-time update under the same unique name,
             // so at most one instant update exists at a time.
             WorkManager.getInstance(context.applicationContext)
