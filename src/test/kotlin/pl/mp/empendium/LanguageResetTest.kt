@@ -61,4 +61,16 @@ class LanguageResetTest {
         while (AppConfig.CONFIG.banners_url != "https://banners.example/banners/es/banners.json" && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals("https://banners.example/banners/es/banners.json", AppConfig.CONFIG.banners_url)
     }
+
+    @Test
+    fun unsupportedSystemLanguageKeepsTheSavedOne() {
+        val app = ApplicationProvider.getApplicationContext<EmpendiumApp>()
+        app.saveAppLanguage(app, "pl")
+
+        // the user switches the phone to German, which the app does not offer
+        val config = Configuration(app.resources.configuration).apply { setLocale(Locale("de")) }
+        app.onConfigurationChanged(config)
+
+        assertEquals("pl", app.getSavedAppLanguage(app))
+    }
 }

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +47,19 @@ class Calculators2Test {
         }
         assertEquals(FeedDetailsActivity::class.java.name, next!!.component!!.className)
         assertEquals("Kalkulator BMI", FeedDetailsActivityArgs.fromBundle(next!!.extras!!).feed.title)
+    }
+
+    @Test
+    fun calculatorLinkWithoutAnIdIsIgnored() {
+        val controller = Robolectric.buildActivity(Calculators2Activity::class.java).setup()
+        val activity = controller.get()
+        // the test app only prints what escapes a thread; on a device it would end the app
+        val uncaught = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.news.example/kalkulatory/bmi")))
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Throwable>(), uncaught)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
     }
 }

@@ -67,6 +67,21 @@ class PodcastPlaybackTest {
         assertTrue(scripts.toString(), scripts.takeLast(2) == listOf("mpAudioPlayer.currentTime = 42.500000;", "mpAudioPlayer.play();"))
     }
 
+    @Test
+    fun endedEpisodeStartsAgainFromTheBeginning() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val series = PodcastsViewModel().feedConfig
+        val episodes = runBlocking { ApiFeed(series.url!!).getFeeds(spec = null) }
+        val intent = Intent(app, FeedDetailsActivity::class.java)
+            .putExtras(FeedDetailsActivityArgs(episodes[0], series.ui, episodes.map { it.id }.toIntArray()).toBundle())
+
+        val (web, page) = openAndLoad(intent)
+        val player = Shadow.extract<ShadowWebView>(web).getJavascriptInterface("AndroidPlayer") as PlayerJsInterface
+        player.postMessage("899.5", "900")
+        player.ended()
+        assertEquals(0f, app.getSharedPreferences("audio_progress", Context.MODE_PRIVATE).getFloat(page, -1f))
+    }
+
     /** Opens the episode and lets its page finish loading; gives the web view and the page's address. */
     private fun openAndLoad(intent: Intent): Pair<WebView, String> {
         val details = Robolectric.buildActivity(FeedDetailsActivity::class.java, intent).setup().get()

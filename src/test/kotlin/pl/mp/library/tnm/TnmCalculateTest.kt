@@ -61,6 +61,29 @@ class TnmCalculateTest {
     }
 
     @Test
+    fun chosenGradeStaysCheckedUnderOneHeaderAfterResume() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ActivityCalculate::class.java)
+            .putExtra(Intent.EXTRA_TITLE, "Rak żołądka")
+            .putExtra("classification_id", 2)
+        val controller = Robolectric.buildActivity(ActivityCalculate::class.java, intent).setup()
+        val activity = controller.get()
+        activity.findViewById<ViewPager>(R.id.pager).currentItem = 1
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.fragments
+            .filterIsInstance<GradeFragment>().first { it.requireArguments().getInt("grade_id") == 1 }
+        val list = fragment.listView
+        val position = (0 until list.count).first { (list.getItemAtPosition(it) as? GradeValue)?.name == "T2" }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.getItemIdAtPosition(position))
+        ShadowLooper.idleMainLooper()
+
+        controller.pause().resume()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(1, fragment.listView.headerViewsCount)
+        assertEquals("T2", (fragment.listView.getItemAtPosition(fragment.listView.checkedItemPosition) as GradeValue).name)
+    }
+
+    @Test
     fun notesAndAttentionScreensShowTheirTexts() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val desc = Robolectric.buildActivity(
