@@ -238,6 +238,47 @@ class BookReaderTest {
     }
 
     @Test
+    fun backShowsThePreviousPage() {
+        install()
+        val controller = open("mpguidelines://chapter/12")
+        val activity = controller.get()
+        idle()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mpguidelines://chapter/11")))
+        idle()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mpguidelines://chapter/21")))
+        idle()
+        @Suppress("DEPRECATION")
+        activity.onBackPressed()
+        idle()
+        // one level back: the page before, not the one before that
+        assertEquals(11, (activity.viewModel.currentState() as Page).id)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun linkWithAnAnchorOpensAnotherChapter() {
+        install()
+        val controller = open("mpguidelines://chapter/11")
+        val activity = controller.get()
+        idle()
+        // "Definition" of chapter 12, linked from chapter 11
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mpguidelines://chapter/12#3")))
+        idle()
+        assertEquals(12, (activity.viewModel.currentState() as Page).id)
+    }
+
+    @Test
+    fun forcedUpdateOfOneBookKeepsTheOtherBooksRecord() {
+        // both editions stored; the guidelines edition's database comes from b31's address
+        BookPref.bookCollection2.add(ReadingProgress().apply { id = 31; db = "b31"; dbVersion = 3
+            updateUrl = "https://books.example/b31/update.xml"; dbUrl = "https://books.example/b31/b31.zip" }.toString())
+        BookPref.bookCollection2.add(ReadingProgress().apply { id = 74; db = "b74"; dbVersion = 3
+            updateUrl = "https://books.example/b74/update.xml"; dbUrl = "https://books.example/b31/b31.zip" }.toString())
+        assertTrue(install(31) is ListenableWorker.Result.Success)
+        assertEquals(setOf(31, 74), BookPref.bookCollection2.map { ReadingProgress.deserialize(it).id }.toSet())
+    }
+
+    @Test
     fun paidEditionRefusesItsPageAndOkLeavesIt() {
         install(EditionType.POLISH_EDITION.id)
         // the Polish edition is paid; within its trial too, and no store answers paid here

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.chip.Chip
@@ -127,6 +128,32 @@ class DrugsItemsTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(View.GONE, stripe.visibility)
         assertEquals(1, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+    }
+
+    @Test
+    fun filterMatchingNothingKeepsTheRowsAndTheListStillScrolls() {
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<HighlightedDao>().insert(Highlighted(id = 7, name = "Apap od Firmy A", companyList = listOf(301),
+            startDate = LocalDateTime(2020, 1, 1, 0, 0), endDate = LocalDateTime(2099, 1, 1, 0, 0))) }
+        val activity = openApapItems()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { rows(list, R.id.tv_type).takeIf { it.size == 2 } }
+
+        shadowOf(activity).clickMenuItem(R.id.menu_filter)
+        val popup = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
+        popup.contentView.findViewById<ChipGroup>(R.id.layout_form).getChildAt(0).performClick()
+        assertEquals(listOf("syrop"), waitFor { rows(list, R.id.tv_type).takeIf { it.size == 1 } })
+        // the syrup's form with the tablets' dose: nothing matches, the syrup stays listed
+        val dosages = popup.contentView.findViewById<ChipGroup>(R.id.layout_dosage)
+        (0 until dosages.childCount).map { dosages.getChildAt(it) as Chip }.first { it.text.toString() == "500 mg" }.performClick()
+        assertEquals("Brak preparatów", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("syrop"), rows(list, R.id.tv_type))
+
+        // a list a row and half a header high, scrolled down to show the whole row
+        list.layoutParams = list.layoutParams.apply { height = list.getChildAt(1).height + list.getChildAt(0).height / 2 }
+        ShadowLooper.idleMainLooper()
+        list.scrollBy(0, list.getChildAt(0).height)
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, (list.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition())
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -13,6 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.koin.core.context.GlobalContext
+import pl.mp.library.drugs.room.UpdateDao
+import pl.mp.library.drugs.room.model.Atc
+import pl.mp.library.drugs.room.model.ItemAtc
 
 /** The search tab: typing a tradename shows it as a suggestion, and opening it lists its packages. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +60,31 @@ class DrugsSearchTest {
                 .takeIf { it.size == 2 }
         }
         assertEquals(setOf("tabl.", "syrop"), types.toSet())
+    }
+
+    @Test
+    fun typedAtcCodeOpensOnlyItsGroupsItems() {
+        // the tablets in group A01; the syrup also in D01AA01, whose code holds "A01" further in
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<UpdateDao>().apply {
+                insertAtc(listOf(Atc("A01", "Preparaty stomatologiczne").apply { id = 2 }, Atc("D01AA01", "Nystatyna").apply { id = 3 }))
+                insertItemAtc(listOf(ItemAtc(1, 2).apply { id = 3 }, ItemAtc(2, 3).apply { id = 4 }))
+            }
+        }
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val searchView = waitFor { activity.findViewById<SearchView>(R.id.searchView) }
+        searchView.setQuery("A01", false)
+
+        val adapter = waitFor { searchView.suggestionsAdapter?.takeIf { it.count > 0 } }
+        val row = adapter.getView(0, null, searchView)
+        assertEquals("A01", row.findViewById<TextView>(R.id.text1).text.toString())
+        val text = searchView.findViewById<AutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)
+        text.onItemClickListener.onItemClick(null, row, 0, 0L)
+        val types = waitFor {
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_type)?.text?.toString() }
+                .takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("tabl."), types)
     }
 }

@@ -93,4 +93,11 @@ class DrugsUpdateTest {
         assertEquals("Obwieszczenie 2025", runBlocking(Dispatchers.IO) { dao.getDecreeText() })
         assertFalse(File(app.cacheDir, "meds_1.json").exists())
     }
+
+    @Test
+    fun downloadOfAMissingFileGivesNoPath() {
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java, "pl.mp.empendium.com.liulishuo.okdownload")
+        // the stand-in answers 404 for a name it does not serve
+        assertNull(runBlocking { DownloadTask(app, "https://api.example/update/files/meds_1.zip", true).start() })
+    }
 }
