@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.secure.prefs.EncryptedPrefs
@@ -133,6 +134,25 @@ class EwusActivity2Test {
         val started = org.robolectric.Shadows.shadowOf(context as android.app.Application).nextStartedActivity
         assertEquals("pl.mp.empendium.preferences.PreferencesEwus", started.action)
         assertEquals(false, prefs.getBoolean("firstEwusRun", true))
+    }
+
+    @Test
+    fun afterTheSetupTheReturningScreenAsksForThePin() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        prefs.edit().clear().commit()
+        val scenario = ActivityScenario.launch(EwusActivity2::class.java)
+        rule.waitForIdle()
+        rule.onNode(hasText("PIN")).assertDoesNotExist()
+        assertEquals(2, rule.onAllNodesWithText("Ustawienia").fetchSemanticsNodes().size)
+        // the user fills the eWUŚ settings and comes back to the screen
+        scenario.moveToState(Lifecycle.State.STARTED)
+        prefs.edit().putBoolean("ewusPassPref", true)
+            .putString("ewusOWPref", "15").putString("ewusTypePref", "LEK").putString("ewusLoginPref", "lekarz1")
+            .commit()
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("PIN")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, rule.onAllNodesWithText("Ustawienia").fetchSemanticsNodes().size)
     }
 
     companion object {

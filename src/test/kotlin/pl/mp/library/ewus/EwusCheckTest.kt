@@ -54,11 +54,12 @@ class EwusCheckTest {
         server.close()
     }
 
-    private fun check(password: String, pesel: String): TextView {
+    private fun check(password: String, pesel: String, releaseEnter: Boolean = false): TextView {
         val activity = Robolectric.buildActivity(EwusActivity::class.java).setup().get()
         val passwordField = activity.findViewById<EditText>(R.id.passwordEditText)
         passwordField.setText(password)
         passwordField.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        if (releaseEnter) passwordField.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         val keys = mapOf('0' to R.id.zerobtn, '1' to R.id.onebtn, '2' to R.id.twobtn, '3' to R.id.threebtn,
             '4' to R.id.fourbtn, '5' to R.id.fivebtn, '6' to R.id.sixbtn, '7' to R.id.sevenbtn,
             '8' to R.id.eightbtn, '9' to R.id.ninebtn)
@@ -93,6 +94,12 @@ class EwusCheckTest {
         // the raw reply is kept as a log file for the confirmations export
         val logs = File(app.taltania.FileLogger.logDirectory).listFiles().orEmpty()
         assertTrue(logs.any { it.name.startsWith("80010112340_") && it.readText().contains("<ns2:status_cwu_odp") })
+    }
+
+    @Test
+    fun theReleaseOfEnterInThePasswordFieldKeepsThePassword() {
+        val result = check(PASSWORD, "80010112340", releaseEnter = true)
+        assertTrue(result.text.toString(), result.text.contains("JAN KOWALSKI") && result.text.contains("PACJENT UBEZPIECZONY"))
     }
 
     @Test

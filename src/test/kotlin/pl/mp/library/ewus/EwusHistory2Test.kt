@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.norlavan.EwusEntry
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -59,6 +60,19 @@ class EwusHistory2Test {
             assertEquals("[eWUŚ] Potwierdzenia", share.getStringExtra(Intent.EXTRA_SUBJECT))
             assertEquals("logs.zip", share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment)
             ZipInputStream(activity.cacheDir.resolve("logs.zip").inputStream()).use { assertEquals("80010112340_0.log", it.nextEntry!!.name) }
+        }
+    }
+
+    @Test
+    fun withoutLogsTheExportSaysThereIsNoHistoryAndSharesNothing() {
+        val scenario = ActivityScenario.launch(EwusHistoryActivity::class.java)
+        rule.onNodeWithText("Eksportuj i wyślij").performClick()
+        rule.waitForIdle()
+        scenario.onActivity { activity ->
+            assertNull(shadowOf(activity).nextStartedActivity)
+            val shown = ArrayList<android.view.View>()
+            activity.window.decorView.findViewsWithText(shown, "Brak historii do zapisania", android.view.View.FIND_VIEWS_WITH_TEXT)
+            assertEquals(1, shown.size)
         }
     }
 }

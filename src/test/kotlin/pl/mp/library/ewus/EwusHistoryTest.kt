@@ -29,6 +29,8 @@ import java.util.zip.ZipFile
 class EwusHistoryTest {
     @After
     fun tearDown() {
+        // the logger keeps the log directory of the test that made it; the next test has its own files
+        FileLogger.instance = null
     }
 
     @Test
@@ -63,5 +65,23 @@ class EwusHistoryTest {
         assertEquals("[eWUŚ] Potwierdzenia", share.getStringExtra(Intent.EXTRA_SUBJECT))
         val zip = context.cacheDir.resolve("ewus_log").listFiles()!!.single()
         ZipFile(zip).use { assertEquals(2, it.size()) }
+    }
+
+    @Test
+    fun aTruncatedReplyDoesNotLoseTheOtherConfirmations() {
+        val context = RuntimeEnvironment.getApplication()
+        FileLogger.getInstance(context)
+        FileLogger.writeLog(LogEntry().apply { pesel = "80010112340" },
+            "<soapenv:Envelope><ns2:status_cwu_odp id_operacji=\"L1\"><ns2:status_cwu>1</ns2:status_cwu></ns2:status_cwu_odp></soapenv:Envelope>")
+        // the reply of the second check broke off before the element's end tag
+        FileLogger.writeLog(LogEntry().apply { pesel = "75051512347" },
+            "<soapenv:Envelope><soapenv:Body><ns2:status_cwu_odp id_operacji=\"L2\"><ns2:status_cwu>1</ns2:status_cwu>")
+        val activity = Robolectric.buildActivity(EwusHistoryActivity::class.java).setup().get()
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_send))
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        val zip = context.cacheDir.resolve("ewus_log").listFiles()!!.single()
+        ZipFile(zip).use { assertTrue(it.entries().toList().single().name.startsWith("80010112340_")) }
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.icd.IcdType
@@ -63,6 +64,16 @@ class Icd2ActivityTest {
         shows("J01")
         rule.onNodeWithText("J01").performClick()
         shows("Ostre zapalenie zatoki szczękowej")
+    }
+
+    @Test
+    fun anUnclosedQuoteInTheSearchGivesNoSuggestionsAndTheSearchGoesOn() {
+        shows("Choroby układu oddechowego")
+        rule.onNode(hasSetTextAction()).performTextInput("\"zatok")
+        Thread.sleep(500) // the suggestions are queried on a background thread
+        rule.onNodeWithText("J01").assertDoesNotExist()
+        rule.onNode(hasSetTextAction()).performTextReplacement("zatok")
+        shows("J01")
     }
 
     @Test

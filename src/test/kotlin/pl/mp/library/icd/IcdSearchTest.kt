@@ -41,4 +41,26 @@ class IcdSearchTest {
         IcdTestData.waitFor { activity.findViewById<TextView>(R.id.tv_code)?.text?.toString() == code }
         assertEquals(code, activity.findViewById<TextView>(R.id.tv_code)!!.text.toString())
     }
+
+    @Test
+    fun anUnclosedQuoteInTheSearchGivesNoSuggestionsAndTheSearchGoesOn() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        IcdTestData.install(context, "icd10")
+        val intent = Intent(context, IcdActivity::class.java).putExtra("name", "icd10")
+        val activity = Robolectric.buildActivity(IcdActivity::class.java, intent).setup().get()
+        IcdTestData.waitFor { "A00-B99" in IcdTestData.screenTexts(activity) }
+
+        val item = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menu_search)
+        item.expandActionView()
+        val search = item.actionView as SearchView
+        search.setQuery("zatok", false)
+        IcdTestData.waitFor { (search.suggestionsAdapter.cursor?.count ?: 0) > 0 }
+        search.setQuery("\"zatok", false)
+        Thread.sleep(500) // the suggestions are queried on a background thread
+        IcdTestData.waitFor { true }
+        assertEquals(0, search.suggestionsAdapter.cursor?.count ?: 0)
+        search.setQuery("zatok", false)
+        IcdTestData.waitFor { (search.suggestionsAdapter.cursor?.count ?: 0) > 0 }
+        assertEquals(3, search.suggestionsAdapter.cursor.count)
+    }
 }
