@@ -37,7 +37,6 @@ import pl.mp.library.appbase.kotlin.Highlighted
 import pl.mp.library.drugs.adapter.ItemListAdapter
 import pl.mp.library.drugs.databinding.FragmentItemsListBinding
 import pl.mp.library.drugs.room.model.Substance
-import pl.mp.library.drugs.room.model.custom.MedsListItem
 import pl.mp.library.drugs.viewmodel.ContextViewModel
 import pl.mp.library.drugs.viewmodel.ItemListViewModel
 
@@ -214,7 +213,7 @@ class ItemsListFragment : Fragment() {
                 if(childPosition == -1)
                     continue
                 val list = viewModel.list.value
-                if ((list?.getOrNull(groupPosition)?.items?.getOrNull(childPosition) as MedsListItem?)?.promo == true)
+                if (list?.getOrNull(groupPosition)?.items?.getOrNull(childPosition)?.promo == true)
                     return View.GONE
             }
             return View.VISIBLE
