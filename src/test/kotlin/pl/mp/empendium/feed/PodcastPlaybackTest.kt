@@ -52,10 +52,7 @@ class PodcastPlaybackTest {
     @Test
     fun reportedPositionIsStoredAndResumed() {
         val app = ApplicationProvider.getApplicationContext<Context>()
-        val series = PodcastsViewModel().feedConfig
-        val episodes = runBlocking { ApiFeed(series.url!!).getFeeds(spec = null) }
-        val intent = Intent(app, FeedDetailsActivity::class.java)
-            .putExtras(FeedDetailsActivityArgs(episodes[0], series.ui, episodes.map { it.id }.toIntArray()).toBundle())
+        val intent = firstEpisodeIntent(app)
 
         val (first, page) = openAndLoad(intent)
         (Shadow.extract<ShadowWebView>(first).getJavascriptInterface("AndroidPlayer") as PlayerJsInterface)
@@ -70,16 +67,21 @@ class PodcastPlaybackTest {
     @Test
     fun endedEpisodeStartsAgainFromTheBeginning() {
         val app = ApplicationProvider.getApplicationContext<Context>()
-        val series = PodcastsViewModel().feedConfig
-        val episodes = runBlocking { ApiFeed(series.url!!).getFeeds(spec = null) }
-        val intent = Intent(app, FeedDetailsActivity::class.java)
-            .putExtras(FeedDetailsActivityArgs(episodes[0], series.ui, episodes.map { it.id }.toIntArray()).toBundle())
+        val intent = firstEpisodeIntent(app)
 
         val (web, page) = openAndLoad(intent)
         val player = Shadow.extract<ShadowWebView>(web).getJavascriptInterface("AndroidPlayer") as PlayerJsInterface
         player.postMessage("899.5", "900")
         player.ended()
         assertEquals(0f, app.getSharedPreferences("audio_progress", Context.MODE_PRIVATE).getFloat(page, -1f))
+    }
+
+    /** The first episode of the series, opened with the whole series as its playlist. */
+    private fun firstEpisodeIntent(app: Context): Intent {
+        val series = PodcastsViewModel().feedConfig
+        val episodes = runBlocking { ApiFeed(series.url!!).getFeeds(spec = null) }
+        return Intent(app, FeedDetailsActivity::class.java)
+            .putExtras(FeedDetailsActivityArgs(episodes[0], series.ui, episodes.map { it.id }.toIntArray()).toBundle())
     }
 
     /** Opens the episode and lets its page finish loading; gives the web view and the page's address. */

@@ -107,11 +107,15 @@ class DrugsItemsTest {
         assertEquals(setOf("syrop", "tabl."), waitFor { rows(list, R.id.tv_type).takeIf { it.size == 2 } }.toSet())
     }
 
-    @Test
-    fun promotedFirmItemsAreMarkedAndTheStripeLeadsToThem() {
-        // a running promotion naming its firms by their old ids (Firma A: 301)
+    /** A running promotion naming its firms by their old ids (Firma A: 301). */
+    private fun startPromotion() {
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<HighlightedDao>().insert(Highlighted(id = 7, name = "Apap od Firmy A", companyList = listOf(301),
             startDate = LocalDateTime(2020, 1, 1, 0, 0), endDate = LocalDateTime(2099, 1, 1, 0, 0))) }
+    }
+
+    @Test
+    fun promotedFirmItemsAreMarkedAndTheStripeLeadsToThem() {
+        startPromotion()
         val activity = openApapItems()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { rows(list, R.id.tv_type).takeIf { it.size == 2 } }
@@ -132,8 +136,7 @@ class DrugsItemsTest {
 
     @Test
     fun filterMatchingNothingKeepsTheRowsAndTheListStillScrolls() {
-        runBlocking(Dispatchers.IO) { GlobalContext.get().get<HighlightedDao>().insert(Highlighted(id = 7, name = "Apap od Firmy A", companyList = listOf(301),
-            startDate = LocalDateTime(2020, 1, 1, 0, 0), endDate = LocalDateTime(2099, 1, 1, 0, 0))) }
+        startPromotion()
         val activity = openApapItems()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { rows(list, R.id.tv_type).takeIf { it.size == 2 } }

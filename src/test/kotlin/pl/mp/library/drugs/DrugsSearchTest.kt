@@ -39,27 +39,35 @@ class DrugsSearchTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun typedNameShowsSuggestionThatOpensItsItems() {
+    /** Types the query, checks the first suggestion's text and opens it. */
+    private fun openFirstSuggestion(query: String, shown: String): SearchActivity {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val searchView = waitFor { activity.findViewById<SearchView>(R.id.searchView) }
-        searchView.setQuery("Ap", false)
+        searchView.setQuery(query, false)
 
         val adapter = waitFor { searchView.suggestionsAdapter?.takeIf { it.count > 0 } }
         val row = adapter.getView(0, null, searchView)
-        assertEquals("Apap ", row.findViewById<TextView>(R.id.text1).text.toString())
+        assertEquals(shown, row.findViewById<TextView>(R.id.text1).text.toString())
 
         val text = searchView.findViewById<AutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)
         text.onItemClickListener.onItemClick(null, row, 0, 0L)
+        return activity
+    }
+
+    /** The forms of the listed packages, once [done] accepts them. */
+    private fun listedTypes(activity: SearchActivity, done: (List<String>) -> Boolean): List<String> = waitFor {
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_type)?.text?.toString() }
+            .takeIf(done)
+    }
+
+    @Test
+    fun typedNameShowsSuggestionThatOpensItsItems() {
+        val activity = openFirstSuggestion("Ap", "Apap ")
         val navController =
             (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         assertEquals(R.id.itemsListFragment, navController.currentDestination?.id)
-        val types = waitFor {
-            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_type)?.text?.toString() }
-                .takeIf { it.size == 2 }
-        }
-        assertEquals(setOf("tabl.", "syrop"), types.toSet())
+        assertEquals(setOf("tabl.", "syrop"), listedTypes(activity) { it.size == 2 }.toSet())
     }
 
     @Test
@@ -71,20 +79,7 @@ class DrugsSearchTest {
                 insertItemAtc(listOf(ItemAtc(1, 2).apply { id = 3 }, ItemAtc(2, 3).apply { id = 4 }))
             }
         }
-        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        val searchView = waitFor { activity.findViewById<SearchView>(R.id.searchView) }
-        searchView.setQuery("A01", false)
-
-        val adapter = waitFor { searchView.suggestionsAdapter?.takeIf { it.count > 0 } }
-        val row = adapter.getView(0, null, searchView)
-        assertEquals("A01", row.findViewById<TextView>(R.id.text1).text.toString())
-        val text = searchView.findViewById<AutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)
-        text.onItemClickListener.onItemClick(null, row, 0, 0L)
-        val types = waitFor {
-            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_type)?.text?.toString() }
-                .takeIf { it.isNotEmpty() }
-        }
-        assertEquals(listOf("tabl."), types)
+        val activity = openFirstSuggestion("A01", "A01")
+        assertEquals(listOf("tabl."), listedTypes(activity) { it.isNotEmpty() })
     }
 }

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import pl.mp.empendium.R
 
 /** ICD-10 search: typed text gives full-text suggestions (icd_fts); a suggestion opens its entry. */
@@ -20,13 +21,19 @@ class IcdSearchTest {
         IcdTestData.forget()
     }
 
-    @Test
-    fun suggestsAndOpensAnEntry() {
+    /** The ICD-10 browser on the test database, showing its chapters. */
+    private fun openIcd10(): IcdActivity {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         IcdTestData.install(context, "icd10")
         val intent = Intent(context, IcdActivity::class.java).putExtra("name", "icd10")
         val activity = Robolectric.buildActivity(IcdActivity::class.java, intent).setup().get()
         IcdTestData.waitFor { "A00-B99" in IcdTestData.screenTexts(activity) }
+        return activity
+    }
+
+    @Test
+    fun suggestsAndOpensAnEntry() {
+        val activity = openIcd10()
 
         val search = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu
             .findItem(R.id.menu_search).actionView as SearchView
@@ -44,11 +51,7 @@ class IcdSearchTest {
 
     @Test
     fun anUnclosedQuoteInTheSearchGivesNoSuggestionsAndTheSearchGoesOn() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        IcdTestData.install(context, "icd10")
-        val intent = Intent(context, IcdActivity::class.java).putExtra("name", "icd10")
-        val activity = Robolectric.buildActivity(IcdActivity::class.java, intent).setup().get()
-        IcdTestData.waitFor { "A00-B99" in IcdTestData.screenTexts(activity) }
+        val activity = openIcd10()
 
         val item = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menu_search)
         item.expandActionView()
@@ -57,7 +60,7 @@ class IcdSearchTest {
         IcdTestData.waitFor { (search.suggestionsAdapter.cursor?.count ?: 0) > 0 }
         search.setQuery("\"zatok", false)
         Thread.sleep(500) // the suggestions are queried on a background thread
-        IcdTestData.waitFor { true }
+        ShadowLooper.idleMainLooper()
         assertEquals(0, search.suggestionsAdapter.cursor?.count ?: 0)
         search.setQuery("zatok", false)
         IcdTestData.waitFor { (search.suggestionsAdapter.cursor?.count ?: 0) > 0 }
