@@ -78,7 +78,10 @@ class EwusActivity2Test {
         check("80010112340")
         waitForResult("PACJENT UBEZPIECZONY")
         rule.onNode(hasText("JAN KOWALSKI", substring = true)).assertExists()
-        val stored = runBlocking { KoinJavaComponent.get<EwusRepository>(EwusRepository::class.java).getAll().first() }
+        val repository = KoinJavaComponent.get<EwusRepository>(EwusRepository::class.java)
+        // the result is shown before the check's row is written
+        rule.waitUntil(10_000) { runBlocking { repository.getAll().first() }.isNotEmpty() }
+        val stored = runBlocking { repository.getAll().first() }
         assertEquals(listOf("80010112340" to 1), stored.map { it.pesel to it.ubezp_status })
     }
 
