@@ -74,7 +74,7 @@ class FeedListViewModel(
                         // Skips the post only when the screen already shows an equal list, so a
                         // second emission such as network data after cached data still updates
                         // the visible list.
-                        if (currentList == null || currentList != items) {
+                        if (currentList != items) {
                             _list.postValue(items)
                         }
                         _fullList.clear()

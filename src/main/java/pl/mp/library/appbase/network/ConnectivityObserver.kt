@@ -48,7 +48,6 @@ class ConnectivityObserver(
         }
 
         override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
-            // 12 = NET_CAPABILITY_INTERNET
             val hasCapability = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             tryEmitIfAllowed(hasCapability)
         }
@@ -89,8 +88,7 @@ class ConnectivityObserver(
     }
 
     private fun registerCallback() {
-        // 13 = NET_CAPABILITY_NOT_RESTRICTED
-        val request = NetworkRequest.Builder().addCapability(13).build()
+        val request = NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED).build()
         try {
             connectivityManager.registerNetworkCallback(request, networkCallback)
         } catch (e: Throwable) {
