@@ -9,6 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import g1.b1_2
 import g1.r0_2
 import app.tasks.v2_2
+import app.book.ui.ReadingProgress
 import io.ktor.utils.io.h1_2
 import io.ktor.utils.io.m_2
 import java.util.Objects
@@ -376,10 +377,10 @@ class MultiTaskSuspendLambda(
                             // A missing or non-Int book_info counts as 0, which means all books.
                             val id = if (value is Int) value else 0
                             // With force_update, id 0 clears every stored book preference. Any
-                            // other id removes only the first key that matches "b<id>".
+                            // other id removes only the record of that book.
                             if (forceUpdate) {
                                 if (id != 0) {
-                                    val key = BookPref.a.a().firstOrNull { lk.i_2.u0(it as String, "b$id", false) } as String?
+                                    val key = BookPref.a.a().firstOrNull { ReadingProgress.deserialize(it as String).id == id } as String?
                                     if (key != null) {
                                         BookPref.a.a().remove(key)
                                     }

@@ -39,7 +39,10 @@ fun EulaScreen(activity: GabinetActivity) {
             val html = activity.assets.open("eula.html").bufferedReader().useLines { lines ->
                 lines.joinToString("") { it + "\n" }
             }
-            EulaDialog(html, remember(activity) { GabinetMenuAction(activity, 0) }, remember(activity) { GabinetMenuAction(activity, 1) })
+            val accept = remember(activity) { GabinetMenuAction(activity, 0) }
+            // Accepting again leaves the stored flag unchanged, so the dialog that the menu opened
+            // is closed here.
+            EulaDialog(html, { eulaShown = false; accept() }, remember(activity) { GabinetMenuAction(activity, 1) })
         }
         val title = stringResource(R.string.eula_title)
         ActionList(

@@ -45,7 +45,7 @@ import retrofit2.Response;
 public class RegisterUserActivity extends BaseActivity {
 
     /**
-     * Sent as is by registerUser; none of the code here copies the form fields into it.
+     * Filled from the form by registerUser before it is sent.
      */
     public ReqRegister request = new ReqRegister();
     public ProgressBar progressBar;
@@ -311,6 +311,22 @@ public class RegisterUserActivity extends BaseActivity {
     }
 
     public void registerUser() {
+        if (!validator.validate()) {
+            return;
+        }
+        // The country goes before the document fields, which it decides (see ReqRegister).
+        request.setEmail(emailField.getText().toString())
+                .setPassword(passwordField.getText().toString())
+                .setName(nameField.getText().toString())
+                .setSurname(surnameField.getText().toString())
+                .setCity(cityField.getText().toString())
+                .setPostcode(postCodeField.getText().toString())
+                .setJobType(this, jobTypeIndex)
+                .setCountry(this, countryIndex)
+                .setDocumentType(licenceNameField.getText().toString())
+                .setDocumentNumber(licenceCodeField.getText().toString())
+                .setOtherProffesion(professionOtherField.getText().toString())
+                .setSpeciality(jobTypeIndex == 1 ? getSpecializationId(specializationIndex) : 0);
         // The button stays disabled until an error path re-enables it; after a successful
         // registration it stays disabled.
         registerButton.setEnabled(false);

@@ -84,7 +84,7 @@ class MenuActivity : BaseActivity(), BannerDisplay, UpdatableApp {
 
         if (LocaleManager.getLanguage(this).isEmpty()) {
             with(AlertDialog.Builder(this)) {
-                h(R.string.dialog_choose_language)
+                setTitle(R.string.dialog_choose_language)
                 setCancelable(false)
 
                 val listener = DialogClickListener(0, this@MenuActivity)

@@ -1,6 +1,10 @@
 package pl.mp.empendium.gabinet
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -21,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import pl.mp.library.icd.Icd2Activity
 
-/** The office menu (Compose): the EULA until accepted (decline closes), then the menu opens ICD-10. */
+/** The office menu (Compose): the EULA until accepted (decline closes), then the menu opens ICD-10
+ * and shows the EULA again. */
 @RunWith(RobolectricTestRunner::class)
 class GabinetActivityTest {
     @get:Rule
@@ -56,6 +61,13 @@ class GabinetActivityTest {
                 assertEquals(Icd2Activity::class.java.name, next.component!!.className)
                 assertEquals(IcdType.ICD10, next.getSerializableExtra("icd_version"))
             }
+            // The menu shows the accepted EULA again (its item in the toolbar's overflow, the last
+            // button without text), and accepting it closes the dialog.
+            rule.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).onLast().performClick()
+            rule.onNodeWithText("Umowa licencyjna").performClick()
+            rule.onNodeWithText("Akceptuję").performClick()
+            rule.waitForIdle()
+            rule.onNodeWithText("Akceptuję").assertDoesNotExist()
         }
     }
 }

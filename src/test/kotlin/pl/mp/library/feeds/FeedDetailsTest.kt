@@ -7,7 +7,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -49,6 +52,27 @@ class FeedDetailsTest {
             Thread.sleep(100)
         }
         assertTrue(html.toString(), html!!.contains("Punktacja ryzyka udaru"))
+    }
+
+    /** An internal link to a stored article opens it in the details, and not in the browser too. */
+    @Test
+    fun internalLinkToAStoredArticleStaysInTheApp() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val url = "https://docsite.example/artykul/7002"
+        val stored = Feed(id = 7002, title = "Migotanie przedsionków", content = "<p>Leczenie</p>", requestPath = "news/pl", article_url = url)
+        kotlinx.coroutines.runBlocking { pl.mp.library.feeds.db.FeedsDb.get(app).dao().insert(listOf(stored)) }
+        val intent = Intent(app, FeedDetailsActivity::class.java)
+            .putExtras(FeedDetailsActivityArgs(Feed(7002), pl.mp.library.feeds.data.FeedUiConfig()).toBundle())
+        val details = Robolectric.buildActivity(FeedDetailsActivity::class.java, intent).setup().get()
+        assertTrue(pl.mp.library.feeds.network.FeedLinkHelper(pl.mp.library.feeds.data.FeedUiConfig()).handleClick(details, url))
+        val nav = details.findNavController(R.id.nav_host_fragment)
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper()
+            if (nav.previousBackStackEntry != null) break
+            Thread.sleep(100)
+        }
+        assertNotNull(nav.previousBackStackEntry)
+        assertNull(shadowOf(details).nextStartedActivity)
     }
 
     @Test

@@ -23,7 +23,7 @@ interface HighlightedDao {
     @Query("SELECT * FROM promo_items WHERE id = :id LIMIT 1")
     fun get(id: Int): Highlighted?
 
-    @Query("SELECT * FROM promo_items WHERE updatedOn != :date ORDER BY updatedOn desc")
+    @Query("SELECT * FROM promo_items WHERE :date BETWEEN startDate AND endDate")
     fun getAll(date: Long): List<Highlighted>
 
     /**

@@ -22,13 +22,12 @@ import pl.mp.library.feeds.db.FeedsDb
 class FeedLinkHelper(val config: FeedUiConfig) : LinkHelper {
 
     override fun handleClick(ctx: Context, url: String): Boolean {
-        var handled = false
-
-        // Launch coroutine in the lifecycle scope; the flag is only seen as set
-        // if the lookup finishes before the check below
+        // An internal link is taken here and looked up in the lifecycle scope; the default
+        // handler opens it only when no stored article does.
+        val handled = LinkHelper.checkIfInternalLink(url) && !config.remoteUrl
         (ctx as AppCompatActivity).lifecycleScope.launch(Dispatchers.IO) {
             val result = handleInternal(ctx, url)
-            handled = result
+            if (handled && !result) withContext(Dispatchers.Main) { LinkHelper.handleDefault(ctx, url, false) }
         }
 
         if (handled) {
@@ -60,13 +59,13 @@ class FeedLinkHelper(val config: FeedUiConfig) : LinkHelper {
         val article = FeedsDb.get(ctx).dao().findArticleByUrl(url).firstOrNull()
         article ?: return false
 
-        // Navigates within the current nav host. If the activity has no such controller,
-        // findNavController throws and the details activity is started instead, carrying the
-        // article and config.
+        // Navigates within the current nav host, passing the config for a host that is no
+        // FeedDisplay. If the activity has no such controller, findNavController throws and the
+        // details activity is started instead, carrying the article and config.
         withContext(Dispatchers.Main) {
             try {
                 (ctx as AppCompatActivity).findNavController(R.id.nav_host_fragment)
-                    .navigate(FeedDetailsFragmentDirections.actionFeedDetailsFragmentSelf(article))
+                    .navigate(FeedDetailsFragmentDirections.actionFeedDetailsFragmentSelf(article, config))
             } catch (e: Exception) {
                 val intent = Intent(ctx, FeedDetailsActivity::class.java)
                 intent.putExtras(FeedDetailsActivityArgs(article, config).toBundle())
