@@ -1,7 +1,6 @@
 package app.eula
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -31,9 +30,6 @@ fun EulaScreen(activity: GabinetActivity) {
         }.collectAsState(true)
         // Starts FALSE, so the dialog opens on its own only while the EULA is unaccepted.
         var eulaShown by remember { mutableStateOf(false) }
-        LaunchedEffect(accepted) {
-            if (accepted) eulaShown = false
-        }
         if (!accepted || eulaShown) {
             // Lines are joined with "\n", so a trailing newline is always added.
             val html = activity.assets.open("eula.html").bufferedReader().useLines { lines ->
